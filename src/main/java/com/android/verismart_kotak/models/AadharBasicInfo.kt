@@ -1,0 +1,7 @@
+package com.android.verismart_kotak.models
+
+/**
+ * Declares no members, so every instance carries no data.
+ */
+class AadharBasicInfo {
+}

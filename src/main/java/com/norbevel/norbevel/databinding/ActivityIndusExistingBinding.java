@@ -1,0 +1,56 @@
+package com.norbevel.norbevel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.norbevel.norbevel.R;
+
+/**
+ * Binding for activity_indus_existing. It exposes no child views, so only the root is kept.
+ */
+public final class ActivityIndusExistingBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    private ActivityIndusExistingBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityIndusExistingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityIndusExistingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_indus_existing, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityIndusExistingBinding bind(@NonNull View rootView) {
+        // @NonNull is not enforced at runtime. A null root is therefore rejected here by name
+        // instead of failing at the cast.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // Throws ClassCastException if the root is not a ConstraintLayout.
+        return new ActivityIndusExistingBinding((ConstraintLayout) rootView);
+    }
+}

@@ -1,0 +1,9 @@
+package com.norbevel.norbevel.model
+
+/**
+ * status is a plain String, and data is always non-null.
+ */
+data class BbpsBalanceRequestResponse(
+    val `data`: BbpsBalanceRequestData,
+    val status: String
+)

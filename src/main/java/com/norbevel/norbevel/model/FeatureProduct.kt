@@ -1,0 +1,18 @@
+package com.norbevel.norbevel.model
+
+/**
+ * price is a String but gst is an Int, so convert price before combining them.
+ */
+data class FeatureProduct(
+  val created_at: String,
+  val description: String,
+  val feature_id: String,
+  val feature_name: String,
+  val gst: Int,
+  val id: Int,
+  val is_active: Int,
+  val price: String,
+  val product_id: String,
+  val product_name: String,
+  val updated_at: String
+)

@@ -1,0 +1,4 @@
+package com.norbevel.norbevel.model
+
+// ── Request OTP ───────────────────────────────────────────────────────────────
+data class IndusRequestOtpResponse(val data: IndusRequestOtpData)

@@ -1,0 +1,4 @@
+package com.norbevel.norbevel.model
+
+// ── Get State ─────────────────────────────────────────────────────────────────
+data class IndusStateResponse(val data: IndusStateData)

@@ -1,0 +1,12 @@
+package com.norbevel.norbevel.model
+
+/**
+ * ORGREQID, REQID and RESDTSTAMP are typed Any, so callers must check or cast them before use.
+ */
+data class KotakRegistrationOtpVerifyData(
+    val ORGREQID: Any,
+    val REQID: Any,
+    val RESDTSTAMP: Any,
+    val RESPONSECODE: String,
+    val STATUS: String
+)

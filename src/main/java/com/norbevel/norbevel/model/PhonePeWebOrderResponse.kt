@@ -1,0 +1,8 @@
+package com.norbevel.norbevel.model
+
+/**
+ * Holds only the data field, with no message or success field, unlike PhonePeWebRechargeResponse.
+ */
+data class PhonePeWebOrderResponse(
+    val data: PhonePeOrderData
+)

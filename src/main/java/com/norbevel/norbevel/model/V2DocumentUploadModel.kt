@@ -1,0 +1,55 @@
+package com.norbevel.norbevel.model
+
+/**
+ * Fields typed Any declare no concrete type, so readers must check or cast them before use. Being
+ * a data class, its equals, hashCode and componentN functions cover every property in declaration
+ * order, so reordering them shifts destructuring positions.
+ */
+data class V2DocumentUploadModel(
+    val activated: Int,
+    val agent_id: Any,
+    val area: Any,
+    val building_name: Any,
+    val building_no: Any,
+    val chasis_no: Any,
+    val city: Any,
+    val created_at: String,
+    val customer_id: Any,
+    val delivered: Int,
+    val dispached: Int,
+    val district: Any,
+    val dob: Any,
+    val email: Any,
+    val fastag_bank: String,
+    val fastag_barcode_no: Any,
+    val first_name: Any,
+    val fitment_challan: Any,
+    val gender: Any,
+    val id: Int,
+    val id_doc_back: String,
+    val id_doc_front: String,
+    val id_doc_no: String,
+    val id_doc_type: String,
+    val is_active: Int,
+    val is_comm_veh: Int,
+    val is_hd_customer: Int,
+    val last_name: Any,
+    val middle_name: Any,
+    val payment_amount: Any,
+    val payment_mode: Any,
+    val payment_status: Any,
+    val payment_txn_fee: Any,
+    val phone_no: String,
+    val pincode: Any,
+    val razorpay_payment_id: String,
+    val referral_code: Any,
+    val state: Any,
+    val street: Any,
+    val tag_id: Any,
+    val updated_at: String,
+    val veh_fastag_handle: String,
+    val vehicle_invoice: Any,
+    val vehicle_no: String,
+    val vehicle_rc_back: String,
+    val vehicle_rc_front: String
+)

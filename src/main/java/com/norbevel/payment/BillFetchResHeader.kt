@@ -1,0 +1,8 @@
+package com.norbevel.payment
+
+import com.google.gson.annotations.SerializedName
+
+data class BillFetchResHeader(
+    @SerializedName("bill")
+    val bill : BillFetchResData
+)

@@ -1,0 +1,7 @@
+package com.norbevel.payment
+
+import com.google.gson.annotations.SerializedName
+
+data class BillPayResHeader(
+    @SerializedName("transaction") val transaction: TransactionsResHeader.TransactionData
+)

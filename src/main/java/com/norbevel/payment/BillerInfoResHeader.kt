@@ -1,0 +1,7 @@
+package com.norbevel.payment
+
+import com.google.gson.annotations.SerializedName
+
+data class BillerInfoResHeader(
+    @SerializedName("billers") val billers: List<BillerInfo>,
+)

@@ -1,0 +1,17 @@
+package com.norbevel.payment.api
+
+/**
+ * Holds the key sent as the "api-key" header by PaymentService.
+ */
+object ApiKeyProvider {
+    private var key: String? = null
+
+    fun setApiKey(key: String) {
+        this.key = key
+    }
+
+    /**
+     * Throws NullPointerException until setApiKey has been called.
+     */
+    fun getApiKey(): String = key!!
+}

@@ -1,0 +1,44 @@
+package com.norbevel.payment.fragments
+
+import androidx.navigation.fragment.findNavController
+import com.norbevel.payment.BillFetchResData
+import com.norbevel.payment.BillerInfo
+import com.norbevel.payment.extensions.hideProgressBar
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+private suspend fun PostpaidRechargeFragment.fetchBillAndNavigate(
+    bill: BillFetchResData,
+    biller: BillerInfo
+) {
+    // A null vehicle number skips the FASTag check entirely.
+    val vno = fetchVehicleNumber(bill.inputParams.input)
+    // Stop here when the FASTag recharge flow has taken over
+    if (vno != null && verifyAndLaunchFastagRechargeActivity(biller.id, vno)) return
+    // Exact-amount billers go straight to the bill screen; every other biller goes to amount
+    // selection first.
+    if (biller.paymentExactness.equals("exact", ignoreCase = true)) {
+        findNavController().navigate(PostpaidRechargeFragmentDirections.actionPrepaidRechargeFragmentToBillFragment(
+            biller = Json.encodeToString(biller),
+            mobile = args.mobile,
+            billNumber = bill.requestId,
+            billFetch = Json.encodeToString(bill),
+            inputParams = Json.encodeToString(bill.inputParams),
+            deviceInfo = args.deviceInfo,
+            userId = args.userId,
+            null
+        ))
+    } else {
+        findNavController().navigate(PostpaidRechargeFragmentDirections.actionPostpaidRechargeFragmentToAmountSelectionFragment(
+            biller = Json.encodeToString(biller),
+            mobile = args.mobile,
+            inputParams = Json.encodeToString(bill.inputParams),
+            deviceInfo = args.deviceInfo,
+            requestId = bill.requestId,
+            userId = args.userId,
+            billFetch = Json.encodeToString(bill)
+        ))
+    }
+    // Reached only after navigating; the FASTag early return leaves the progress bar as it is.
+    hideProgressBar()
+}
