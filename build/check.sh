@@ -15,11 +15,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -I /usr/share/android-framework-res/framework-res.apk -J $W/r \
   --extra-packages "com.norbevel.payment:com.selviLix.android:com.android.verismart_kotak:com.cashfree.pg.ui:com.cashfree.pg.api:$pkgs" 2>&1 | grep -i error
 rm -rf $W/r/com/example/ivbaranov $W/r/com/google/android/play/core/client
+bash build/navigation.sh $W/r
 M=~/.m2/repository/org/jetbrains
 K=1.7.21
-KCP=$M/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-embeddable-$K.jar:$M/kotlin/kotlin-daemon-embeddable/$K/kotlin-daemon-embeddable-$K.jar:$M/kotlin/kotlin-stdlib/$K/kotlin-stdlib-$K.jar:$M/kotlin/kotlin-script-runtime/$K/kotlin-script-runtime-$K.jar:$M/kotlin/kotlin-reflect/$K/kotlin-reflect-$K.jar:$M/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar
+KCP=$M/kotlin/kotlin-compiler-embeddable/$K/kotlin-compiler-embeddable-$K.jar:$M/kotlin/kotlin-daemon-embeddable/$K/kotlin-daemon-embeddable-$K.jar:$M/kotlin/kotlin-stdlib/$K/kotlin-stdlib-$K.jar:$M/kotlin/kotlin-script-runtime/$K/kotlin-script-runtime-$K.jar:$M/kotlin/kotlin-reflect/$K/kotlin-reflect-$K.jar:$M/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$M/annotations/13.0/annotations-13.0.jar
 CP=target/classes:$(tr : "\n" < target/cp.txt | grep -v "\.aar$\|test-parameter-injector" | paste -sd:)
-java -Xmx6g -cp $KCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 11 -nowarn \
+java -Xmx${CHECK_XMX:-3g} -cp $KCP org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 11 -nowarn \
   -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn \
   -Xplugin=$M/kotlin/kotlin-android-extensions/$K/kotlin-android-extensions-$K.jar \
   -Xplugin=$M/kotlin/kotlin-parcelize-compiler/$K/kotlin-parcelize-compiler-$K.jar \

@@ -13,9 +13,9 @@ for f in $T/aar-files/*.aar; do
 done
 for d in $T/aar/*/; do
   n=$(basename "$d")
-  if [ ! -e "$T/aar-res/$n.done" ]; then
+  if [ ! -e "$T/aar-res/$n.unpacked" ]; then
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && { unzip -qo "$j" -d $T/classes -x 'META-INF/*' || [ $? -eq 11 ]; }
+      [ -f "$j" ] && { unzip -qo "$j" -d $T/classes -x 'META-INF/MANIFEST.MF' || [ $? -eq 11 ]; }
     done
     if [ -d "$d/res" ]; then
       rm -rf "$T/aar-res/$n"; cp -r "$d/res" "$T/aar-res/$n"
@@ -25,7 +25,7 @@ for d in $T/aar/*/; do
         -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' {} +
       find "$T/aar-res/$n" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     fi
-    touch "$T/aar-res/$n.done"
+    touch "$T/aar-res/$n.unpacked"
   fi
 done
 # R classes: one for the app's manifest package, the project's other packages and each library's
@@ -43,6 +43,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   --extra-packages "$pkgs"
 # the committed R classes stay the only copies of theirs
 rm -rf $T/generated-sources/r/com/example/ivbaranov $T/generated-sources/r/com/google/android/play/core/client
+bash build/navigation.sh $T/generated-sources/r
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets

@@ -127,7 +127,7 @@ class ApiClient {
     private fun ensureDefaultQueue(context: Context) {
         if (defaultQueue == null) {
             try {
-                var plainStack = PlainHurlStack()
+                var plainStack = HurlStack()
                 defaultQueue = Volley.newRequestQueue(context, plainStack)
             } catch (e: Exception) {
                 AppUtils2.log("exceptionrequestqueue", e.toString())
@@ -215,7 +215,7 @@ class ApiClient {
 
     fun getStringWithToken(apiIndex: Int, url: String?, apiObserver: ApiObserver?, authToken: String) {
         AppUtils2.log("getRequest URL", url)
-        val stringRequest = AuthorizedStringRequest(url, this, authToken, StringResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver)
+        val stringRequest = TokenStringRequest(url, this, authToken, StringResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver)
         )
         // 30 s, then 60 s, then 120 s: three attempts.
         stringRequest.retryPolicy = DefaultRetryPolicy(30_000, 2, 1f)
@@ -224,7 +224,7 @@ class ApiClient {
 
     fun getWithAuth(apiIndex: Int, jsonObject: JSONObject?, apiObserver: ApiObserver?, url: String?, authToken: String) {
         AppUtils2.log("getRequest URL", url)
-        val stringRequest = AuthStringRequest(url, this, authToken, StringResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver)
+        val stringRequest = TokenStringRequest(url, this, authToken, StringResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver)
         )
         stringRequest.retryPolicy = DefaultRetryPolicy(30_000, 2, 1f)
         defaultQueue!!.add(stringRequest)
@@ -245,7 +245,7 @@ class ApiClient {
         if (jsonObject != null) {
             AppUtils2.log("post request params", jsonObject.toString())
         }
-        val jsonRequest = AuthJsonRequest(url, jsonObject, this, authToken, JsonResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver, jsonObject)
+        val jsonRequest = TokenJsonRequest(url, jsonObject, authToken, JsonResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver, jsonObject)
         )
         jsonRequest.retryPolicy = DefaultRetryPolicy(30_000, 2, 1f)
         lastRequest = jsonRequest
@@ -263,7 +263,7 @@ class ApiClient {
     }
 
     fun postWithAccessToken(apiIndex: Int, jsonObject: JSONObject?, apiObserver: ApiObserver?, accesstoken: String) {
-        val jsonRequest = AccessTokenJsonRequest(jsonObject, accesstoken, UrlConstants.getMaskingDocUrl(), JsonResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver, jsonObject))
+        val jsonRequest = BearerJsonRequest(UrlConstants.getMaskingDocUrl(), jsonObject, accesstoken, JsonResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver, jsonObject))
         jsonRequest.retryPolicy = DefaultRetryPolicy(30_000, 2, 1f)
         lastRequest = jsonRequest
         defaultQueue!!.add(jsonRequest)
@@ -324,7 +324,7 @@ class ApiClient {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        val jsonRequest = ClientSecretRequest(url, postParam, JsonResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver, postParam)
+        val jsonRequest = JsonPostRequest(url, postParam, this, JsonResponseListener(apiIndex, apiObserver), ErrorListener(apiIndex, apiObserver, postParam)
         )
         jsonRequest.retryPolicy = DefaultRetryPolicy(30_000, 2, 1f)
         lastRequest = jsonRequest

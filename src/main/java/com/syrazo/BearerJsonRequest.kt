@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 class BearerJsonRequest(
     private val url: String,
-    private val jsonObject: JSONObject,
+    private val jsonObject: JSONObject?,
     private val accessToken: String,
     listener: ApiClient.JsonResponseListener,
     errorListener: ApiClient.ErrorListener

@@ -4,7 +4,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONObject
 
 class JsonPostRequest(
-    private val url: String,
+    private val url: String?,
     private val jsonObject: JSONObject?,
     private val apiClient: ApiClient,
     listener: ApiClient.JsonResponseListener,

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 class TokenJsonRequest(
     private val url: String,
-    private val jsonObject: JSONObject,
+    private val jsonObject: JSONObject?,
     private val tokenForApi: String,
     listener: ApiClient.JsonResponseListener,
     errorListener: ApiClient.ErrorListener

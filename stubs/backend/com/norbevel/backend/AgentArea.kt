@@ -1,7 +1,837 @@
 // Backend stand-in: agent (POS) and issuance endpoints (ApiService, issues 8-9).
+// Keeps agents, OTPs, barcode stock, referral codes and prices, customers, journeys, payment orders
+// and issued tags in memory. Paths are the ApiService method names; values are read by name from
+// the query, the form or the JSON body. Payments follow the billing rule: an order stays unpaid
+// until a test's own call (markPaid) pays it.
 package com.norbevel.backend
 
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
 object AgentArea : Area {
-    override fun register(b: Backend) {
+
+    /** The hosts the app's ApiService (and its Kotak/IDFC copies) is built on. */
+    private val HOSTS = listOf(
+        "api.norbevel.example", "prod.norbevel.example", "kotak.norbevel.example", "idfc.norbevel.example",
+    )
+
+    // ---------------------------------------------------------------- state
+
+    class Agent(
+        val agentId: String, val phone: String, val firstName: String, val lastName: String,
+        val referralCodes: MutableList<String> = mutableListOf(),
+        var vehicleActEnabled: Boolean = true, var chassisActEnabled: Boolean = true,
+        val shopType: String = "", val parentId: String = "",
+        val lat: String = "", val lng: String = "",
+    ) {
+        val id = ids.incrementAndGet()
+        val idfcEntityId get() = "IDFC-$agentId"
+        val kotakEntityId get() = "KOTAK-$agentId"
+        val kotakFkycEntityId get() = "KFKYC-$agentId"
+        val idbiBranchId get() = "IDBI-$agentId"
     }
+
+    /** A vehicle class as a referral code sells it: price is what the agent charges for the tag. */
+    class VehicleClass(val id: Int, val cch: String, val tvc: String, val description: String, val price: Int)
+
+    class Referral(val code: String, val agentId: String, val classes: List<VehicleClass>,
+                   val blockedRegTypes: Set<String> = emptySet())
+
+    class Customer(
+        val phone: String, var firstName: String = "", var lastName: String = "", var pan: String = "",
+        var dob: String = "", var email: String = "", var pincode: String = "", var kycType: String = "",
+        val customerId: String = "CUST" + (100000 + ids.incrementAndGet()),
+    ) { val recordId = ids.incrementAndGet() }
+
+    class Journey(val id: String, val phone: String, val vrn: String, val regType: String) {
+        var verified = false
+        var customerId = ""
+    }
+
+    /** A tag issued to a customer: what FastagArea lists under the customer's phone. */
+    data class IssuedTag(
+        val barcode: String, val bank: String, val phone: String, val vehicleNumber: String,
+        val customerName: String, val vehicleClass: String, val tagId: String, val agentId: String,
+        val issuedAt: String,
+    )
+
+    class Order(val orderId: String, val amount: String, val purpose: String, val recordId: String) {
+        @Volatile var paid = false
+    }
+
+    private val ids = AtomicInteger(1000)
+    val agents = ConcurrentHashMap<String, Agent>()
+    val referrals = ConcurrentHashMap<String, Referral>()
+    /** The last OTP sent to each phone (or key); a test reads it as the SMS the user got. */
+    val otps = ConcurrentHashMap<String, String>()
+    /** Free barcodes and the agent (or "" for any agent) each is assigned to. */
+    val barcodeStock = ConcurrentHashMap<String, String>()
+    /** Tags issued, newest last. */
+    val issuedTags: MutableList<IssuedTag> = Collections.synchronizedList(mutableListOf())
+    val customers = ConcurrentHashMap<String, Customer>()
+    val journeys = ConcurrentHashMap<String, Journey>()
+    val orders = ConcurrentHashMap<String, Order>()
+    /** Records of onboarding/issuance steps by id (customer details sent along the flows). */
+    val records = ConcurrentHashMap<String, MutableMap<String, String>>()
+    /** Latest agent app version code; the app shows its update screen when this is above its own (7084). */
+    @Volatile var latestAgentAppVersion = 7084
+    val shopTypes = listOf("Petrol pump", "Tyre shop", "Service centre", "Accessories shop")
+
+    /** Bank prefixes of FASTag barcodes (PPPPPP-NNN-NNNNNNN). */
+    val PREFIXES = mapOf("IDFC" to "608116", "KOTAK" to "607469", "INDUS" to "607189", "IDBI" to "607095")
+
+    /** Tags issued under a customer's phone (FastagArea's tag list reads this). */
+    fun tagsForPhone(phone: String): List<IssuedTag> = synchronized(issuedTags) { issuedTags.filter { it.phone == phone } }
+
+    /** A test's own call: the payment of this order succeeded. */
+    fun markPaid(orderId: String) { orders[orderId]?.paid = true }
+
+    init { seed() }
+
+    private fun seed() {
+        val classes = listOf(
+            VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 500),
+            VehicleClass(5, "VC5", "5", "Light commercial vehicle", 600),
+            VehicleClass(7, "VC7", "7", "Bus / Truck 3 axle", 800),
+        )
+        agents["HD0001"] = Agent("HD0001", "9876543210", "Ravi", "Kumar", mutableListOf("REF001", "REFZERO"))
+        agents["HD0002"] = Agent("HD0002", "9876500002", "Asha", "Patil", mutableListOf("REF002"), chassisActEnabled = false)
+        referrals["REF001"] = Referral("REF001", "HD0001", classes)
+        referrals["REF002"] = Referral("REF002", "HD0002", classes, blockedRegTypes = setOf("ChassisNo"))
+        referrals["REFZERO"] = Referral("REFZERO", "HD0001", listOf(VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 0)))
+        // The app's own codes for online tag orders and replacements (OnlineFastagRegistration/OnlineTagReplacement).
+        referrals["HDONLACT"] = Referral("HDONLACT", "", classes)
+        referrals["HDONLRL"] = Referral("HDONLRL", "", classes)
+        for ((_, prefix) in PREFIXES) for (i in 1..30) barcodeStock["$prefix-001-${"%07d".format(i)}"] = ""
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    /** A barcode is PPPPPP-NNN-NNNNNNN with the bank's prefix. Returns an error message or null. */
+    fun barcodeError(barcode: String, banks: List<String>, agentId: String): String? {
+        if (!Regex("\\d{6}-\\d{3}-\\d{7}").matches(barcode)) return "Invalid barcode format"
+        if (banks.none { PREFIXES[it] == barcode.substring(0, 6) }) return "Barcode does not belong to ${banks.joinToString("/")}"
+        if (synchronized(issuedTags) { issuedTags.any { it.barcode == barcode } }) return "Barcode already issued"
+        val owner = barcodeStock[barcode] ?: return "Barcode not in stock"
+        if (owner.isNotEmpty() && agentId.isNotEmpty() && owner != agentId) return "Barcode is assigned to another agent"
+        return null
+    }
+
+    fun validPhone(p: String) = Regex("[6-9]\\d{9}").matches(p)
+    fun validPan(p: String) = Regex("[A-Z]{5}\\d{4}[A-Z]").matches(p.uppercase())
+    /** Indian registration number: state code, district number, series letters, number (e.g. MH12AB1234). */
+    fun validVrn(v: String) = Regex("[A-Z]{2}\\d{1,2}[A-Z]{0,3}\\d{1,4}").matches(v.replace(" ", "").uppercase())
+    fun validChassis(c: String) = c.length in 17..30
+
+    private fun newOtp(key: String, digits: Int = 6): String {
+        val otp = (1..digits).map { (0..9).random() }.joinToString("")
+        otps[key] = otp
+        return otp
+    }
+
+    private fun checkOtp(key: String, otp: String?): Boolean = otp != null && otp.isNotEmpty() && otps[key] == otp
+
+    private fun issue(barcode: String, bankKey: String, phone: String, vrn: String, name: String, vc: String, agentId: String): IssuedTag {
+        val bank = BANK_NAMES[bankKey] ?: bankKey
+        val tag = IssuedTag(barcode, bank, phone, vrn.replace(" ", "").uppercase(), name, vc,
+            "34161FA8" + "%016X".format(barcode.filter { it.isDigit() }.toLong()), agentId, now())
+        issuedTags += tag
+        barcodeStock.remove(barcode)
+        return tag
+    }
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+
+    // ---------------------------------------------------------------- helpers
+
+    private fun Req.any(vararg names: String): String = names.firstNotNullOfOrNull { get(it)?.takeIf { v -> v.isNotEmpty() } } ?: ""
+
+    private fun ok(data: Any?, message: String = "Success") = mapOf("success" to "true", "message" to message, "data" to data)
+    private fun fail(message: String, data: Any? = null) = mapOf("success" to "false", "message" to message, "data" to data)
+    private fun error(status: Int, message: String) = Resp(status, Backend.gson.toJson(mapOf("success" to "false", "message" to message)).toByteArray())
+
+    private lateinit var backend: Backend
+    private fun on(name: String, h: (Req) -> Any?) {
+        for (host in HOSTS) { backend.post(host, name, h); backend.get(host, name, h) }
+    }
+
+    private fun agentJson(a: Agent) = mapOf(
+        "id" to a.id, "agent_id" to a.agentId, "first_name" to a.firstName, "middle_name" to "", "last_name" to a.lastName,
+        "mobile_no" to a.phone, "idfc_agent_entity_id" to a.idfcEntityId, "kotak_agent_entity_id" to a.kotakEntityId,
+        "kotak_fkyc_agent_entity_id" to a.kotakFkycEntityId, "idbi_branch_id" to a.idbiBranchId, "is_active" to "1",
+        "is_vehicle_act_enabled" to a.vehicleActEnabled, "is_chassis_act_enabled" to a.chassisActEnabled,
+        "is_main_agent" to 1, "is_parent" to 0, "is_child" to 1, "is_showroom" to 0, "parent_id" to a.parentId,
+        "fastag_user_role_id" to 3, "otp" to "", "token" to "", "created_at" to now(), "updated_at" to now(),
+    )
+
+    private fun classJson(c: VehicleClass) = mapOf(
+        "id" to c.id, "cch" to c.cch, "tvc" to c.tvc, "vc_description" to c.description, "description" to c.description,
+        "idfc_initial_amount" to "100", "extra_bal_amount" to "0", "security_deposit" to "100", "tag_issuance_fee" to "100",
+        "idfc_product_id" to "P${c.id}", "vehicle_class_id_for_indusind" to "${c.id}", "is_active" to 1,
+        "vehicle_class" to c.cch, "price" to "${c.price}",
+    )
+
+    override fun register(b: Backend) {
+        backend = b
+        registerAgent()
+        registerIdfc()
+        registerIssuance()
+        registerPanel()
+        registerIndusIdbi()
+        registerKotak()
+    }
+
+    // ---------------------------------------------------------------- F1: agent login, version, checks
+
+    private fun registerAgent() {
+        on("agentLoginRequestOtp") { r ->
+            val phone = r.any("phone", "mobile_no", "phone_number", "mobile", "phoneNumber")
+            val agent = agents[r.any("agentId", "agent_id", "agent_login_id")]
+            if (agent == null || agent.phone != phone) fail("Agent not registered with this phone number")
+            else { newOtp("agent:$phone"); ok(null, "OTP sent to $phone") }
+        }
+        on("agentLoginVerifyOtp") { r ->
+            val phone = r.any("phone", "mobile_no", "phone_number", "mobile", "phoneNumber")
+            val agent = agents[r.any("agentId", "agent_id", "agent_login_id")]
+            if (agent == null || agent.phone != phone) fail("Agent not registered with this phone number")
+            else if (!checkOtp("agent:$phone", r.any("otp"))) fail("OTP incorrect")
+            else { otps.remove("agent:$phone"); ok(agentJson(agent), "Login successful") }
+        }
+        on("agentAppVersion") { ok("$latestAgentAppVersion") }
+        on("validateAgentId") { r ->
+            val agent = agents[r.any("agentId", "agent_id", "agent_login_id")]
+            if (agent == null) fail("Invalid agent id")
+            else ok(mapOf(
+                "agent_details" to agentJson(agent),
+                "agent_ref_codes" to agent.referralCodes.map { mapOf("referral_code" to it, "agent_login_id" to agent.agentId, "is_active" to 1, "id" to it.hashCode()) },
+            ))
+        }
+        on("fastagValidateAgentId") { r ->
+            val agent = agents[r.any("agent_code", "agentId", "agent_id", "agent_login_id")]
+            if (agent == null) fail("Invalid agent id")
+            else ok(mapOf("agent_id" to agent.agentId, "idfc_agent_entity_id" to agent.idfcEntityId, "first_name" to agent.firstName, "last_name" to agent.lastName))
+        }
+        on("validateReferralCodeAndGetVehicleClass") { r ->
+            val ref = referrals[r.any("referralCode", "referral_code", "code").uppercase()]
+            if (ref == null) fail("Invalid referral code")
+            else ok(mapOf(
+                "referral_details" to mapOf("referral_code" to ref.code, "partner_name" to ref.agentId, "is_active" to "1", "id" to ref.code.hashCode(),
+                    "total_amount" to "${ref.classes.first().price}", "issuance_fee" to "100", "gst" to "18", "security_deposit" to "100", "initial_topup" to "100"),
+                "vehicle_classes_linked" to ref.classes.map { classJson(it) },
+            ))
+        }
+        on("validateReferralCodeAndVehicleClass") { r ->
+            val ref = referrals[r.any("referralCode", "referral_code", "code").uppercase()]
+            val id = r.any("vehicleClassId", "vehicle_class_id", "vehicleClass", "vehicle_class", "id", "classId")
+            val vc = ref?.classes?.firstOrNull { "${it.id}" == id || it.cch == id }
+            if (ref == null) fail("Invalid referral code")
+            else if (vc == null) fail("Vehicle class not linked to ${ref.code}")
+            else ok(mapOf("id" to "${vc.id}", "referral_id" to ref.code, "referral_code" to ref.code,
+                "hd_fastag_price" to "${vc.price}", "vehicle_class" to vc.cch, "cch" to vc.cch, "tvc" to vc.tvc))
+        }
+        on("validateReferralCode") { r ->
+            val ref = referrals[r.any("referralCode", "referral_code", "code").uppercase()]
+            if (ref == null) fail("Invalid referral code")
+            else ok(mapOf("referral_code" to ref.code, "fastag_price" to ref.classes.first().price, "agent_id" to ref.agentId))
+        }
+        on("checkIfActivationBlockedForReferralCode") { r ->
+            val ref = referrals[r.any("referralCode", "referral_code", "code").uppercase()]
+            val regType = r.any("reg_type", "regType", "type")
+            if (ref == null) fail("Invalid referral code")
+            else if (regType in ref.blockedRegTypes) fail("$regType activation not allowed for ${ref.code}")
+            else ok(null, "Allowed")
+        }
+    }
+
+    // ---------------------------------------------------------------- F2: IDFC V4 issuance
+
+    private fun registerIdfc() {
+        on("idfcV4ValidateBarcode") { r ->
+            val barcode = r.any("barcode", "serialNumber", "serial_number", "reqId")
+            val err = barcodeError(barcode, listOf("IDFC", "KOTAK"), r.any("agentId", "agent_id"))
+            if (err != null) fail(err) else ok(mapOf("barcode" to barcode), "Barcode available")
+        }
+        on("idfcV4InitateCustomer") { r ->
+            val phone = r.any("mobile_no", "phone")
+            val vrn = r.any("vrn").uppercase()
+            if (!validPhone(phone)) return@on fail("Invalid mobile number")
+            val issued = synchronized(issuedTags) { issuedTags.any { it.vehicleNumber == vrn && it.bank == BANK_NAMES["IDFC"] } }
+            val journey = Journey("J" + UUID.randomUUID().toString().take(12), phone, vrn, r.any("reg_type"))
+            journeys[journey.id] = journey
+            val existing = customers[phone]?.takeIf { it.kycType.isNotEmpty() }
+            ok(mapOf(
+                "journeyId" to journey.id, "requestId" to journey.id, "resCd" to "00", "resMsg" to "Success",
+                "existingCustomer" to listOfNotNull(existing?.let { mapOf("custId" to it.customerId, "name" to "${it.firstName} ${it.lastName}".trim()) }),
+                "vehicles" to listOf(mapOf("sno" to "1", "vrn" to vrn, "chassis" to "", "status" to if (issued) "ISSUED" else "NEW",
+                    "isTagIssuanceAllowed" to if (issued) "N" else "Y")),
+            ))
+        }
+        on("idfcV4RequestOtp") { r ->
+            val journey = journeys[r.any("journey_id", "journeyId")] ?: return@on fail("Invalid journey")
+            val phone = r.any("mobile_no", "phone")
+            if (phone != journey.phone) return@on fail("Mobile number does not match the journey")
+            journey.customerId = r.any("customer_id")
+            newOtp(phone)
+            ok(mapOf("journeyId" to journey.id, "otpId" to "OTP" + ids.incrementAndGet(), "requestId" to journey.id, "resCode" to "00", "resMsg" to "OTP sent"))
+        }
+        on("idfcV4VerifyOtp") { r ->
+            val journey = journeys[r.any("journey_id", "journeyId")] ?: return@on fail("Invalid journey")
+            if (!checkOtp(journey.phone, r.any("otp"))) return@on fail("Invalid OTP")
+            journey.verified = true
+            otps.remove(journey.phone)
+            val c = customers[journey.phone]
+            ok(mapOf("journeyId" to journey.id, "custId" to (c?.customerId ?: ""), "custName" to (c?.let { "${it.firstName} ${it.lastName}".trim() } ?: ""),
+                "onboardType" to (c?.kycType ?: ""), "resCode" to "00", "resMsg" to "OTP verified", "vehicleDetailResponse" to emptyList<Any>()))
+        }
+    }
+    // ---------------------------------------------------------------- F2 step 3/4: KYC, payment, issuance
+
+    /** Customer record made by an onboarding call; its id goes through payment and issuance. */
+    private fun newRecord(values: Map<String, String>): String {
+        val id = "${ids.incrementAndGet()}"
+        records[id] = values.toMutableMap()
+        return id
+    }
+
+    private fun registerIssuance() {
+        on("extensivePanDetails") { r ->
+            val pan = r.any("pan", "pan_number", "panNumber", "pan_no").uppercase()
+            if (!validPan(pan)) fail("Invalid PAN number")
+            else {
+                val c = customers.values.firstOrNull { it.pan == pan }
+                ok(mapOf("pan" to pan, "first_name" to (c?.firstName ?: ""), "last_name" to (c?.lastName ?: ""),
+                    "full_name" to (c?.let { "${it.firstName} ${it.lastName}" } ?: ""), "dob" to (c?.dob ?: ""), "status" to "VALID"))
+            }
+        }
+        on("getPincodeDetails") { r ->
+            val pin = r.any("pincode", "pin_code", "pin")
+            val state = PINCODE_STATES[pin.take(2)]
+            if (!Regex("[1-9]\\d{5}").matches(pin) || state == null) fail("Invalid pincode")
+            else ok(mapOf("pincode" to pin, "district" to state.second, "city" to state.second, "state" to state.first))
+        }
+        val onboard = { r: Req, kyc: String ->
+            val phone = r.any("mobile_no", "phone")
+            val pan = r.any("pan_no", "pan").uppercase()
+            when {
+                !validPhone(phone) -> fail("Invalid mobile number")
+                kyc == "MANUAL" && pan.isNotEmpty() && !validPan(pan) -> fail("Invalid PAN number")
+                r.any("first_name").isEmpty() -> fail("First name is required")
+                else -> {
+                    val c = customers.getOrPut(phone) { Customer(phone) }
+                    c.firstName = r.any("first_name"); c.lastName = r.any("last_name"); c.pan = pan
+                    c.dob = r.any("date_of_birth", "dob"); c.email = r.any("email"); c.pincode = r.any("pincode")
+                    c.kycType = kyc
+                    val id = newRecord(mapOf("phone" to phone, "customer_id" to c.customerId, "journey" to r.any("idfc_journey_id"),
+                        "vrn" to r.any("vehicle_no").ifEmpty { r.any("chassis_no") }, "name" to "${c.firstName} ${c.lastName}".trim(),
+                        "referral" to r.any("referred_code"), "agent" to r.any("referred_by")))
+                    ok(mapOf("id" to id.toInt(), "customer_id" to c.customerId, "is_agent" to 1), "Customer onboarded")
+                }
+            }
+        }
+        on("idfcV4CustomerOnboardManual") { r -> onboard(r, "MANUAL") }
+        on("idfcV4CustomerOnboardDigital") { r -> onboard(r, "DIGITAL") }
+        on("idfcV4ExistingCustomerOboard") { r ->
+            val phone = r.any("existingPhoneNumber", "mobile_no", "phone")
+            val c = customers[phone]
+            if (c == null) fail("Customer not found")
+            else {
+                val id = newRecord(mapOf("phone" to phone, "customer_id" to c.customerId, "journey" to r.any("journeyId", "idfc_journey_id"),
+                    "vrn" to r.any("vrn", "vehicle_no").ifEmpty { r.any("chassis", "chassis_no") }, "name" to "${c.firstName} ${c.lastName}".trim(),
+                    "agent" to r.any("agentId"), "referral" to r.any("referralCode")))
+                ok(mapOf("id" to id.toInt(), "customer_id" to c.customerId), "Customer onboarded")
+            }
+        }
+        on("idfcCheckKycStatus") { r ->
+            val rec = records[r.any("recordId", "record_id", "id")]
+            if (rec == null) fail("Record not found") else ok(mapOf("customer_id" to rec["customer_id"], "kyc_status" to "COMPLETED"))
+        }
+        // Payments: an order per record, unpaid until a test's own call pays it (markPaid).
+        on("getRazorPayIdFromServer") { r ->
+            val id = r.any("recordId", "record_id", "id")
+            val order = Order("order_" + UUID.randomUUID().toString().replace("-", "").take(14), r.any("amount", "tagPrice", "price"), "RAZORPAY", id)
+            orders[order.orderId] = order
+            records[id]?.set("razorpay_order_id", order.orderId)
+            ok(mapOf("razorpay_order_id" to order.orderId, "amount" to order.amount), "Order created")
+        }
+        on("cfRechargeCreateOrderV5") { r ->
+            val id = r.any("recordId", "record_id", "id")
+            val order = Order("CF" + ids.incrementAndGet(), r.any("amount", "tagPrice", "price"), r.any("purpose", "type", "orderType"), id)
+            orders[order.orderId] = order
+            records[id]?.set("cf_order_id", order.orderId)
+            ok(mapOf("cf_order_id" to order.orderId, "order_id" to order.orderId, "order_token" to "session_${order.orderId}",
+                "payment_session_id" to "session_${order.orderId}", "order_status" to "ACTIVE"))
+        }
+        on("cfRechargeCheckStatus") { r ->
+            val id = r.any("recordId", "record_id", "id")
+            val order = orders.values.lastOrNull { it.recordId == id }
+            if (order == null) fail("No order for this record")
+            else ok(mapOf("payment_status" to if (order.paid) "SUCCESS" else "PENDING", "order_id" to order.orderId))
+        }
+        val paymentDetails = { r: Req ->
+            val id = r.any("recordId", "record_id", "id")
+            val order = orders.values.lastOrNull { it.recordId == id }
+            if (order == null || !order.paid) fail("Payment not received")
+            else { records[id]?.set("paid", "true"); ok(null, "Payment recorded") }
+        }
+        on("sendPaymentDetailsToServer") { r -> paymentDetails(r) }
+        on("sendFastagCashfreePaymentDetailsToServer") { r -> paymentDetails(r) }
+        on("zeroPaymentApi") { r ->
+            val id = r.any("recordId", "record_id", "id")
+            val rec = records[id]
+            val price = referrals[rec?.get("referral") ?: ""]?.classes?.minOfOrNull { it.price }
+            if (rec == null) fail("Record not found")
+            else if (price != null && price != 0) fail("Tag price is not zero")
+            else { rec["paid"] = "true"; ok(null, "Zero payment recorded") }
+        }
+        on("fetchWalletBalance") { r -> ok(mapOf("amount" to (wallets[r.any("userId", "user_id", "id")] ?: 0.0)), "Wallet balance") }
+        on("getRequestId") { ok(mapOf("request_id" to ids.incrementAndGet())) }
+        on("fetchTagIdFromBarcode") { r ->
+            val barcode = r.any("barcode", "serialNumber", "barcode_no")
+            if (!Regex("\\d{6}-\\d{3}-\\d{7}").matches(barcode)) fail("Invalid barcode")
+            else ok(mapOf("tag_id" to "34161FA8" + "%016X".format(barcode.filter { it.isDigit() }.toLong()), "barcode" to barcode))
+        }
+        on("idfcV4TagIssuance") { r ->
+            val id = r.any("recordId", "record_id", "recId", "hd_record_id")
+            val rec = records[id] ?: return@on fail("Record not found")
+            val barcode = r.any("barcode", "trxnBarcdNo", "trxn_barcd_no", "barcode_no").ifEmpty { rec["barcode"] ?: "" }
+            if (rec["paid"] != "true") return@on fail("Payment not received for this record")
+            val err = barcodeError(barcode, listOf("IDFC"), rec["agent"] ?: "")
+            if (err != null) return@on fail(err)
+            val tag = issue(barcode, "IDFC", rec["phone"]!!, r.any("regNo", "vrn", "vehicle_no").ifEmpty { rec["vrn"] ?: "" },
+                rec["name"] ?: "", r.any("cchStrType", "cch").ifEmpty { "VC4" }, rec["agent"] ?: "")
+            rec["barcode"] = barcode; rec["tag_id"] = tag.tagId
+            ok(mapOf("tag_id" to tag.tagId, "barcode" to barcode), "Tag issued")
+        }
+        on("generateFitmentChallan") { r ->
+            val id = r.any("recordId", "record_id", "id")
+            val rec = records[id]
+            if (rec?.get("tag_id") == null) fail("Tag not issued for this record")
+            else ok(mapOf("fitment_challan" to "https://files.example/challan/${r.any("bank").ifEmpty { "IDFC" }}/$id.pdf", "request_id" to id.toInt()))
+        }
+        on("tripInsuranceVerifyPincode") { r ->
+            val pin = r.any("pincode", "pin")
+            if (Regex("[1-9]\\d{5}").matches(pin) && PINCODE_STATES.containsKey(pin.take(2))) ok(null, "Serviceable") else fail("Trip insurance not available at $pin")
+        }
+        on("tripInsuranceRequestOtp") { r ->
+            val phone = r.any("phone", "mobile_no", "phoneNumber", "mobile")
+            if (!validPhone(phone)) return@on fail("Invalid mobile number")
+            newOtp("trip:$phone")
+            ok(mapOf("otpTxnId" to "TXN" + ids.incrementAndGet(), "requestId" to "R" + ids.incrementAndGet()), "OTP sent")
+        }
+        on("tripInsuranceIssuePolicy") { r ->
+            val phone = r.any("phone", "mobile_no", "phoneNumber", "mobile")
+            if (!checkOtp("trip:$phone", r.any("otp"))) fail("Invalid OTP")
+            else { otps.remove("trip:$phone"); ok(mapOf("tag_id" to r.any("tagId", "tag_id"), "policy_no" to "TRIP" + ids.incrementAndGet()), "Policy issued") }
+        }
+    }
+
+    // ---------------------------------------------------------------- agent panel, onboarding, referrals, features
+
+    private val partners = mapOf(
+        "CREDITCARD" to listOf("Axis Bank", "SBI Card"), "SAVINGSACCOUNT" to listOf("Kotak 811", "IDFC First"),
+        "BANKLOAN" to listOf("Bajaj Finserv", "Tata Capital"),
+    )
+    /** Leads referred by agents (credit card, savings account, loan). */
+    val leads: MutableList<Map<String, String>> = Collections.synchronizedList(mutableListOf())
+    val features = linkedMapOf(
+        "Raksha" to listOf(Triple("RK1", "Raksha QR sticker", 199), Triple("RK2", "Raksha QR pack of 5", 899)),
+        "GPS" to listOf(Triple("GP1", "GPS tracker", 2499)),
+        "Tapes" to listOf(Triple("TP1", "Reflective tape set", 349)),
+    )
+    val featureOrders = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    private fun registerPanel() {
+        for (host in listOf("autoloan.norbevel.example")) backend.get(host, "loanButton") {
+            mapOf("baseUrl" to "https://autoloan.norbevel.example/apply", "showLoanBtn" to true,
+                "threeM" to mapOf("baseUrl" to "https://autoloan.norbevel.example/3m-certificate", "showBtn" to true))
+        }
+        for (host in listOf("autoloan.norbevel.example")) backend.post(host, "loanButton") {
+            mapOf("baseUrl" to "https://autoloan.norbevel.example/apply", "showLoanBtn" to true,
+                "threeM" to mapOf("baseUrl" to "https://autoloan.norbevel.example/3m-certificate", "showBtn" to true))
+        }
+        fun partnerList(kind: String) = ok(partners[kind]!!.mapIndexed { i, n ->
+            mapOf("id" to i + 1, "name" to n, "icon_url" to "icons/${n.replace(" ", "_").lowercase()}.png", "banner_url" to "banners/${kind.lowercase()}_${i + 1}.png") })
+        on("fetchCreditCardPartners") { partnerList("CREDITCARD") }
+        on("fetchBankAccountPartners") { partnerList("SAVINGSACCOUNT") }
+        on("fetchBankLoanPartners") { partnerList("BANKLOAN") }
+        on("checkIfPincodeIsServiceable") { r ->
+            val pin = r.any("pincode", "pin")
+            if (Regex("[1-9]\\d{5}").matches(pin) && PINCODE_STATES.containsKey(pin.take(2))) ok(null, "Serviceable")
+            else fail("${r.any("bankName", "bank_name", "bank")} does not serve pincode $pin")
+        }
+        val apply = { r: Req, kind: String ->
+            val agent = r.any("agentId", "agent_id", "agentCode", "agent_code")
+            val phone = r.any("phone", "mobile_no", "phoneNumber", "mobile")
+            val bank = r.any("bankName", "bank_name", "bank")
+            if (agents[agent] == null) fail("Invalid agent code")
+            else if (!validPhone(phone)) fail("Invalid mobile number")
+            else {
+                val id = "${ids.incrementAndGet()}"
+                leads += mapOf("id" to id, "kind" to kind, "agent" to agent, "phone" to phone, "bank" to bank, "name" to r.any("name"))
+                ok(mapOf("purchase_url" to "https://partners.example/${kind.lowercase()}/${bank.replace(" ", "-").lowercase()}?lead=$id"), "Lead created")
+            }
+        }
+        on("applyCreditCard") { r -> apply(r, "CREDITCARD") }
+        on("applySavingsAccount") { r -> apply(r, "SAVINGSACCOUNT") }
+        on("applyBankLoan") { r -> apply(r, "BANKLOAN") }
+        on("getShopTypes") { ok(shopTypes.mapIndexed { i, n -> mapOf("id" to i + 1, "type_name" to n, "description" to n, "is_active" to 1) }) }
+        on("onboardUser") { r ->
+            val agentId = r.any("agent_id", "agentId")
+            val phone = r.any("mobile_no", "phone", "mobileNo")
+            when {
+                agentId.isEmpty() -> fail("Agent id is required")
+                agents.containsKey(agentId) -> fail("Agent Id already taken")
+                !validPhone(phone) -> fail("Invalid mobile number")
+                referrals[r.any("referral_code", "referralCode").uppercase()] == null -> fail("Invalid referral code")
+                r.files.isEmpty() -> fail("Please attach the documents")
+                else -> {
+                    val name = r.any("person_name", "agent_name", "name").split(" ", limit = 2)
+                    val parent = r.any("onboarded_by", "parent_id")
+                    val a = Agent(agentId, phone, name.first(), name.getOrElse(1) { "" }, mutableListOf(r.any("referral_code", "referralCode").uppercase()),
+                        shopType = r.any("shop_type_id", "shop_type"), parentId = parent, lat = r.any("lat"), lng = r.any("lng"))
+                    agents[agentId] = a
+                    ok(mapOf("id" to a.id, "agent_id" to agentId, "person_name" to r.any("person_name", "agent_name", "name"), "mobile_no" to phone,
+                        "shop_name" to r.any("shop_name"), "city" to r.any("city"), "state" to r.any("state"), "referral_code" to r.any("referral_code", "referralCode"),
+                        "idfc_agent_id" to a.idfcEntityId, "is_active" to 1), "Agent onboarded")
+                }
+            }
+        }
+        on("mapShopBarcodes") { r ->
+            val agentId = r.any("agentId", "agent_id", "shop_id")
+            val start = r.any("start_sl_no_3", "startSerial", "start_serial", "start", "from")
+            val end = r.any("end_sl_no_3", "endSerial", "end_serial", "end", "to")
+            val fmt = Regex("(\\d{6})-(\\d{3})-(\\d{7})")
+            val a = fmt.matchEntire(start); val b = fmt.matchEntire(end)
+            when {
+                agents[agentId] == null -> fail("Invalid agent id")
+                a == null || b == null -> fail("Invalid serial number")
+                a.groupValues[1] != b.groupValues[1] || a.groupValues[2] != b.groupValues[2] -> fail("Start and end serials are from different batches")
+                b.groupValues[3].toLong() < a.groupValues[3].toLong() -> fail("End serial is before start serial")
+                else -> {
+                    var n = 0
+                    for (i in a.groupValues[3].toLong()..b.groupValues[3].toLong()) {
+                        val code = "${a.groupValues[1]}-${a.groupValues[2]}-${"%07d".format(i)}"
+                        if (synchronized(issuedTags) { issuedTags.none { it.barcode == code } }) { barcodeStock[code] = agentId; n++ }
+                    }
+                    ok(mapOf("agent_id" to agentId, "vehicle_class" to r.any("vehicleClass", "vehicle_class", "class"), "quantity" to n), "$n FASTags assigned to $agentId")
+                }
+            }
+        }
+        on("fetchFeatureUrl") { r ->
+            val name = r.any("featureName", "feature_name", "name")
+            val slug = name.replace(" ", "-").lowercase()
+            ok(mapOf("feature_name" to name, "nav_link" to "https://features.norbevel.example/$slug", "agent_nav_link" to "https://features.norbevel.example/agent/$slug?",
+                "is_active" to 1, "is_nav_link_active" to 1, "banner_url" to "banners/$slug.png", "id" to slug.hashCode(), "sequence" to 1))
+        }
+        on("fetchFeatureDetails") { r ->
+            val name = r.any("featureName", "feature_name", "name")
+            val products = features[name] ?: return@on fail("Unknown feature $name")
+            ok(mapOf("feature_details" to mapOf("id" to name.hashCode(), "feature_name" to name, "description" to "$name products for your customers", "is_active" to 1),
+                "feature_products" to products.map { (id, pn, price) -> mapOf("product_id" to id, "product_name" to pn, "price" to "$price", "gst" to 18,
+                    "feature_name" to name, "description" to pn, "is_active" to 1, "id" to id.hashCode()) }))
+        }
+        on("featurePurchaseOrder") { r ->
+            val product = features.values.flatten().firstOrNull { it.first == r.any("productId", "product_id") }
+            val qty = r.any("quantity", "qty").toIntOrNull() ?: 0
+            if (agents[r.any("agentId", "agent_id")] == null) return@on fail("Invalid agent id")
+            if (product == null || qty <= 0) return@on fail("Enter valid details")
+            val amount = Math.round(product.third * 1.18 * qty)
+            val order = Order("order_" + UUID.randomUUID().toString().replace("-", "").take(14), "$amount", "FEATURE", "F" + ids.incrementAndGet())
+            orders[order.orderId] = order
+            val o = mutableMapOf("order_id" to order.recordId, "razorpay_order_id" to order.orderId, "amount" to "$amount", "status" to "UNPAID")
+            featureOrders[order.recordId] = o
+            ok(o, "Order placed")
+        }
+        on("featurePurchasePaymentUpdate") { r ->
+            val o = featureOrders[r.any("orderId", "order_id")] ?: return@on fail("Unknown order")
+            val paid = orders[o["razorpay_order_id"]]?.paid == true
+            o["status"] = if (paid) "PAID" else "UNPAID"
+            if (paid) ok(o, "Payment received") else fail("Payment not received", o)
+        }
+        on("indusCheckIfUserExist") { r ->
+            val phone = r.any("mobileNumber", "mobile_no", "phone")
+            val c = customers[phone]?.takeIf { it.kycType == "INDUS" }
+            ok(mapOf("mobileNumber" to phone, "otpVerified" to (c != null), "hdRecordId" to (c?.recordId?.toString() ?: "")))
+        }
+    }
+
+    // ---------------------------------------------------------------- IndusInd, IDBI
+
+    /** IndusInd's success status code (AppConstants.INDUS_API_SUCCESS_CODE). */
+    const val INDUS_OK = "00"
+    private fun indus(status: String, code: String = INDUS_OK, extra: Map<String, Any?> = emptyMap()) =
+        mapOf("success" to if (code == INDUS_OK) "true" else "false", "message" to status,
+            "data" to mapOf("Status" to status, "StatusCode" to code) + extra)
+
+    val BANK_NAMES = mapOf("IDFC" to "IDFC Bank", "INDUS" to "IndusInd Bank", "IDBI" to "IDBI Bank", "KOTAK" to "Kotak Mahindra Bank")
+
+    private fun registerIndusIdbi() {
+        val validate = { r: Req, bank: String ->
+            val barcode = r.any("serialNumber", "barcode")
+            val agent = r.any("agentId", "agent_id")
+            val err = barcodeError(barcode, listOf(bank), agent)
+            if (err != null) error(400, err)
+            else ok(mapOf("agentId" to agent, "items" to listOf(mapOf("serialNumber" to barcode, "itemStatus" to "AVAILABLE"))), "Barcode available")
+        }
+        on("indusValidateBarcode") { r -> validate(r, "INDUS") }
+        on("idbiValidateBarcode") { r -> validate(r, "IDBI") }
+        on("indusCheckIfRecordExists") { r ->
+            val phone = r.any("phoneNumber", "mobile_no", "phone", "mobileNumber")
+            val c = customers.getOrPut(phone) { Customer(phone) }
+            val id = r.any("hdRecordId", "hd_record_id").takeIf { records.containsKey(it) }
+                ?: newRecord(mapOf("phone" to phone, "vrn" to r.any("vehicleNo", "vehicle_no", "vrn").ifEmpty { r.any("chassisNo", "chassis_no") },
+                    "agent" to r.any("agentId", "agent_id"), "referral" to r.any("referralCode", "referral_code"), "customer_id" to c.customerId))
+            ok(mapOf("id" to id.toInt(), "agent_id" to r.any("agentId", "agent_id"), "fastag_bank" to BANK_NAMES["INDUS"], "payment_status" to if (records[id]?.get("paid") == "true") "SUCCESS" else "PENDING"))
+        }
+        on("indusOnboardRequestOtp") { r ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            val pan = r.any("panNumber")
+            when {
+                !validPhone(phone) -> indus("Invalid mobile number", "01")
+                pan.isNotEmpty() && !validPan(pan) -> indus("Invalid PAN number", "01")
+                r.any("firstName").isEmpty() -> indus("First name is required", "01")
+                else -> {
+                    val c = customers.getOrPut(phone) { Customer(phone) }
+                    c.firstName = r.any("firstName"); c.lastName = r.any("lastName"); c.pan = pan.uppercase(); c.dob = r.any("dateOfBirth")
+                    newOtp("indus:$phone")
+                    indus("OTP sent", extra = mapOf("TransactionId" to "T" + ids.incrementAndGet(), "transactionId" to "T" + ids.get()))
+                }
+            }
+        }
+        on("indusOnboardResendOtp") { r ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            if (!otps.containsKey("indus:$phone") && !otps.containsKey("idbi:$phone")) indus("No OTP requested for $phone", "01")
+            else { newOtp(if (otps.containsKey("indus:$phone")) "indus:$phone" else "idbi:$phone"); indus("OTP sent again") }
+        }
+        on("indusOnboardVerifyOtp") { r ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            if (!checkOtp("indus:$phone", r.any("otp"))) indus("Invalid OTP", "01")
+            else { customers[phone]?.kycType = "INDUS"; indus("OTP verified") }
+        }
+        on("indusFetchRegions") { indus("Success", extra = mapOf("RegionDetails" to listOf(mapOf("RegionID" to 1, "RegionName" to "West"), mapOf("RegionID" to 2, "RegionName" to "North")))) }
+        on("indusFetchStates") { r ->
+            val states = if (r.any("regionID", "regionId", "region_id") == "2") listOf("07" to "Delhi", "08" to "Rajasthan") else listOf("27" to "Maharashtra", "24" to "Gujarat")
+            indus("Success", extra = mapOf("StateDetails" to states.map { mapOf("StateID" to it.first, "StateName" to it.second) }))
+        }
+        on("indusFetchCities") { r ->
+            val cities = mapOf("27" to listOf("Mumbai", "Pune"), "24" to listOf("Ahmedabad"), "07" to listOf("New Delhi"), "08" to listOf("Jaipur"))[r.any("stateID", "stateId", "state_id")] ?: emptyList()
+            indus("Success", extra = mapOf("CityDetails" to cities.mapIndexed { i, c -> mapOf("CityID" to "${i + 1}", "CityName" to c) }))
+        }
+        on("indusFetchIdProofTypes") {
+            indus("Success", extra = mapOf("IDProofTypeDetails" to listOf("Aadhaar Card", "Passport", "Driving License", "Voter ID").mapIndexed { i, t -> mapOf("TypeID" to i + 1, "TypeValue" to t) }))
+        }
+        on("indusActivationRequestOtp") { r ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            if (!validPhone(phone)) indus("Invalid mobile number", "01") else { newOtp("indusact:$phone"); indus("OTP sent") }
+        }
+        on("indusActivationIssueTag") { r ->
+            val phone = r.any("mobileNumber")
+            val barcode = r.any("barcode")
+            val hd = r.json.getAsJsonObject("hd")
+            val agent = hd?.get("agentId")?.asString ?: ""
+            val err = barcodeError(barcode, listOf("INDUS"), agent)
+            val rec = records[hd?.get("hdRecordId")?.asString ?: ""]
+            when {
+                !checkOtp("indusact:$phone", r.any("otp")) -> indus("Invalid OTP", "01")
+                err != null -> indus(err, "01")
+                rec != null && rec["paid"] != "true" -> indus("Payment not received", "01")
+                else -> {
+                    otps.remove("indusact:$phone")
+                    val c = customers[phone]
+                    val vrn = r.any("vehicleOrChassisNumber")
+                    issue(barcode, "INDUS", phone, vrn, c?.let { "${it.firstName} ${it.lastName}".trim() } ?: "", r.any("vehicleClassId"), agent)
+                    indus("Tag activated", extra = mapOf("MobileNo" to phone, "OrderNo" to "IO" + ids.incrementAndGet(), "inHD" to true,
+                        "VehicleInfo" to listOf(mapOf("SerialNo" to barcode, "VechileNo" to vrn, "Status" to "Active", "StatusCode" to INDUS_OK))))
+                }
+            }
+        }
+        on("indusFitmentChallan") { r ->
+            val barcode = r.any("serialNumber", "barcode", "SerialNo")
+            if (synchronized(issuedTags) { issuedTags.none { it.barcode == barcode } }) indus("Tag not issued", "01")
+            else indus("Success", extra = mapOf("ProofOfFitmentLetterPDF" to java.util.Base64.getEncoder().encodeToString("%PDF-1.4 fitment $barcode".toByteArray())))
+        }
+        // IDBI: vehicle check, OTP, onboarding, issuance.
+        on("idbiVrnVerify") { r ->
+            val v = r.any("vehicleOrChassisNumber").uppercase()
+            val flag = r.any("flag")
+            if ((flag == "V" && !validVrn(v)) || (flag == "C" && !validChassis(v))) error(400, "Invalid vehicle number")
+            else if (synchronized(issuedTags) { issuedTags.any { it.vehicleNumber == v && it.bank == BANK_NAMES["IDBI"] } }) error(409, "Vehicle already registered")
+            else ok(mapOf("vehicleOrChassisNumber" to v), "Vehicle can be registered")
+        }
+        on("idbiRequestOtp") { r ->
+            val phone = r.any("mobileNumber")
+            if (!validPhone(phone)) error(400, "Invalid mobile number") else { newOtp("idbi:$phone", 4); ok(null, "OTP sent") }
+        }
+        on("idbiVerifyOtp") { r ->
+            val phone = r.any("mobileNumber")
+            if (!checkOtp("idbi:$phone", r.any("otp"))) error(400, "Invalid OTP") else { otps.remove("idbi:$phone"); ok(null, "OTP verified") }
+        }
+        on("idbiOnboardCustomerToHd") { r ->
+            val phone = r.any("phoneNumber", "mobile_no", "phone", "mobileNumber")
+            if (!validPhone(phone)) return@on fail("Invalid mobile number")
+            val c = customers.getOrPut(phone) { Customer(phone) }
+            c.firstName = r.any("firstName", "first_name"); c.lastName = r.any("lastName", "last_name")
+            val id = newRecord(mapOf("phone" to phone, "agent" to r.any("agentId", "agent_id", "referred_by"), "referral" to r.any("referralCode", "referral_code", "referred_code"),
+                "customer_id" to c.customerId, "name" to "${c.firstName} ${c.lastName}".trim()))
+            ok(mapOf("id" to id.toInt()), "Customer onboarded")
+        }
+        on("idbiIssueTag") { r ->
+            val barcode = r.any("barcode")
+            val hd = r.json.getAsJsonObject("hd")
+            val agent = hd?.get("agentId")?.asString ?: ""
+            val rec = records[hd?.get("hdOnboardRecordId")?.asString ?: ""]
+            val err = barcodeError(barcode, listOf("IDBI"), agent)
+            val pan = r.any("panNumber")
+            val code = when {
+                err != null -> err
+                !validPan(pan) -> "Invalid PAN number"
+                rec == null -> "Record not found"
+                rec["paid"] != "true" -> "Payment not received"
+                else -> null
+            }
+            if (code != null) return@on mapOf("data" to mapOf("resCode" to "01", "resMsg" to code, "barCode" to barcode))
+            val phone = r.any("mobileNumber")
+            issue(barcode, "IDBI", phone, r.any("vehicleOrChassisNumber"), "${r.any("firstName")} ${r.any("lastName")}".trim(), r.any("vehicleClass"), agent)
+            mapOf("data" to mapOf("resCode" to "00", "resMsg" to "Tag issued", "barCode" to barcode, "vehicleRegNo" to r.any("vehicleOrChassisNumber"), "inHD" to true))
+        }
+    }
+
+    // ---------------------------------------------------------------- Kotak (KOTAK_BASE_URL)
+
+    /** Kotak customers by phone: CRN (customer id) and the HD registration id. */
+    class KotakCustomer(val phone: String, val crn: String, var hdRegId: String = "", var name: String = "")
+    val kotakCustomers = ConcurrentHashMap<String, KotakCustomer>()
+    /** Kotak's OTP requests: org request id → phone. */
+    private val kotakRequests = ConcurrentHashMap<String, String>()
+
+    private fun kotak(vararg rows: Map<String, Any?>) = mapOf("status" to "success", "data" to rows.toList())
+    private fun kotakFail(msg: String) = mapOf("status" to "failure", "message" to msg,
+        "data" to listOf(mapOf("RESPONSECODE" to "01", "STATUS" to "FAILURE", "MESSAGE" to msg)))
+
+    private fun registerKotak() {
+        on("kotakRegistrationGenerateOtp") { r ->
+            val phone = r.any("MOBILENUMBER")
+            if (!validPhone(phone)) return@on kotakFail("Invalid mobile number")
+            val org = "ORG" + ids.incrementAndGet()
+            kotakRequests[org] = phone
+            newOtp("kotak:$phone")
+            kotak(mapOf("ORGREQID" to org, "RESPONSECODE" to "00", "STATUS" to "SUCCESS",
+                "REGISTEREDWITHHD" to if (kotakCustomers.containsKey(phone)) "Y" else "N", "MESSAGE" to "OTP sent"))
+        }
+        on("kotakRegistrationVerifyOtp") { r ->
+            val phone = kotakRequests[r.any("ORGREQID")]
+            if (phone == null || phone != r.any("MOBILENUMBER")) kotakFail("Invalid request")
+            else if (!checkOtp("kotak:$phone", r.any("OTP"))) kotakFail("Invalid OTP")
+            else { otps.remove("kotak:$phone"); kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "ORGREQID" to r.any("ORGREQID"))) }
+        }
+        on("kotakRegistrationVerifyCustomer") { r ->
+            val pan = r.any("PANNUMBER").uppercase(); val dob = r.any("DOB")
+            when {
+                kotakRequests[r.any("ORGREQID")] == null -> kotakFail("Invalid request")
+                !validPan(pan) -> kotakFail("Invalid PAN number")
+                dob.isEmpty() -> kotakFail("Date of birth is required")
+                else -> {
+                    val c = customers.values.firstOrNull { it.pan == pan }
+                    kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "FIRSTNAME" to (c?.firstName ?: "Customer"),
+                        "LASTNAME" to (c?.lastName ?: pan.take(5)), "TOKENNO" to "TK" + ids.incrementAndGet(), "CRN" to "CRN" + ids.incrementAndGet(),
+                        "PANNUMBER" to pan, "DOB" to dob))
+                }
+            }
+        }
+        on("kotakGetState") { r ->
+            val pin = r.any("PINCODE", "pincode")
+            val st = PINCODE_STATES[pin.take(2)]
+            if (!Regex("[1-9]\\d{5}").matches(pin) || st == null) kotakFail("Invalid pincode")
+            else kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "CITYID" to "${pin.take(3)}", "CITYNAME" to st.second,
+                "STATEID" to pin.take(2), "STATENAME" to st.first, "REGIONID" to "1", "REGIONNAME" to st.first, "COUNTRYNAME" to "India"))
+        }
+        on("kotakRegistrationAddCustomer") { r ->
+            val phone = r.any("MOBILENUMBER", "MOBILENO")
+            if (!validPhone(phone)) return@on kotakFail("Invalid mobile number")
+            if (r.any("ADDRESSPROOFFILE").length < 30) return@on kotakFail("Address proof document is required")
+            val c = KotakCustomer(phone, r.any("CRNNUMBER").ifEmpty { "CRN" + ids.incrementAndGet() }, name = "${r.any("FIRSTNAME")} ${r.any("LASTNAME")}".trim())
+            kotakCustomers[phone] = c
+            kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "CUSTOMERID" to c.crn, "MESSAGE" to "Customer added"))
+        }
+        on("kotakGetCustomer") { r ->
+            val c = kotakCustomers[r.any("MOBILENUMBER")]
+            if (c == null) mapOf("status" to "success", "data" to emptyList<Any>(), "message" to "No record found. Please register first.")
+            else kotak(mapOf("CUSTOMERID" to c.crn, "HDREGID" to c.hdRegId, "MOBILENUMBER" to c.phone))
+        }
+        on("kotakExistingGenerateOtp") { r ->
+            val phone = r.any("MOBILENUMBER")
+            if (kotakCustomers[phone] == null) return@on kotakFail("No record found. Please register first.")
+            val org = "ORG" + ids.incrementAndGet()
+            kotakRequests[org] = phone
+            newOtp("kotak:$phone")
+            kotak(mapOf("ORGREQID" to org, "RESPONSECODE" to "00", "STATUS" to "SUCCESS", "MESSAGE" to "OTP sent"))
+        }
+        on("kotakCheckIfRecordExists") { r ->
+            val phone = r.any("phoneNumber", "mobile_no", "phone")
+            val agent = r.any("agentId", "agent_id")
+            if (agents[agent] == null) return@on fail("Invalid agent id")
+            val id = r.any("hdregId", "hd_reg_id", "hdRegId", "recordId").takeIf { records.containsKey(it) }
+                ?: newRecord(mapOf("phone" to phone, "agent" to agent, "referral" to r.any("referralCode", "referral_code"),
+                    "vrn" to r.any("vehicleNumber", "vehicle_no", "vrn").ifEmpty { r.any("chassisNumber", "chassis_no") }))
+            kotakCustomers[phone]?.hdRegId = id
+            ok(mapOf("id" to id.toInt(), "payment_status" to if (records[id]?.get("paid") == "true") "SUCCESS" else "PENDING",
+                "razorpay_payment_id" to (records[id]?.get("razorpay_payment_id") ?: ""), "agent_id" to agent))
+        }
+        on("kotakTagCost") {
+            kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "CARDCOST" to "100", "FIRSTTIMELOAD" to "200", "SECURITYDEPOSIT" to "200"))
+        }
+        on("kotakAddVehicle") { r ->
+            val barcode = r.any("HDBARCODENUMBER")
+            val phone = r.any("MOBILENO")
+            val rec = records[r.any("HDREGID")]
+            val item = r.json.getAsJsonArray("ITEM")?.firstOrNull()?.asJsonObject
+            val vrn = item?.get("VEHICLENO")?.asString ?: ""
+            val err = barcodeError(barcode, listOf("KOTAK"), r.any("HDAGENTID"))
+            val msg = when {
+                err != null -> err
+                rec == null -> "Record not found"
+                rec["paid"] != "true" -> "Payment not received"
+                else -> null
+            }
+            if (msg != null) return@on mapOf("status" to "failure", "TAG_ACTIVATION_STATUS" to "FAILED", "MESSAGE" to msg,
+                "data" to listOf(mapOf("STATUS" to "FAILED", "RESPONSECODE" to "01", "MESSAGE" to msg)))
+            val tag = issue(barcode, "KOTAK", phone, vrn, kotakCustomers[phone]?.name ?: "", item?.get("VEHICLECLASS")?.asString ?: "", r.any("HDAGENTID"))
+            rec!!["tag_id"] = tag.tagId; rec["barcode"] = barcode
+            mapOf("status" to "success", "TAG_ACTIVATION_STATUS" to "SUCCESS", "MESSAGE" to "Tag issued",
+                "data" to listOf(mapOf("STATUS" to "SUCCESS", "RESPONSECODE" to "00", "TAGID" to tag.tagId, "CUSTOMERID" to r.any("CUSTOMERID"))))
+        }
+        on("kotakMitc") { r ->
+            val phone = r.any("customerMobileNumber")
+            when {
+                r.any("agentName").isEmpty() || r.any("customerName").isEmpty() -> mapOf("status" to "failure", "data" to "Names are required")
+                r.any("agentSignature").length < 20 || r.any("customerSignature").length < 20 -> mapOf("status" to "failure", "data" to "Both signatures are required")
+                !validPhone(phone) -> mapOf("status" to "failure", "data" to "Invalid mobile number")
+                else -> { leads += mapOf("kind" to "KOTAK_MITC", "phone" to phone, "agent" to r.any("agentCode")); mapOf("status" to "success", "data" to "MITC signed") }
+            }
+        }
+        on("kotakSendOtp") { r ->
+            val phone = r.any("mobile", "mobileNumber", "MOBILENUMBER", "phone")
+            if (!validPhone(phone)) mapOf("status" to "failure", "message" to "Invalid mobile number", "errors" to emptyList<Any>())
+            else { newOtp("kotakfkyc:$phone", 4); mapOf("status" to "success", "message" to "OTP sent", "errors" to emptyList<Any>()) }
+        }
+        on("kotakVerifyOtp") { r ->
+            val phone = r.any("mobile", "mobileNumber", "MOBILENUMBER", "phone")
+            if (!checkOtp("kotakfkyc:$phone", r.any("otp", "OTP"))) mapOf("status" to "failure", "message" to "Invalid OTP", "errors" to emptyList<Any>())
+            else mapOf("status" to "success", "message" to "OTP verified", "errors" to emptyList<Any>())
+        }
+    }
+
+    /** Agent/customer wallets by user id (FastagArea's wallet may answer first). */
+    val wallets = ConcurrentHashMap<String, Double>()
+
+    /** First two digits of a pincode → (state, a district). */
+    val PINCODE_STATES = mapOf(
+        "11" to ("Delhi" to "New Delhi"), "40" to ("Maharashtra" to "Mumbai"), "41" to ("Maharashtra" to "Pune"),
+        "56" to ("Karnataka" to "Bengaluru"), "60" to ("Tamil Nadu" to "Chennai"), "50" to ("Telangana" to "Hyderabad"),
+        "38" to ("Gujarat" to "Ahmedabad"), "70" to ("West Bengal" to "Kolkata"), "30" to ("Rajasthan" to "Jaipur"),
+    )
 }

@@ -80,6 +80,7 @@ class Backend private constructor() {
                         if (p.startsWith("{")) { params[p.trim('{', '}')] = URLDecoder.decode(segs[i], "UTF-8"); true } else p == segs[i]
                     }) continue
                 val out = r.handler(Req(host, ex.requestMethod, path, headers, query, form, files, body, params))
+                if (out === PASS) continue
                 send(ex, out as? Resp ?: Resp(200, gson.toJson(out).toByteArray()))
                 return
             }
@@ -99,6 +100,8 @@ class Backend private constructor() {
 
     companion object {
         val gson = Gson()
+        /** A handler returns PASS to leave a request to the next route of the same path (an endpoint several areas share). */
+        val PASS = Any()
         /** The areas whose routes the server serves: each file of stubs/backend adds its object here. */
         private val areas: List<Area> = listOf(
             StartArea, TravelArea, FastagArea, AgentArea, PaymentArea, KycArea, EvArea,

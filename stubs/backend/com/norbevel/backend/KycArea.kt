@@ -1,7 +1,261 @@
-// Backend stand-in: the KYC SDK's UrlConstants URLs (issue 11).
+// Backend stand-in: the KYC SDK's UrlConstants URLs (issue 11), on files.onboarding.example (/app/...),
+// dev.liveness.example and facerecog.onboarding.example. Keeps agents, OTPs (issued, then checked
+// and expiring after 3 minutes), tokens, pending consents, customers and their documents, and CRNs in
+// memory; every answer is computed from the request and that state.
 package com.norbevel.backend
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
 object KycArea : Area {
+    private const val HOST = "files.onboarding.example"
+    private const val OTP_LIFETIME_MS = 3 * 60 * 1000L
+
+    class Agent(val cpId: String, val agentId: String, val mobile: String, val password: String, val name: String)
+    class Otp(val code: String, val issuedAt: Long)
+
+    /** A customer the bank knows: KYC status and the documents an OCR of their cards reads. */
+    class Customer(
+        val mobile: String, val name: String, val pan: String, val dob: String,
+        var custType: String = "", var fkycStatus: String = "", var crn: String = "",
+        val dlNumber: String = "", val aadhaar: String = "", val address: String = "", val pinCode: String = "",
+    )
+
+    class PendingConsent(val mobile: String, val agentId: String, val createdDate: String, var linksSent: Int = 0)
+
+    /** The SDK version the version service reports, and its service-down switch. */
+    @Volatile var latestSdkVersion = "1.0"
+    @Volatile var updateCancellable = true
+    @Volatile var serviceDown = false
+
+    val agents = ConcurrentHashMap<String, Agent>()          // by mobile
+    val otps = ConcurrentHashMap<String, Otp>()              // "agent:<mobile>" / "customer:<mobile>"
+    val tokens = ConcurrentHashMap<String, String>()         // token -> agentId
+    val sessions = ConcurrentHashMap<String, String>()       // session token -> mobile it was issued for
+    val pendingConsents = ConcurrentHashMap<String, PendingConsent>() // by customer mobile
+    val customers = ConcurrentHashMap<String, Customer>()   // registered (documents held), by mobile
+    /** The customer each agent is serving now: the last one whose OTP the agent verified. */
+    val currentCustomer = ConcurrentHashMap<String, String>() // agentId -> mobile
+    val crns = ConcurrentHashMap<String, String>()           // customer mobile -> CRN (one per customer)
+    val uploads = ConcurrentHashMap<String, MutableList<String>>() // CRN -> uploaded part names
+    private val seq = AtomicLong(100000)
+
+    /** PIN codes the pin master holds: pin -> (city, district, state). */
+    val PIN_MASTER = mapOf(
+        "400001" to Triple("Mumbai", "Mumbai", "Maharashtra"),
+        "411001" to Triple("Pune", "Pune", "Maharashtra"),
+        "110001" to Triple("New Delhi", "Central Delhi", "Delhi"),
+        "560001" to Triple("Bengaluru", "Bengaluru Urban", "Karnataka"),
+        "600001" to Triple("Chennai", "Chennai", "Tamil Nadu"),
+    )
+
+    init {
+        agents["9000000001"] = Agent("514", "KFKYC-HD0001", "9000000001", "agent123", "Ravi Kumar")
+        customers["9123456780"] = Customer("9123456780", "ASHA PATIL", "ABCPP1234K", "1990-05-11")
+    }
+
+    /** The last OTP sent to this mobile (the SMS the agent or customer got). */
+    fun lastOtp(kind: String, mobile: String): String? = otps["$kind:$mobile"]?.code
+
+    // ---------------------------------------------------------------- rules
+
+    fun validPan(p: String) = Regex("[A-Z]{5}\\d{4}[A-Z]").matches(p.uppercase())
+    fun validDl(d: String) = Regex("[A-Za-z]{2}\\d{13}|[A-Za-z]{2}[A-Za-z0-9]{3}\\d{11}").matches(d.replace(" ", ""))
+
+    /** Name match score 0..100: share of the words of the longer name found in the other (case and spacing ignored). */
+    fun nameScore(a: String, b: String): Int {
+        val wa = a.uppercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        val wb = b.uppercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        if (wa.isEmpty() || wb.isEmpty()) return 0
+        val (long, short) = if (wa.size >= wb.size) wa to wb else wb to wa
+        return long.count { it in short } * 100 / long.size
+    }
+
+    private fun issueOtp(key: String): String {
+        val code = (1..6).map { (0..9).random() }.joinToString("")
+        otps[key] = Otp(code, System.currentTimeMillis())
+        return code
+    }
+
+    /** "00" right, "01" wrong, "02" expired or never sent. */
+    private fun checkOtp(key: String, code: String): String {
+        val otp = otps[key] ?: return "02"
+        if (System.currentTimeMillis() - otp.issuedAt > OTP_LIFETIME_MS) { otps.remove(key); return "02" }
+        if (otp.code != code) return "01"
+        otps.remove(key)
+        return "00"
+    }
+
+    private fun now() = SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Date())
+    private fun newId(prefix: String) = prefix + seq.incrementAndGet()
+    private fun newSession(mobile: String) = UUID.randomUUID().toString().also { sessions[it] = mobile }
+    private fun agentOf(r: Req): String? = tokens[r.header("Authorization") ?: ""]
+    private fun unauthorized() = Resp(401, Backend.gson.toJson(mapOf("message" to "Invalid token")).toByteArray())
+    private fun kotak(code: String, status: String, extra: Map<String, Any?> = emptyMap()) =
+        mapOf("status" to if (code == "00") "success" else "fail",
+            "data" to mapOf("RESPONSECODE" to code, "STATUS" to status, "REQID" to newId("REQ"), "RESDTSTAMP" to now()) + extra)
+
     override fun register(b: Backend) {
+        // J1-J3: version, agent login and OTP, authentication, customer OTP and consent
+        b.get(HOST, "app/version") {
+            mapOf("status" to "success", "data" to mapOf("version" to latestSdkVersion, "cancel" to updateCancellable,
+                "msg" to "SDK $latestSdkVersion is available, please update", "serviceDown" to serviceDown,
+                "serviceDownMsg" to "Service is down for maintenance, please try later", "logout" to false, "logoutMessage" to "", "updation_time" to now()))
+        }
+        b.post(HOST, "app/agent/login") { r ->
+            val mobile = r.str("mobileNumber")
+            val agent = agents[mobile]
+            when {
+                agent == null -> kotak("01", "Agent not registered with this mobile number")
+                r.str("password").isEmpty() -> {
+                    issueOtp("agent:$mobile")
+                    kotak("00", "OTP sent to $mobile", mapOf("SessionToken" to newSession(mobile), "AGENTNAME" to agent.name))
+                }
+                r.str("password") != agent.password -> kotak("01", "Invalid mobile number or password")
+                else -> kotak("00", "Login successful", mapOf("SessionToken" to newSession(mobile), "AGENTNAME" to agent.name,
+                    "AGENTID" to agent.agentId, "CPID" to agent.cpId))
+            }
+        }
+        b.post(HOST, "app/agent/verify/otp") { r ->
+            val mobile = r.str("mobileNumber")
+            when (checkOtp("agent:$mobile", r.str("otp"))) {
+                "00" -> kotak("00", "OTP verified", mapOf("SessionToken" to newSession(mobile), "AGENTNAME" to (agents[mobile]?.name ?: ""), "Agentquota" to "100"))
+                "01" -> kotak("01", "Invalid OTP")
+                else -> kotak("02", "OTP expired, please resend")
+            }
+        }
+        b.post(HOST, "app/authenticate") { r ->
+            val agent = agents.values.firstOrNull { it.cpId == r.str("cpId") && it.agentId == r.str("agentId") }
+                ?: agents.values.firstOrNull { it.agentId == r.str("agentId") }
+            if (agent == null) Resp(401, Backend.gson.toJson(mapOf("message" to "Unknown agent")).toByteArray())
+            else mapOf("token" to UUID.randomUUID().toString().also { tokens[it] = agent.agentId })
+        }
+        b.get(HOST, "app/pending/consent") { r ->
+            val agentId = agentOf(r) ?: return@get unauthorized()
+            val search = r.str("searchKey")
+            val list = pendingConsents.values.filter { it.agentId == agentId && (search.isEmpty() || it.mobile == search) }
+            if (search.isNotEmpty() && list.isEmpty()) mapOf("status" to "fail", "message" to "No pending consent")
+            else mapOf("status" to "success", "data" to mapOf("customers" to list.map {
+                mapOf("createdDate" to it.createdDate, "kycStatus" to "PENDING", "mobileNumber" to it.mobile, "emailId" to "",
+                    "customerName" to (customers[it.mobile]?.name ?: ""), "consent" to false)
+            }))
+        }
+        b.get(HOST, "app/link") { r ->
+            val agentId = agentOf(r) ?: return@get unauthorized()
+            val consent = pendingConsents[r.str("mobile")]?.takeIf { it.agentId == agentId }
+            if (consent == null) Resp(404, Backend.gson.toJson(mapOf("message" to "No pending consent for ${r.str("mobile")}")).toByteArray())
+            else { consent.linksSent++; issueOtp("customer:${consent.mobile}"); mapOf("status" to "success", "linksSent" to consent.linksSent) }
+        }
+        b.post(HOST, "app/customer/send/otp") { r ->
+            val mobile = r.str("mobileNumber")
+            if (!Regex("[6-9]\\d{9}").matches(mobile)) return@post kotak("01", "Invalid mobile number")
+            issueOtp("customer:$mobile")
+            pendingConsents.getOrPut(mobile) { PendingConsent(mobile, r.str("agentId"), now()) }
+            kotak("00", "OTP sent to customer", mapOf("ORGREQID" to newId("ORG"), "SessionToken" to newSession(mobile)))
+        }
+        b.post(HOST, "app/customer/verify/otp") { r ->
+            val mobile = r.str("mobileNumber")
+            val result = checkOtp("customer:$mobile", r.str("otp"))
+            if (result != "00") return@post kotak(result, if (result == "01") "Invalid OTP" else "OTP expired, please resend")
+            pendingConsents.remove(mobile)
+            currentCustomer[r.str("agentId")] = mobile
+            val c = customers[mobile]
+            kotak("00", "OTP verified", mapOf(
+                "SessionToken" to newSession(mobile), "ORGREQID" to r.str("orgReqId"), "PendingRequestStatus" to "",
+                "CUSTTYPE" to (c?.custType ?: ""), "CUSTSUBTYPE" to "", "FKYCSTS" to (c?.fkycStatus ?: ""),
+                "CUSTFIRSTNAME" to (c?.name?.substringBefore(' ') ?: ""), "CUSTMIDDLENAME" to "",
+                "CUSTLASTNAME" to (c?.name?.substringAfterLast(' ', "") ?: ""), "CUSTPAN" to (c?.pan ?: ""), "CUSTDOB" to (c?.dob ?: "")))
+        }
+
+        // J5-J6: OCR, name match, PAN/DL/OVD checks, dedupe, NCIF, UID reference
+        b.post(HOST, "app/ocr/verification") { r ->
+            val agentId = agentOf(r) ?: return@post unauthorized()
+            if (r.files["file"]?.isNotEmpty() != true) return@post Resp(400, Backend.gson.toJson(mapOf("message" to "No image")).toByteArray())
+            val c = currentCustomer[agentId]?.let { customers[it] }
+                ?: return@post mapOf("status" to "fail", "message" to "Document not readable", "data" to null)
+            val docType = r.str("docType").uppercase()
+            val data = when (docType) {
+                "DL" -> mapOf("name" to c.name, "number" to c.dlNumber, "date" to "01-01-2015", "actionDate" to "01-01-2035")
+                "AADHAR", "AADHAR_FRONT" -> mapOf("name" to c.name, "number" to c.aadhaar, "date" to c.dob)
+                else -> mapOf("name" to c.name, "number" to c.pan, "date" to c.dob, "docType" to "PAN")
+            }
+            mapOf("status" to "success", "data" to data)
+        }
+        b.get(HOST, "app/matcher") { r ->
+            val score = nameScore(r.str("text1"), r.str("text2"))
+            mapOf("data" to (score >= 70), "score" to score)
+        }
+        b.get(HOST, "app/pinMaster") { r ->
+            val pin = r.str("pinCode")
+            val p = PIN_MASTER[pin]
+            if (p == null) mapOf("status" to "fail", "message" to "Invalid pincode")
+            else mapOf("status" to "success", "data" to mapOf("pinCode" to pin, "city" to p.first, "district" to p.second, "state" to p.third, "country" to "India"))
+        }
+        val panCheck = { r: Req ->
+            val pan = r.str("panNumber").ifEmpty { r.str("panNo") }.ifEmpty { r.str("pan") }
+            val c = customers.values.firstOrNull { it.pan.equals(pan, true) }
+            if (c == null || !validPan(pan)) mapOf("status" to "fail", "data" to mapOf("panNumber" to "", "ErrorCode" to "PAN_NOT_FOUND"))
+            else mapOf("status" to "success", "data" to mapOf("panNumber" to c.pan, "nameOnCard" to c.name, "fuzzyPanName" to c.name, "dob" to c.dob, "panStatus" to "E"))
+        }
+        b.post(HOST, "app/pan/verify") { r -> panCheck(r) }
+        b.post(HOST, "app/verify/pan") { r -> panCheck(r) }
+        b.post(HOST, "app/dedupe") { r ->
+            val key = r.str("pan").ifEmpty { r.str("driver_lic_no") }.ifEmpty { r.str("aadhar") }
+            val found = customers.values.firstOrNull { it.crn.isNotEmpty() && (it.pan == key || it.dlNumber == key || it.aadhaar == key) }
+            mapOf("data" to mapOf("error_flag" to "N", "dedupe" to (found != null), "bcif_id" to (found?.crn ?: ""), "error_desc" to ""))
+        }
+        b.post(HOST, "app/ncif/check") { _ -> mapOf("data" to mapOf("returnValue" to "N", "resMsg" to "Not in NCIF list")) }
+        b.post(HOST, "app/uid/ref") { r ->
+            val uid = r.str("uid")
+            if (uid.isEmpty()) mapOf("data" to mapOf("status" to "0", "error" to "uid missing"))
+            else mapOf("data" to mapOf("status" to "1", "refKey" to "REF" + Integer.toHexString(uid.hashCode())))
+        }
+        b.post(HOST, "app/verify/dl") { r ->
+            val c = customers.values.firstOrNull { it.dlNumber.isNotEmpty() && it.dlNumber == r.str("driverLicNo") }
+            if (c == null) Resp(400, Backend.gson.toJson(mapOf("message" to "Driving licence not found")).toByteArray())
+            else mapOf("result" to mapOf("name" to c.name, "dlNumber" to c.dlNumber, "dob" to c.dob, "issue_date" to "01-01-2015", "expiryDate" to "01-01-2035",
+                "fatherHusband" to "", "img" to "", "address" to listOf(mapOf("completeAddress" to c.address, "district" to "", "pin" to c.pinCode))))
+        }
+        b.post(HOST, "app/verify/ovd") { r ->
+            val c = currentCustomer[r.str("agentId")]?.let { customers[it] }
+            val name = listOf(r.str("ovdFirstName"), r.str("ovdMiddleName"), r.str("ovdLastName")).filter { it.isNotEmpty() }.joinToString(" ")
+            if (c == null || nameScore(c.name, name) < 70) mapOf("data" to mapOf("error_flag" to "Y", "error_desc" to "OVD details do not match"))
+            else mapOf("data" to mapOf("error_flag" to "N", "error_desc" to "", "bcif_id" to c.crn))
+        }
+
+        // J7: liveness and face match
+        b.post("dev.liveness.example", "eye-blink") { r ->
+            val video = r.files["file"] ?: ByteArray(0)
+            mapOf("status" to if (video.isNotEmpty()) "success" else "fail", "blinkCount" to if (video.isNotEmpty()) 2 else 0)
+        }
+        b.post("facerecog.onboarding.example", "rekognition/face/comparison") { r ->
+            val a = r.files.values.firstOrNull(); val b2 = r.files.values.drop(1).firstOrNull()
+            val score = if (a != null && b2 != null && a.isNotEmpty() && b2.isNotEmpty()) 95 else 0
+            mapOf("status" to if (score >= 80) "success" else "fail", "similarity" to score)
+        }
+
+        // J9: CRN create (once per customer) and document upload
+        b.post(HOST, "app/crn/create") { r ->
+            val mobile = r.str("mobileNumber").ifEmpty { currentCustomer[r.str("agentId")] ?: "" }
+            if (mobile.isEmpty()) return@post mapOf("status" to "fail", "message" to "Customer unknown")
+            val crn = crns.getOrPut(mobile) { "CRN" + seq.incrementAndGet() }
+            customers[mobile]?.let { it.crn = crn; it.custType = "I"; it.fkycStatus = "FULLKYC" }
+            mapOf("status" to "success", "data" to mapOf("crn" to crn, "CRN" to crn))
+        }
+        b.post(HOST, "app/crn/upload/{crn}") { r ->
+            val crn = r.params["crn"] ?: ""
+            if (crn !in crns.values) return@post Resp(404, Backend.gson.toJson(mapOf("message" to "Unknown CRN")).toByteArray())
+            uploads.getOrPut(crn) { mutableListOf() }.addAll(r.files.keys)
+            mapOf("status" to "success", "uploaded" to r.files.keys)
+        }
+        b.post(HOST, "app/crn/upload/id/{crn}") { r ->
+            val crn = r.params["crn"] ?: ""
+            if (crn !in crns.values) return@post Resp(404, Backend.gson.toJson(mapOf("message" to "Unknown CRN")).toByteArray())
+            uploads.getOrPut(crn) { mutableListOf() }.addAll(r.files.keys)
+            mapOf("status" to "success", "uploaded" to r.files.keys)
+        }
     }
 }

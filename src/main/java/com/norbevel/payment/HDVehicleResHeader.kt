@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * non-null type. The success and is_hd_customer flags arrive as text rather than booleans, so
  * compare them as strings.
  */
-internal class HDVehicleResHeader(
+class HDVehicleResHeader(
     @SerializedName("success")
     val success: String,
     @SerializedName("is_hd_customer")

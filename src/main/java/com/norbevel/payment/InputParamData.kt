@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  * the two agree.
  */
 @Serializable
-internal data class InputParamData(
+data class InputParamData(
     @SerializedName("paramInfo") val paramInfo: List<ParamInfoData>
 )

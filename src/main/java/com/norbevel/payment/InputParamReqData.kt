@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Each SerializedName key equals its property name, so Gson and kotlinx write identical JSON.
  */
 @Serializable
-internal data class InputParamReqData(
+data class InputParamReqData(
     @SerializedName("paramName")
     val paramName:String,
     @SerializedName("paramValue")

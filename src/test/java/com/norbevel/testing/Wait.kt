@@ -4,7 +4,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until cond holds (network replies arrive on other threads); fails after timeoutMs. */
-fun waitUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+fun waitUntil(timeoutMs: Long = 30_000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -310,7 +310,7 @@ class AadharOtpVerificationActivity :
         }
     }
 
-    override fun onApiError(apiIndex: Int, error: VolleyError) {
+    override fun onError(apiIndex: Int, error: VolleyError) {
         AppUtils2.log("apiError", "$apiIndex - $error")
         // The toast is shown before the index check, so the silent indices still show it.
         AppUtils2.showToast(this, "Something went wrong, Please try again")
@@ -332,7 +332,7 @@ class AadharOtpVerificationActivity :
             })
         }
 
-        ApiClient.setAppContext(this).postWithBearer(
+        ApiClient.getOrCreate(this).postWithBearer(
             ApiConstants.verifyAadharIndex(),
             params,
             this,
@@ -369,7 +369,7 @@ class AadharOtpVerificationActivity :
             request
         )
 
-        ApiClient.setAppContext(this).postWithBearer(ApiConstants.kycCheckIndex(), root, this,
+        ApiClient.getOrCreate(this).postWithBearer(ApiConstants.kycCheckIndex(), root, this,
             UrlConstants.getFetchKycDataUrl(), accessToken)
     }
 
@@ -383,7 +383,7 @@ class AadharOtpVerificationActivity :
     }
 
     fun fetchAccessToken() {
-        ApiClient.setAppContext(this).postClientSecret(ApiConstants.accessTokenIndex(), UrlConstants.getLoginUrl(), this)
+        ApiClient.getOrCreate(this).postClientSecret(ApiConstants.accessTokenIndex(), UrlConstants.getLoginUrl(), this)
     }
 
     private fun onVerifyClicked(

@@ -19,7 +19,7 @@ import com.syrazo.ApiClient
 import com.syrazo.ApiConstants
 import com.syrazo.ApiObserver
 import com.syrazo.AppConstants
-import com.syrazo.AppUtils
+import com.syrazo.AppUtils2
 import com.syrazo.LoadingDialog
 import com.syrazo.PreferenceStore
 import com.syrazo.UrlConstants
@@ -44,7 +44,7 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
         // "null", so cpId and agentId are never null.
         cpId =intent.getStringExtra("cpId").toString()
         agentId =intent.getStringExtra("agentId").toString()
-        AppUtils.log("agentlogin", "true")
+        AppUtils2.log("agentlogin", "true")
         binding.loginButton.setOnClickListener {
             // Ignore repeated taps within one second
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
@@ -62,7 +62,7 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
                 requestOtp()
             }
         }
-      AppUtils.log("Address",AppUtils.sanitize("12 Example Street, Sample Town, 000000"))
+      AppUtils2.log("Address",AppUtils2.sanitize("12 Example Street, Sample Town, 000000"))
     }
     override fun onResume() {
         super.onResume()
@@ -73,7 +73,7 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
     fun checkLocationPermission() {
         val permissionUtil = PermissionUtil
         if (permissionUtil.hasLocationPermission(this)) {
-            AppUtils.log("permission","granted for location")
+            AppUtils2.log("permission","granted for location")
         } else {
             permissionUtil.requestLocationPermission(
                 this,
@@ -108,10 +108,10 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
         requestParams.put("appCode", AppConstants.appCode())
         // A new 15-character random id is generated for each request, so retries are never sent
         // with a repeated id.
-        requestParams.put("requestId", AppUtils.randomAlphanumeric(15))
+        requestParams.put("requestId", AppUtils2.randomAlphanumeric(15))
         requestParams.put("password", binding.passwordEditText.text.toString())
-        requestParams.put("device", AppUtils.getDeviceName())
-        requestParams.put("os", AppUtils.getOsVersion())
+        requestParams.put("device", AppUtils2.getDeviceName())
+        requestParams.put("os", AppUtils2.getOsVersion())
         // Unused fields are still sent as empty strings, so every key is present in the body.
         requestParams.put("mpin","")
         requestParams.put("param1", "")
@@ -125,11 +125,11 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
             getString(R.string.please_wait),
             "Logging in..."
         )
-        ApiClient.setAppContext(this).postJsonWithAuth(
+        ApiClient.getOrCreate(this).postJsonWithAuth(
             ApiConstants.apiIndex.login(),
             requestParams,
             this,
-            UrlConstants.getAgentLoginUrl() + AppUtils.getDeviceQuery(),
+            UrlConstants.getAgentLoginUrl() + AppUtils2.getDeviceQuery(),
             ""
         )
     }
@@ -139,7 +139,7 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
         requestParams.put("agentId", this.agentId)
         requestParams.put("mobileNumber", binding.mobileEditText.text.toString())
         requestParams.put("appCode", AppConstants.appCode())
-        requestParams.put("requestId", AppUtils.randomAlphanumeric(15))
+        requestParams.put("requestId", AppUtils2.randomAlphanumeric(15))
         requestParams.put("password", "")
         requestParams.put("mpin", "")
         requestParams.put("param1", "")
@@ -152,11 +152,11 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
             getString(R.string.please_wait),
             "Generating OTP..."
         )
-        ApiClient.setAppContext(this).postJsonWithAuth(
+        ApiClient.getOrCreate(this).postJsonWithAuth(
             ApiConstants.apiIndex.generateOtp(),
             requestParams,
             this,
-            UrlConstants.getAgentLoginUrl() + AppUtils.getDeviceQuery(),
+            UrlConstants.getAgentLoginUrl() + AppUtils2.getDeviceQuery(),
             ""
         )
     }
@@ -166,7 +166,7 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
             getString(R.string.please_wait),
             "Checking Version..."
         )
-        ApiClient.setAppContext(this).getStringWithToken(
+        ApiClient.getOrCreate(this).getStringWithToken(
             ApiConstants.apiIndex.version(),
             UrlConstants.getVersionUrl(),
             this,
@@ -177,32 +177,32 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
         // The mobile number must have exactly 10 characters and also match the platform PHONE
         // pattern.
         if (binding.mobileEditText.text.length != 10) {
-            AppUtils.showToast(this, "Please enter valid mobile number")
+            AppUtils2.showToast(this, "Please enter valid mobile number")
             return false
         }
         if (!android.util.Patterns.PHONE.matcher(binding.mobileEditText.text).matches()) {
-            AppUtils.showToast(this, "Please enter valid mobile number")
+            AppUtils2.showToast(this, "Please enter valid mobile number")
             return false
         }
         // The password needs at least 3 characters. No other rule is checked here.
         if (binding.passwordEditText.text.length < 3) {
-            AppUtils.showToast(this, "Please enter valid password")
+            AppUtils2.showToast(this, "Please enter valid password")
             return false
         }
         return true
     }
     fun validateMobileNumber(): Boolean {
         if (binding.mobileEditText.text.length != 10) {
-            AppUtils.showToast(this, "Please enter valid mobile number")
+            AppUtils2.showToast(this, "Please enter valid mobile number")
             return false
         }
         if (!android.util.Patterns.PHONE.matcher(binding.mobileEditText.text).matches()) {
-            AppUtils.showToast(this, "Please enter valid mobile number")
+            AppUtils2.showToast(this, "Please enter valid mobile number")
             return false
         }
         return true
     }
-    override fun handleApiResponse(success: Boolean, apiIndex: Int, response: String) {
+    override fun onResponse(success: Boolean, apiIndex: Int, response: String) {
         val apiIndexes = ApiConstants.apiIndex
         if (apiIndex == apiIndexes.version()) {
             progressDialog?.let {
@@ -230,7 +230,7 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
         }
         // This is outside the index checks, so every response is logged, including version
         // responses.
-        AppUtils.log("agentLogin", response)
+        AppUtils2.log("agentLogin", response)
         if (apiIndex == apiIndexes.login()) {
             progressDialog?.let {
                 LoadingDialog.dismiss(it)
@@ -240,35 +240,35 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
             // The login branch guards against a missing data object or response code before
             // reading the fields.
             if (obj.data == null) {
-                AppUtils.showToast(this, "LoginData is null")
+                AppUtils2.showToast(this, "LoginData is null")
                 return
             } else if (obj.data.RESPONSECODE == null) {
-                AppUtils.showToast(this, "RESPONSECODE is null")
+                AppUtils2.showToast(this, "RESPONSECODE is null")
                 return
             }
             // "00" means success. The session is stored, then CustomerMobileActivity opens. This
             // activity is not finished, so back returns here.
             if (obj.data.RESPONSECODE == "00") {
                 if (!(obj.data.STATUS == null || obj.data.STATUS.isEmpty())) {
-                    AppUtils.showToast(this, obj.data.STATUS)
+                    AppUtils2.showToast(this, obj.data.STATUS)
                 }
                 // The store needs a context before it can save anything.
                 PreferenceStore.setContext(this)
                 PreferenceStore.saveString(AppConstants.CP_ID, this.cpId)
                 PreferenceStore.saveString(AppConstants.agentIdKey(), this.agentId)
                 PreferenceStore.saveString(AppConstants.agentNameKey(), obj.data.AGENTNAME)
-                PreferenceStore.saveString(AppConstants.sessionTokenKey(), obj.data.sessionToken)
+                PreferenceStore.saveString(AppConstants.sessionTokenKey(), obj.data.SessionToken)
                 val intent = Intent(this, CustomerMobileActivity::class.java)
-                intent.putExtra(AppConstants.sessionTokenKey(), obj.data.sessionToken)
+                intent.putExtra(AppConstants.sessionTokenKey(), obj.data.SessionToken)
                 intent.putExtra(AppConstants.reqIdKey(), obj.data.REQID)
                 startActivity(intent)
             } else if (obj.data.RESPONSECODE == "01") {
                 if (!(obj.data.STATUS == null || obj.data.STATUS.isEmpty())) {
-                    AppUtils.showToast(this, obj.data.STATUS)
+                    AppUtils2.showToast(this, obj.data.STATUS)
                 }
             } else {
                 if (!(obj.data.STATUS == null || obj.data.STATUS.isEmpty())) {
-                    AppUtils.showToast(this, obj.data.STATUS)
+                    AppUtils2.showToast(this, obj.data.STATUS)
                 }
             }
         } else if (apiIndex == apiIndexes.generateOtp()) {
@@ -278,25 +278,25 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
             val obj = GsonBuilder().create().fromJson(response, LoginResponseObject::class.java)
             if (obj.data.RESPONSECODE == "00") {
                 if (!(obj.data.STATUS == null || obj.data.STATUS.isEmpty())) {
-                    AppUtils.showToast(this, obj.data.STATUS)
+                    AppUtils2.showToast(this, obj.data.STATUS)
                 }
                 val intent = Intent(this, OtpVerificationActivity::class.java)
                 intent.putExtra(AppConstants.userTypeKey(), "AgentMobile")
                 intent.putExtra(AppConstants.agentIdKey(), agentId)
                 intent.putExtra(AppConstants.CP_ID, cpId)
                 intent.putExtra(AppConstants.mobileKey(), binding.mobileEditText.text.toString())
-                intent.putExtra(AppConstants.sessionTokenKey(), obj.data.sessionToken)
+                intent.putExtra(AppConstants.sessionTokenKey(), obj.data.SessionToken)
                 intent.putExtra(AppConstants.reqIdKey(), obj.data.REQID)
                 // This forwards the caller's fromAgent flag, which defaults to false when absent.
                 intent.putExtra(AppConstants.fromAgentKey(), getIntent().getBooleanExtra(AppConstants.fromAgentKey(), false))
                 startActivity(intent)
             } else if (obj.data.RESPONSECODE == "01") {
                 if (!(obj.data.STATUS == null || obj.data.STATUS.isEmpty())) {
-                    AppUtils.showToast(this, obj.data.STATUS)
+                    AppUtils2.showToast(this, obj.data.STATUS)
                 }
             } else {
                 if (!(obj.data.STATUS == null || obj.data.STATUS.isEmpty())) {
-                    AppUtils.showToast(this, obj.data.STATUS)
+                    AppUtils2.showToast(this, obj.data.STATUS)
                 }
             }
         } else if (apiIndex == apiIndexes.verifyAgentOtp()) {
@@ -336,10 +336,10 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
      * One error handler serves every call. It closes whichever progress dialog is current and
      * shows a generic retry message.
      */
-    override fun handleApiError(apiIndex: Int, volleyError: VolleyError) {
+    override fun onError(apiIndex: Int, volleyError: VolleyError) {
         progressDialog?.let {
             LoadingDialog.dismiss(it)
         }
-        AppUtils.showToast(this, "Something went wrong, Please try again")
+        AppUtils2.showToast(this, "Something went wrong, Please try again")
     }
 }

@@ -200,7 +200,7 @@ class CaptureAgentImageActivity : AppCompatActivity() {
         try {
             AppUtils2.log("filename - agentImage ", "$imagePath - $imageFileName")
             // The returned path, not imagePath, is what goes out as AGENT_IMAGE.
-            val compressedPath = AppUtils2.compressImageTo(imagePath, this, imageFileName)
+            val compressedPath = AppUtils2.compressImage(imagePath, this, imageFileName)
 
             val intent = Intent(this, ConfirmFinalDetailsActivity::class.java)
             intent.putExtra(AppConstants2.crn, crn)

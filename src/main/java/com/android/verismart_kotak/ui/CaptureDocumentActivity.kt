@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syrazo.ApiClient
 import com.syrazo.ApiConstants
 import com.syrazo.ApiObserver
-import com.syrazo.AppUtils
+import com.syrazo.AppUtils2
 import com.syrazo.Constants
 import com.syrazo.GenericAlertDialogBinding
 import com.syrazo.LoadingDialog
@@ -219,11 +219,11 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 // then uploadDocuments. Each one starts only after the previous reply has status
                 // "success". authToken stays "" until the authenticate reply carrying a token has
                 // been handled.
-                ApiClient.setAppContext(this).postJsonWithAuth(
+                ApiClient.getOrCreate(this).postJsonWithAuth(
                     ApiConstants.crnCreateIndex(),
                     JSONObject(customerData),
                     this,
-                    "${UrlConstants.crnCreateUrl}${AppUtils.getDeviceQuery()}",
+                    "${UrlConstants.getCrnCreateUrl()}${AppUtils2.getDeviceQuery()}",
                     authToken
                 )
             }
@@ -239,15 +239,15 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
      */
     fun validateCapturedImages(): Boolean {
         if (TextUtils.isEmpty(mitbFrontPath)) {
-            AppUtils.showToast(this, "Please capture MITC Front image")
+            AppUtils2.showToast(this, "Please capture MITC Front image")
             return false
         }
         if (TextUtils.isEmpty(mitbBackPath)) {
-            AppUtils.showToast(this, "Please capture MITC Back image")
+            AppUtils2.showToast(this, "Please capture MITC Back image")
             return false
         }
         if (TextUtils.isEmpty(signaturePath)) {
-            AppUtils.showToast(this, "Please capture signature image")
+            AppUtils2.showToast(this, "Please capture signature image")
             return false
         }
         return true
@@ -308,11 +308,11 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                     "idProof", "idProof.jpg", RequestBody.create(imageMediaType, File(dlFilePath))
                 )
                 .addFormDataPart(
-                    "agentId", PreferenceStore.getString(
+                    "agentId", PreferenceStore.getString2(
                         Constants.AGENT_ID, ""
                     )!!
                 )
-                .addFormDataPart("cpId", PreferenceStore.getString(Constants.CP_ID, "")!!)
+                .addFormDataPart("cpId", PreferenceStore.getString2(Constants.CP_ID, "")!!)
                 .addFormDataPart(
                     "mobileNumber", PreferenceStore.getCustomerMobile()!!
                 )
@@ -320,10 +320,10 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                     "orgReqId", PreferenceStore.getOrgReqId()!!
                 )
                 .addFormDataPart(
-                    "device", AppUtils.getDeviceName()
+                    "device", AppUtils2.getDeviceName()
                 )
                 .addFormDataPart(
-                    "os", AppUtils.getVersion()
+                    "os", AppUtils2.getOsVersion()
                 ).build()
         } else {
             MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -339,7 +339,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                     RequestBody.create(
                         imageMediaType,
                         File(
-                            AppUtils.compressImage(
+                            AppUtils2.compressImage(
                                 maskedAadharFront,
                                 this,
                                 "aadharFront"
@@ -352,15 +352,15 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                     "idProofBack.jpg",
                     RequestBody.create(
                         imageMediaType,
-                        File(AppUtils.compressImage(maskedAadharBack, this, "aadharFront"))
+                        File(AppUtils2.compressImage(maskedAadharBack, this, "aadharFront"))
                     )
                 )
                 .addFormDataPart(
-                    "agentId", PreferenceStore.getString(
+                    "agentId", PreferenceStore.getString2(
                         Constants.AGENT_ID, ""
                     )!!
                 )
-                .addFormDataPart("cpId", PreferenceStore.getString(Constants.CP_ID, "")!!)
+                .addFormDataPart("cpId", PreferenceStore.getString2(Constants.CP_ID, "")!!)
                 .addFormDataPart(
                     "mobileNumber", PreferenceStore.getCustomerMobile()!!
                 )
@@ -368,15 +368,15 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                     "orgReqId", PreferenceStore.getOrgReqId()!!
                 )
                 .addFormDataPart(
-                    "device", AppUtils.getDeviceName()
+                    "device", AppUtils2.getDeviceName()
                 )
                 .addFormDataPart(
-                    "os", AppUtils.getVersion()
+                    "os", AppUtils2.getOsVersion()
                 ).build()
         }
         // The customer mobile number is part of the URL path, followed by the device query string.
         val request =
-            Request.Builder().url("${UrlConstants.crnUploadByIdUrl}${PreferenceStore.getCustomerMobile()}${AppUtils.getDeviceQuery()}")
+            Request.Builder().url("${UrlConstants.getCrnUploadByIdUrl()}${PreferenceStore.getCustomerMobile()}${AppUtils2.getDeviceQuery()}")
                 .header("Authorization", authToken).post(requestBody)
                 .build()
         client.newCall(request).enqueue(object : Callback {
@@ -387,7 +387,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 val mainHandler = Handler(Looper.getMainLooper())
                 val r = Runnable {
                     fun onFailureUpdateUI() {
-                        AppUtils.log("Upload Srvice error", errorToString!!)
+                        AppUtils2.log("Upload Srvice error", errorToString!!)
                         progressDialog?.let {
                             LoadingDialog.dismiss(it)
                         }
@@ -412,12 +412,12 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 // The body can be read only once and must not be read on the main thread. It is
                 // read here and only the resulting string is passed to the main thread.
                 val strResponse = response.body!!.string()
-                AppUtils.log("response-CaptureSignatureActivity", response.toString())
-                AppUtils.log("response-CaptureSignatureActivity", response.message)
+                AppUtils2.log("response-CaptureSignatureActivity", response.toString())
+                AppUtils2.log("response-CaptureSignatureActivity", response.message)
                 val mainHandler = Handler(Looper.getMainLooper())
                 val r = Runnable {
                     fun onSuccessUpdateUI() {
-                        AppUtils.log("Upload Srvice resp", strResponse)
+                        AppUtils2.log("Upload Srvice resp", strResponse)
                         val jObject = JSONObject(strResponse)
                         if (jObject.getString("status") == "success") {
                             File(selfiePath).deleteRecursively()
@@ -444,7 +444,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                             startActivity(intent)
                             finish()
                         } else {
-                            AppUtils.showToast(
+                            AppUtils2.showToast(
                                 this@CaptureDocumentActivity,
                                 "Something Went Wrong"
                             )
@@ -511,7 +511,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 init(null, trustManagers, null)
             }
         } catch (e: Exception) {
-            AppUtils.log("exceptionssl", e.toString())
+            AppUtils2.log("exceptionssl", e.toString())
             e.printStackTrace()
             return
         }
@@ -522,7 +522,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
             .connectTimeout(120, TimeUnit.SECONDS)
             .writeTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS).addNetworkInterceptor(interceptor).build()
-        AppUtils.log("videoFilePath", videoFilePath)
+        AppUtils2.log("videoFilePath", videoFilePath)
         // The otherDocument part is included only when an "other" image was captured. Apart from
         // that, both branches build the same set of form fields.
         val builder = if (!otherPath.isNullOrEmpty()) MultipartBody.Builder().setType(
@@ -538,7 +538,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "customerImage.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(selfiePath, this, "customerImage"))
+                    File(AppUtils2.compressImage(selfiePath, this, "customerImage"))
                 )
             )
             .addFormDataPart(
@@ -546,7 +546,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "agentImage.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(agentImagePath, this, "agentImage"))
+                    File(AppUtils2.compressImage(agentImagePath, this, "agentImage"))
                 )
             )
             .addFormDataPart(
@@ -555,7 +555,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 RequestBody.create(
                     imageMediaType,
                     File(
-                        AppUtils.compressImage(
+                        AppUtils2.compressImage(
                             agentCafImagePath,
                             this,
                             "cafAgentImage"
@@ -569,7 +569,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 RequestBody.create(
                     imageMediaType,
                     File(
-                        AppUtils.compressImage(
+                        AppUtils2.compressImage(
                             customerCafImagePath,
                             this,
                             "cafCustomerImages"
@@ -583,7 +583,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 RequestBody.create(
                     imageMediaType,
                     File(
-                        AppUtils.compressImage(
+                        AppUtils2.compressImage(
                             signaturePath,
                             this,
                             "customerSignature"
@@ -596,7 +596,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "mitcFront.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(mitbFrontPath, this, "mitcFront"))
+                    File(AppUtils2.compressImage(mitbFrontPath, this, "mitcFront"))
                 )
             )
             .addFormDataPart(
@@ -604,7 +604,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "mitcBack.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(mitbBackPath, this, "mitcBack"))
+                    File(AppUtils2.compressImage(mitbBackPath, this, "mitcBack"))
                 )
             )
             .addFormDataPart(
@@ -612,15 +612,15 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "otherDocument.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(otherPath, this, "otherDocument"))
+                    File(AppUtils2.compressImage(otherPath, this, "otherDocument"))
                 )
             )
             .addFormDataPart(
-                "agentId", PreferenceStore.getString(
+                "agentId", PreferenceStore.getString2(
                     Constants.AGENT_ID, ""
                 )!!
             )
-            .addFormDataPart("cpId", PreferenceStore.getString(Constants.CP_ID, "")!!)
+            .addFormDataPart("cpId", PreferenceStore.getString2(Constants.CP_ID, "")!!)
             .addFormDataPart(
                 "mobileNumber", PreferenceStore.getCustomerMobile()!!
             )
@@ -628,10 +628,10 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "orgReqId", PreferenceStore.getOrgReqId()!!
             )
             .addFormDataPart(
-                "device", AppUtils.getDeviceName()
+                "device", AppUtils2.getDeviceName()
             )
             .addFormDataPart(
-                "os", AppUtils.getVersion()
+                "os", AppUtils2.getOsVersion()
             ).build()
         else MultipartBody.Builder().setType(
             MultipartBody.FORM
@@ -646,7 +646,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "customerImage.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(selfiePath, this, "customerImage"))
+                    File(AppUtils2.compressImage(selfiePath, this, "customerImage"))
                 )
             )
             .addFormDataPart(
@@ -654,7 +654,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "agentImage.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(agentImagePath, this, "agentImage"))
+                    File(AppUtils2.compressImage(agentImagePath, this, "agentImage"))
                 )
             )
             .addFormDataPart(
@@ -663,7 +663,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 RequestBody.create(
                     imageMediaType,
                     File(
-                        AppUtils.compressImage(
+                        AppUtils2.compressImage(
                             agentCafImagePath,
                             this,
                             "cafAgentImage"
@@ -677,7 +677,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 RequestBody.create(
                     imageMediaType,
                     File(
-                        AppUtils.compressImage(
+                        AppUtils2.compressImage(
                             customerCafImagePath,
                             this,
                             "cafCustomerImage"
@@ -691,7 +691,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 RequestBody.create(
                     imageMediaType,
                     File(
-                        AppUtils.compressImage(
+                        AppUtils2.compressImage(
                             signaturePath,
                             this,
                             "customerSignature"
@@ -704,7 +704,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "mitcFront.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(mitbFrontPath, this, "mitcFront"))
+                    File(AppUtils2.compressImage(mitbFrontPath, this, "mitcFront"))
                 )
             )
             .addFormDataPart(
@@ -712,15 +712,15 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "mitcBack.jpg",
                 RequestBody.create(
                     imageMediaType,
-                    File(AppUtils.compressImage(mitbBackPath, this, "mitcBack"))
+                    File(AppUtils2.compressImage(mitbBackPath, this, "mitcBack"))
                 )
             )
             .addFormDataPart(
-                "agentId", PreferenceStore.getString(
+                "agentId", PreferenceStore.getString2(
                     Constants.AGENT_ID, ""
                 )!!
             )
-            .addFormDataPart("cpId", PreferenceStore.getString(Constants.CP_ID, "")!!)
+            .addFormDataPart("cpId", PreferenceStore.getString2(Constants.CP_ID, "")!!)
             .addFormDataPart(
                 "mobileNumber", PreferenceStore.getCustomerMobile()!!
             )
@@ -728,16 +728,16 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 "orgReqId", PreferenceStore.getOrgReqId()!!
             )
             .addFormDataPart(
-                "device", AppUtils.getDeviceName()
+                "device", AppUtils2.getDeviceName()
             )
             .addFormDataPart(
-                "os", AppUtils.getVersion()
+                "os", AppUtils2.getOsVersion()
             ).build()
         // This uses crnUploadUrl, not the crnUploadByIdUrl used by uploadDocuments, with the same
         // mobile number and device query suffix.
         val request =
             Request.Builder().url(
-                "${UrlConstants.crnUploadUrl}${PreferenceStore.getCustomerMobile()}${AppUtils.getDeviceQuery()}"
+                "${UrlConstants.getCrnUploadUrl()}${PreferenceStore.getCustomerMobile()}${AppUtils2.getDeviceQuery()}"
             ).header("Authorization", authToken)
                 .post(builder)
                 .build()
@@ -747,7 +747,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 val mainHandler = Handler(Looper.getMainLooper())
                 val r = Runnable {
                     fun onFailureUpdateUI() {
-                        AppUtils.log("Upload Srvice error", errorToString!!)
+                        AppUtils2.log("Upload Srvice error", errorToString!!)
                         progressDialog?.let {
                             LoadingDialog.dismiss(it)
                         }
@@ -769,19 +769,19 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                     LoadingDialog.dismiss(it)
                 }
                 val strResponse = response.body!!.string()
-                AppUtils.log("response-CaptureSignatureActivity", response.toString())
-                AppUtils.log("response-CaptureSignatureActivity", response.message)
+                AppUtils2.log("response-CaptureSignatureActivity", response.toString())
+                AppUtils2.log("response-CaptureSignatureActivity", response.message)
                 val mainHandler = Handler(Looper.getMainLooper())
                 val r = Runnable {
                     fun onSuccessUpdateUI() {
-                        AppUtils.log("Upload Srvice resp", strResponse)
+                        AppUtils2.log("Upload Srvice resp", strResponse)
                         val jObject = JSONObject(strResponse)
                         if (jObject.getString("status") == "success") {
                             // The document upload starts only after this stage reports success.
                             // The chain order is therefore fixed.
                             uploadDocuments()
                         } else {
-                            AppUtils.showToast(
+                            AppUtils2.showToast(
                                 this@CaptureDocumentActivity,
                                 "Something Went Wrong"
                             )
@@ -816,7 +816,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
      */
     private fun handleCapturedImage() {
         try {
-            AppUtils.log("filename - CaptureDocumentActivity ", "$imagePath - $imageType")
+            AppUtils2.log("filename - CaptureDocumentActivity ", "$imagePath - $imageType")
             if (imageType == mitbBackType) {
                 // compoundDrawables[0] is the left drawable set in the layout. If it is missing,
                 // an exception is thrown and caught below, and the path for this type stays
@@ -826,31 +826,31 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                         this, R.color.lightGreen
                     )
                 )
-                mitbBackPath = AppUtils.compressImage(imagePath, this, imageType)
+                mitbBackPath = AppUtils2.compressImage(imagePath, this, imageType)
             } else if (imageType == mitbFrontType) {
                 mitbFrontTextView.compoundDrawables[0].setTint(
                     ContextCompat.getColor(
                         this, R.color.lightGreen
                     )
                 )
-                mitbFrontPath = AppUtils.compressImage(imagePath, this, imageType)
+                mitbFrontPath = AppUtils2.compressImage(imagePath, this, imageType)
             } else if (imageType == otherType) {
                 otherTextView.compoundDrawables[0].setTint(
                     ContextCompat.getColor(
                         this, R.color.lightGreen
                     )
                 )
-                otherPath = AppUtils.compressImage(imagePath, this, imageType)
+                otherPath = AppUtils2.compressImage(imagePath, this, imageType)
             } else if (imageType == signatureType) {
                 agentSignatureTextView.compoundDrawables[0].setTint(
                     ContextCompat.getColor(
                         this, R.color.lightGreen
                     )
                 )
-                signaturePath = AppUtils.compressImage(imagePath, this, imageType)
+                signaturePath = AppUtils2.compressImage(imagePath, this, imageType)
             }
         } catch (e: Exception) {
-            AppUtils.log("exception camera cativity", e.toString())
+            AppUtils2.log("exception camera cativity", e.toString())
         }
     }
 
@@ -860,16 +860,16 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
     private fun submitCustomerDetails() {
         progressDialog = LoadingDialog.show(this, "Please Wait...", "...")
         val dataObject = JSONObject()
-        dataObject.put("cpId", PreferenceStore.getString(Constants.CP_ID, ""))
+        dataObject.put("cpId", PreferenceStore.getString2(Constants.CP_ID, ""))
         dataObject.put(
-            "agentId", PreferenceStore.getString(
+            "agentId", PreferenceStore.getString2(
                 Constants.AGENT_ID, ""
             )
         )
-        ApiClient.setAppContext(this).postJson(
+        ApiClient.getOrCreate(this).postJson(
             ApiConstants.authenticateIndex(),
             this,
-            UrlConstants.authenticateUrl,
+            UrlConstants.getAuthenticateUrl(),
             dataObject
         )
     }
@@ -958,14 +958,14 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
      * Every Volley error, whether from authenticate or crnCreate, only dismisses the progress
      * dialog and shows a toast. No retry is offered.
      */
-    override fun onApiError(apiIndex: Int, error: VolleyError) {
+    override fun onError(apiIndex: Int, error: VolleyError) {
         progressDialog?.let {
             LoadingDialog.dismiss(it)
         }
-        AppUtils.showErrorToast(this)
+        AppUtils2.showErrorToast(this)
     }
 
-    override fun onApiResponse(success: Boolean, apiIndex: Int, response: String) {
+    override fun onResponse(success: Boolean, apiIndex: Int, response: String) {
         progressDialog?.let {
             LoadingDialog.dismiss(it)
         }
@@ -976,7 +976,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
             if (jObject.getString("status") == "success") {
                 uploadVideoAndImages()
             } else {
-                AppUtils.showToast(this, jObject.getString("error"))
+                AppUtils2.showToast(this, jObject.getString("error"))
             }
         } else if (apiIndex == ApiConstants.authenticateIndex()) {
             val jObject = JSONObject(response)

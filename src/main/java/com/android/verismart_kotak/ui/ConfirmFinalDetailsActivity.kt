@@ -238,26 +238,26 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
         try {
             // Both face frames get a fixed 250 by 300 size before they are drawn into files for
             // the preview screen.
-            binding.faceImageFL.layoutParams.height = 300
-            binding.faceImageFL.layoutParams.width = 250
-            binding.faceImageFL.requestLayout()
+            binding.faceImageFl.layoutParams.height = 300
+            binding.faceImageFl.layoutParams.width = 250
+            binding.faceImageFl.requestLayout()
 
-            binding.faceImageFL2.layoutParams.height = 300
-            binding.faceImageFL2.layoutParams.width = 250
-            binding.faceImageFL2.requestLayout()
+            binding.faceImageFl2.layoutParams.height = 300
+            binding.faceImageFl2.layoutParams.width = 250
+            binding.faceImageFl2.requestLayout()
 
             // The two capture files always have fixed names, one for the agent frame and one for
             // the customer frame.
             val agentFL = ImageFileSaver.saveBitmapToFile(
                 this,
                 "cafAgentImage.jpg",
-                captureView(binding.faceImageFL),
+                captureView(binding.faceImageFl),
                 false
             )
             val customerFL = ImageFileSaver.saveBitmapToFile(
                 this,
                 "cafCustomerImage.jpg",
-                captureView(binding.faceImageFL2),
+                captureView(binding.faceImageFl2),
                 false
             )
 
@@ -265,7 +265,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
             // dobET must hold a date in dd-MMM-yyyy, the form the licence path writes. If parse
             // fails, the catch at the end only logs, and the preview screen is not opened.
             val sdf1 = SimpleDateFormat("dd-MMM-yyyy")
-            val dateObj = sdf1.parse(binding.dobET.text.toString())
+            val dateObj = sdf1.parse(binding.dobEt.text.toString())
             // Under 60 the group depends on gender: WOMEN for Female, GENERAL for any other value.
             // An age of 60 or more gives SR_CITIZ.
             if(AppUtils2.calculateAgeFromDate(dateObj) < 60){
@@ -367,7 +367,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
                 }
 
                 val partyIndividual = JSONObject().apply {
-                    put("dateOfBirth", binding.dobET.text.toString())
+                    put("dateOfBirth", binding.dobEt.text.toString())
                     // Matching ignores case. male maps to M, female to F, and every other value,
                     // including "Others", to T.
                     if (binding.genderEt.text.toString().equals("male", ignoreCase = true)){
@@ -627,7 +627,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
             Toast.makeText(this, "Please Enter Your First Name", Toast.LENGTH_LONG).show()
         } else if (binding.lastNameEt.length() == 0){
             Toast.makeText(this, "Please Enter Your Last Name", Toast.LENGTH_LONG).show()
-        }  else if (binding.dobET.length() == 0){
+        }  else if (binding.dobEt.length() == 0){
             Toast.makeText(this, "Please Enter Your DOB", Toast.LENGTH_LONG).show()
         } else if (binding.idProofTypeEt.length() == 0){
             Toast.makeText(this, "Please Select Your IdProof Type", Toast.LENGTH_LONG).show()
@@ -694,11 +694,11 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
                 }
             }
             // A licence that expires today or earlier is rejected
-            if(binding.dlExpiryET.text.isNotEmpty()){
+            if(binding.dlExpiryEt.text.isNotEmpty()){
                 // Today is formatted and parsed back to drop its time of day, so a same-day expiry
                 // compares equal. An expiry of today is rejected; tomorrow passes. Text not in
                 // sourceDatePattern makes parse throw out of validateForm.
-                val fromDate = SimpleDateFormat(AppConstants2.sourceDatePattern).parse(binding.dlExpiryET.text.toString())
+                val fromDate = SimpleDateFormat(AppConstants2.sourceDatePattern).parse(binding.dlExpiryEt.text.toString())
                 val currentDate = SimpleDateFormat(AppConstants2.sourceDatePattern).parse(SimpleDateFormat(AppConstants2.sourceDatePattern).format(
                     Calendar.getInstance().time))
                 if (fromDate.before(currentDate)){
@@ -715,18 +715,18 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
     }
 
     private fun verifyPincode(pincode: String){
-        loadingDialog = LoadingDialog.showDialog(this, this.getString(R.string.please_wait), "Verifying Pincode...")
+        loadingDialog = LoadingDialog.show(this, this.getString(R.string.please_wait), "Verifying Pincode...")
         // The result returns through ApiObserver under pincodeIndex, and the loading dialog is
         // dismissed in both outcomes.
-        ApiClient.setAppContext(this).getStringWithToken(ApiConstants.pincodeIndex, "${UrlConstants.pinMasterUrl}$pincode", this, "")
+        ApiClient.getOrCreate(this).getStringWithToken(ApiConstants.pincodeIndex, "${UrlConstants.getPinMasterUrl()}$pincode", this, "")
     }
 
-    override fun onRequestSuccess(
+    override fun onResponse(
         status: Boolean,
         serviceIndex: Int,
         response: String?
     ) {
-        loadingDialog?.let { LoadingDialog.dismissDialog(it) }
+        loadingDialog?.let { LoadingDialog.dismiss(it) }
 
         when(serviceIndex){
 
@@ -756,11 +756,11 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
     /**
      * A failed request shows an error toast and leaves pincodeVerified unchanged.
      */
-    override fun onRequestFailed(
+    override fun onError(
         serviceIndex: Int,
         error: VolleyError?
     ) {
-        loadingDialog?.let { LoadingDialog.dismissDialog(it) }
+        loadingDialog?.let { LoadingDialog.dismiss(it) }
         AppUtils2.showErrorToast(this)
     }
 
@@ -769,7 +769,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
      * keyboard. Only ACTION_UP opens the picker or list.
      */
     private fun setTouchListeners(){
-        binding.dobET.setOnTouchListener(View.OnTouchListener { v, e -> onDobTouch(this, v, e)})
+        binding.dobEt.setOnTouchListener(View.OnTouchListener { v, e -> onDobTouch(this, v, e)})
         binding.incomeSlabEt.setOnTouchListener(View.OnTouchListener { v, e -> onIncomeSlabTouch(this, v, e)})
         binding.genderEt.setOnTouchListener(View.OnTouchListener { v, e -> onGenderTouch(this, v, e)})
         binding.fatherSpouseTypeEt.setOnTouchListener(View.OnTouchListener { v, e -> onRelationTouch(this, v, e)})
@@ -835,7 +835,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
     private fun onDobTouch(activity: ConfirmFinalDetailsActivity, view: View, event: MotionEvent): Boolean {
         when(event.action){
             MotionEvent.ACTION_UP -> {
-                activity.showDatePicker(AppConstants2.appDatePattern, activity.binding.dobET)
+                activity.showDatePicker(AppConstants2.appDatePattern, activity.binding.dobEt)
             }
         }
         return true
@@ -1143,7 +1143,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
                 var originalDate = dobFormatSlash!!.parse(fromJson.response_data.dob)
                 var newDateString = appDateFormat!!.format(originalDate)
                 AppUtils2.reformatDate(AppConstants2.sourceDatePattern, "dd-MMM-yyyy", newDateString)
-                binding.dobET.setText(newDateString)
+                binding.dobEt.setText(newDateString)
             }catch (e:Exception){
                 AppUtils2.log("eceptoipn", "$e")
                 e.printStackTrace()
@@ -1156,7 +1156,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
             binding.dlEt.tag = aadhaarNumber
             binding.mobileEt.setText(PreferenceStore.getCustomerMobile())
             binding.mobileEt.isEnabled = true
-            binding.dlExpiryET.visibility = View.GONE
+            binding.dlExpiryEt.visibility = View.GONE
             binding.dlExpiryTv.visibility = View.GONE
             binding.idProofTypeEt.setText("Aadhaar Card")
 
@@ -1305,7 +1305,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
 
 
             // dlExpiryET now holds the value validateForm compares against today.
-            binding.dlExpiryET.setText(dlExpiry)
+            binding.dlExpiryEt.setText(dlExpiry)
 
 
             try{
@@ -1315,7 +1315,7 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
                 var originalDate = dobFormatDash!!.parse(fromJson.result.dob)
                 appDateFormat!!.format(originalDate)
                 var dob = AppUtils2.reformatDate(AppConstants2.sourceDatePattern, "dd-MMM-yyyy", fromJson.result.dob)
-                binding.dobET.setText(dob)
+                binding.dobEt.setText(dob)
             }catch (e:Exception){
                 AppUtils2.log("eceptoipn", "$e")
                 e.printStackTrace()

@@ -54,7 +54,7 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
         val jsonObject = JSONObject()
         jsonObject.put("cpId", PreferenceStore.getString2(AppConstants2.cpIdKey,""))
         jsonObject.put("agentId",PreferenceStore.getString2(AppConstants2.agentIdKey,""))
-        ApiClient.setAppContext(this).postJson(ApiConstants.authenticateApi,this,UrlConstants.authenticateUrl,jsonObject)
+        ApiClient.getOrCreate(this).postJson(ApiConstants.authenticateApi,this,UrlConstants.getAuthenticateUrl(),jsonObject)
     }
 
 
@@ -81,8 +81,8 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
         }
         progressDialog=LoadingDialog.show(this,getString(R.string.please_wait),"Sending OTP...")
 
-        ApiClient.setAppContext(this).postJsonWithAuth(ApiConstants.sendOtpApi,jsonObject,this,
-            UrlConstants.sendCustomerOtpUrl+ AppUtils2.deviceQuery,"")
+        ApiClient.getOrCreate(this).postJsonWithAuth(ApiConstants.sendOtpApi,jsonObject,this,
+            UrlConstants.getSendCustomerOtpUrl()+ AppUtils2.getDeviceQuery(),"")
     }
     /**
      * A number must be exactly 10 characters and also match Patterns.PHONE. Both failures show the
@@ -232,22 +232,22 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
        builder.setTitle(resources.getString(R.string.update_sdk))
        // When getCancel() is false there is no button and back does nothing, so the dialog stays
        // up.
-       builder.setCancelable(data!!.getCancel())
+       builder.setCancelable(data!!.cancel)
        builder.setMessage(data.msg)
-       if (data.getCancel()) builder.setNegativeButton(getString(R.string.dismiss)) { _, _ -> builder.create().dismiss() }
+       if (data.cancel) builder.setNegativeButton(getString(R.string.dismiss)) { _, _ -> builder.create().dismiss() }
        builder.show()
    }
 
     fun checkAppVersion() {
         progressDialog = LoadingDialog.show(this, getString(R.string.please_wait), "Checking Version...")
-        ApiClient.setAppContext(this).getStringWithToken(ApiConstants.versionApi, UrlConstants.versionUrl, this, authToken)
+        ApiClient.getOrCreate(this).getStringWithToken(ApiConstants.versionApi, UrlConstants.getVersionUrl(), this, authToken)
     }
 
    /**
     * The loading dialog is dismissed first for every reply. The authenticate reply chains into the
     * version check.
     */
-   override fun handleApiResponse(status: Boolean, index: Int, response: String) {
+   override fun onResponse(status: Boolean, index: Int, response: String) {
        progressDialog?.let {
            LoadingDialog.dismiss(it)
        }
@@ -263,7 +263,7 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
                LoadingDialog.dismiss(it)
            }
            val responseModel = GsonBuilder().create().fromJson(response, AppUpdateResponse::class.java)
-           if (responseModel.getStatus() == "success") {
+           if (responseModel.status == "success") {
                // Versions compare as floats, so "1.10" reads as 1.1 and ranks below "1.9".
                if (getString(R.string.SDK_VERSION).toFloat() < responseModel.data!!.version.toFloat())
                    showUpdateDialog(responseModel.data)
@@ -309,7 +309,7 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
                intent.putExtra(AppConstants2.sourceKey, "CustomerMobile")
                intent.putExtra(AppConstants2.agentIdKey, agentId)
                intent.putExtra(AppConstants2.cpIdKey, cpId)
-               intent.putExtra(AppConstants2.sessionTokenKey, responseModel.data.sessionToken)
+               intent.putExtra(AppConstants2.sessionTokenKey, responseModel.data.SessionToken)
                intent.putExtra(AppConstants2.orgReqIdKey, responseModel.data.ORGREQID)
                intent.putExtra(AppConstants2.mobileNumberKey, binding.mobileET.text.toString())
                startActivity(intent)
@@ -340,7 +340,7 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
     /**
      * Every failed request, whatever its index, ends in the same toast.
      */
-    override fun handleApiError(index: Int, response: VolleyError?) {
+    override fun onError(index: Int, response: VolleyError?) {
         progressDialog?.let {
             LoadingDialog.dismiss(it)
         }
@@ -360,8 +360,8 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
         // number. For example, ".../{searchKey}/" plus "A1" with 9876543210 gives
         // ".../9876543210/A1".
         val url =
-            UrlConstants.pendingConsentSearchUrl + PreferenceStore.getString2(AppConstants2.agentIdKey,"")!!
-        ApiClient.setAppContext(this).getStringWithToken(
+            UrlConstants.getPendingConsentSearchUrl() + PreferenceStore.getString2(AppConstants2.agentIdKey,"")!!
+        ApiClient.getOrCreate(this).getStringWithToken(
             ApiConstants.consentCheckApi,
             url.replace("{searchKey}", binding.mobileET.text.toString()),
             this,

@@ -300,7 +300,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
                              }
                              val path = videoFile!!.absolutePath
                              val imageName = videoFile!!.name
-                             val resizedpath = AppUtils2.createCompressedImagePath(path, this@FaceDetectionActivity, imageName)
+                             val resizedpath = AppUtils2.compressImage(path, this@FaceDetectionActivity, imageName)
                              videoFile = File(resizedpath)
 
                              AppUtils2.log("VideoOriginalSize ", "" + (hdFile.length() / 1024).toString().toInt())
@@ -365,14 +365,14 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
                 uploadedVideoPath = file.absolutePath
             }
             val request: Request = Request.Builder()
-                .url(UrlConstants.EYE_BLINK_URL)
+                .url(UrlConstants.getEyeBlinkUrl())
                 .post(requestBody!!)
                 .build()
             AppUtils2.log("getData placing request",reqCode.toString())
             client.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     if (progressDialog != null) {
-                        LoadingDialog.dismissDialog(progressDialog!!)
+                        LoadingDialog.dismiss(progressDialog!!)
                     }
                     val message = e.message
                     Handler(Looper.getMainLooper()).post {
@@ -381,7 +381,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     if (progressDialog != null) {
-                        LoadingDialog.dismissDialog(progressDialog!!)
+                        LoadingDialog.dismiss(progressDialog!!)
                     }
                     val responseBody = response.body!!.string()
                     Handler(Looper.getMainLooper()).post { onBlinkResponse(responseBody, selfieFile) }
@@ -448,7 +448,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             .addFormDataPart("targetFileName","file2.jpg")
             .build()
         val request = Request.Builder()
-            .url(UrlConstants.FACE_MATCH_URL)
+            .url(UrlConstants.getFaceComparisonUrl())
             .post(requestBody)
             .build()
 
@@ -461,14 +461,14 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             override fun onFailure(call: Call, e: IOException) {
                 AppUtils2.log("Upload Srvice errrrr", e.message!!)
                 if (progressDialog != null) {
-                    LoadingDialog.dismissDialog(progressDialog!!)
+                    LoadingDialog.dismiss(progressDialog!!)
                 }
-                Handler(Looper.getMainLooper()).post { AppUtils2.showError(this@FaceDetectionActivity) }
+                Handler(Looper.getMainLooper()).post { AppUtils2.showErrorToast(this@FaceDetectionActivity) }
             }
 
             override fun onResponse(call: Call, response: Response) {
                 if (progressDialog != null) {
-                    LoadingDialog.dismissDialog(progressDialog!!)
+                    LoadingDialog.dismiss(progressDialog!!)
                 }
                 val responseBody = response.body!!.string()
                 AppUtils2.log("response-upoadFileForFD", responseBody)
@@ -679,7 +679,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
         return supportFragmentManager.findFragmentByTag("Camera") as CameraFragmentApi
     }
 
-    override fun onAccessTokenResponse(status: Boolean, tag: Int, stringBody: String?) {
+    override fun onResponse(status: Boolean, tag: Int, stringBody: String?) {
         if (tag == ApiConstants.GET_TOKEN_TO_EXTRACT) {
             accessToken =
                 GsonBuilder().create().fromJson(stringBody, GetTokenToExxtractModel::class.java).access_token!!
@@ -687,8 +687,8 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
         }
     }
 
-    override fun onApiError(tag: Int, error: VolleyError?) {
-        if (progressDialog != null) LoadingDialog.dismissDialog(progressDialog!!)
+    override fun onError(tag: Int, error: VolleyError?) {
+        if (progressDialog != null) LoadingDialog.dismiss(progressDialog!!)
     }
 
     companion object {

@@ -94,7 +94,7 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
                 intent.putExtra("cpId", cpId)
                 intent.putExtra("agentId", agentId)
                 intent.putExtra(
-                    AppConstants2.extraKeys.prefKey, PreferenceStore.getString(
+                    AppConstants2.extraKeys.prefKey, PreferenceStore.getString2(
                         AppConstants2.extraKeys.prefKey, ""
                     )
                 )
@@ -111,7 +111,7 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
     }
 
 
-    override fun handleApiResponse(isSuccess: Boolean, operationId: Int, response: String?) {
+    override fun onResponse(isSuccess: Boolean, operationId: Int, response: String?) {
         // This check stands apart from the else-if chain below, so an appVersion reply also runs
         // through that chain, where no branch matches.
         if (operationId == ApiConstants.indices.appVersion()) {
@@ -168,7 +168,7 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
                 val intent = Intent(this, CustomerMobileActivity::class.java).apply {
                     putExtra(
                         AppConstants2.extraKeys.sessionTokenKey,
-                        responseData.data!!.sessionToken
+                        responseData.data!!.SessionToken
                     )
                     putExtra(AppConstants2.extraKeys.reqIdKey, responseData.data!!.REQID)
                 }
@@ -204,7 +204,7 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
                     AppConstants2.extraKeys.agentMobileKey, this.intent.getStringExtra("agentMobileNo")
                 )
                 intent.putExtra(
-                    AppConstants2.extraKeys.sessionTokenKey, responseData.data!!.sessionToken
+                    AppConstants2.extraKeys.sessionTokenKey, responseData.data!!.SessionToken
                 )
                 intent.putExtra(AppConstants2.extraKeys.reqIdKey, responseData.data!!.REQID)
                 startActivity(intent)
@@ -247,10 +247,10 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
             if (jsonObject.has("token")) {
                 token = jsonObject.getString("token")
             }
-            ApiClient.forContext(this)
-                .requestWithToken(
+            ApiClient.getOrCreate(this)
+                .getStringWithToken(
                     ApiConstants.indices.aadhaarOtp(),
-                    UrlConstants.sendOkycSmsUrl + "9000000000",
+                    UrlConstants.getSendOkycSmsUrl() + "9000000000",
                     this,
                     token
                 )
@@ -259,7 +259,7 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
         }
     }
 
-    override fun handleApiError(operationId: Int, error: VolleyError?) {
+    override fun onError(operationId: Int, error: VolleyError?) {
         // Every failure, whatever the operation, closes the dialog and shows the same generic
         // toast.
         if (progressDialog != null) LoadingDialog.dismiss(progressDialog)

@@ -19,7 +19,7 @@ import com.syrazo.ApiClient
 import com.syrazo.ApiConstants
 import com.syrazo.ApiObserver
 import com.syrazo.AppConstants
-import com.syrazo.AppUtils
+import com.syrazo.AppUtils2
 import com.syrazo.GenericAlertDialogBinding
 import com.syrazo.LoadingDialog
 import com.syrazo.MinToFullKycPanVerifyBinding
@@ -56,7 +56,7 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
         binding.submitBTN.setOnClickListener {
             // This one dialog stays up across all three chained calls. It is dismissed on the
             // final verify response, on any early stop in the chain, or in onApiError.
-            progressDialog = LoadingDialog.showDialog(this, getString(R.string.please_wait),"verifying PAN...")
+            progressDialog = LoadingDialog.show(this, getString(R.string.please_wait),"verifying PAN...")
             requestNcif()
 
         }
@@ -65,16 +65,16 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
     private fun populateCustomerDetails() {
         // The middle name is added only when it is non-null and non-empty, so there is no double
         // space. First "A", middle "", last "B" gives "A B".
-        if (existingCustomerJson.getCUSTMIDDLENAME() != null && existingCustomerJson.getCUSTMIDDLENAME()!!.isNotEmpty()) {
-            binding.tvName.text = existingCustomerJson.getCUSTFIRSTNAME() + " " +  existingCustomerJson.getCUSTMIDDLENAME() + " " +  existingCustomerJson.getCUSTLASTNAME()
+        if (existingCustomerJson.CUSTMIDDLENAME != null && existingCustomerJson.CUSTMIDDLENAME!!.isNotEmpty()) {
+            binding.tvName.text = existingCustomerJson.CUSTFIRSTNAME + " " +  existingCustomerJson.CUSTMIDDLENAME + " " +  existingCustomerJson.CUSTLASTNAME
 
         } else {
-            binding.tvName.text =  existingCustomerJson.getCUSTFIRSTNAME() + " " +existingCustomerJson.getCUSTLASTNAME()
+            binding.tvName.text =  existingCustomerJson.CUSTFIRSTNAME + " " +existingCustomerJson.CUSTLASTNAME
 
         }
-        binding.tvPan.text =   existingCustomerJson.getCUSTPAN()
+        binding.tvPan.text =   existingCustomerJson.CUSTPAN
 
-        binding.tvDob.text = existingCustomerJson.getCUSTDOB()
+        binding.tvDob.text = existingCustomerJson.CUSTDOB
     }
 
     private fun requestNcif() {
@@ -88,11 +88,11 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
         dataJson.put("pan", binding.tvPan.text.toString())
 
 
-        ApiClient.getInstance(this).postJsonWithAuth(
+        ApiClient.getOrCreate(this).postJsonWithAuth(
             ApiConstants.PAN_NCIF,
             dataJson,
             this,
-            UrlConstants.ncifCheckUrl + AppUtils.getDeviceQuery(),
+            UrlConstants.getNcifCheckUrl() + AppUtils2.getDeviceQuery(),
             ""
         )
     }
@@ -104,12 +104,12 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
         dataJson.put("actionType", "DEDUP_CHECK")
         dataJson.put("partyType", "I")
         dataJson.put("pan", binding.tvPan.text.toString())
-        ApiClient.getInstance(this)
+        ApiClient.getOrCreate(this)
             .postJsonWithAuth(
                 ApiConstants.PAN_DEDUPE,
                 dataJson,
                 this,
-                UrlConstants.dedupeUrl,
+                UrlConstants.getDedupeUrl(),
                 ""
             )
     }
@@ -123,18 +123,18 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
         dataJson.put("version", "2")
 
 
-        ApiClient.getInstance(this)
+        ApiClient.getOrCreate(this)
             .postJsonWithAuth(
                 ApiConstants.PAN_VERIFY,
                 dataJson,
                 this,
-                UrlConstants.panVerifyUrl + AppUtils.getDeviceQuery(),
+                UrlConstants.getPanVerifyUrl() + AppUtils2.getDeviceQuery(),
                 ""
             )
     }
 
 
-    override fun onApiResponse(
+    override fun onResponse(
         success: Boolean,
         apiIndex: Int,
         response: String?
@@ -148,8 +148,8 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
             if (responseObject.getJSONObject("data").getString("returnValue") == "N"){
                 checkDedupe()
             }else{
-                progressDialog?.let { LoadingDialog.dismissDialog(it) }
-                AppUtils.showToast(this,responseObject.getJSONObject("data").getString("resMsg"))
+                progressDialog?.let { LoadingDialog.dismiss(it) }
+                AppUtils2.showToast(this,responseObject.getJSONObject("data").getString("resMsg"))
             }
         }
         else if (apiIndex == ApiConstants.PAN_DEDUPE){
@@ -160,27 +160,27 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
                 bcifId = responseObject.getJSONObject("data").getString("bcif_id")
                 verifyPan()
             }else{
-                progressDialog?.let { LoadingDialog.dismissDialog(it) }
-                AppUtils.showToast(this,responseObject.getJSONObject("data").getString("error_desc"))
+                progressDialog?.let { LoadingDialog.dismiss(it) }
+                AppUtils2.showToast(this,responseObject.getJSONObject("data").getString("error_desc"))
             }
         }
         else if (apiIndex == ApiConstants.PAN_VERIFY) {
             // Verify is the last step, so the dialog is dismissed whatever the outcome.
-            progressDialog?.let { LoadingDialog.dismissDialog(it) }
+            progressDialog?.let { LoadingDialog.dismiss(it) }
             val responseObject = JSONObject(response)
             // A non-empty panNumber is taken as verified. An empty value goes to the error branch.
             if (!TextUtils.isEmpty(responseObject.getJSONObject("data").getString("panNumber"))) {
                 // This still reads the activity's incoming intent. The local `intent` declared
                 // below shadows it from then on.
-                AppUtils.log("pan file path", intent.getStringExtra(AppConstants.FilePaths.PAN_FILE_PATH))
-                AppUtils.log("pan response", response)
+                AppUtils2.log("pan file path", intent.getStringExtra(AppConstants.FilePaths.PAN_FILE_PATH))
+                AppUtils2.log("pan response", response)
 
                 val panVerifiedData = JSONObject()
                 panVerifiedData.put("name", binding.tvName.text.toString())
                 panVerifiedData.put("panNumber", binding.tvPan.text.toString())
                 panVerifiedData.put("dob", binding.tvDob.text.toString())
 
-                AppUtils.log("pan-data-on-proceed", panVerifiedData.toString())
+                AppUtils2.log("pan-data-on-proceed", panVerifiedData.toString())
                 val intent = Intent(this, PanVerifiedActivity::class.java)
 
                 intent.putExtra(AppConstants.Responses.PAN_RESPONSE, response)
@@ -196,7 +196,7 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
                 // Without ErrorCode, only a generic toast is shown. With it, a dialog appears
                 // whose "Try Again" only dismisses and makes no new call.
                 if (!responseObject.getJSONObject("data").has("ErrorCode")) {
-                    AppUtils.showErrorToast(this)
+                    AppUtils2.showErrorToast(this)
                 } else {
                     showDialog(
                         "PAN not verified Successfully",
@@ -210,13 +210,13 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
         }
     }
 
-    override fun onApiError(
+    override fun onError(
         apiIndex: Int,
         error: VolleyError?
     ) {
         // The dialog is closed for a failure at any of the three steps. Retry then re-issues that
         // one call with no progress dialog.
-        progressDialog?.let { LoadingDialog.dismissDialog(it) }
+        progressDialog?.let { LoadingDialog.dismiss(it) }
         if (apiIndex == ApiConstants.PAN_NCIF) {
             showActionDialog(
                 "PAN NCIF failed",

@@ -18,7 +18,7 @@ import com.google.gson.GsonBuilder
 import com.syrazo.ApiClient
 import com.syrazo.ApiConstants
 import com.syrazo.ApiObserver
-import com.syrazo.AppUtils
+import com.syrazo.AppUtils2
 import com.syrazo.Constants
 import com.syrazo.GenericAlertDialogBinding
 import com.syrazo.LoadingDialog
@@ -97,14 +97,14 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
           if (otpValid) {
             verifyCustomerOtp()
           } else {
-            AppUtils.showToast(this, "OTP Expire")
+            AppUtils2.showToast(this, "OTP Expire")
           }
 
         } else {
           if (otpValid) {
             verifyAgentOtp()
           } else {
-            AppUtils.showToast(this, "OTP Expire")
+            AppUtils2.showToast(this, "OTP Expire")
           }
 
         }
@@ -125,14 +125,14 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
         // attemptCount counts accepted resends. After three, each further tap only shows the
         // max-tries toast.
         if (attemptCount == 3) {
-          AppUtils.showToast(this, resources.getString(R.string.you_have_tried_max))
+          AppUtils2.showToast(this, resources.getString(R.string.you_have_tried_max))
         } else {
           attemptCount += 1
           sendCustomerOtp()
         }
       } else {
         if (attemptCount == 3) {
-          AppUtils.showToast(this, resources.getString(R.string.you_have_tried_max))
+          AppUtils2.showToast(this, resources.getString(R.string.you_have_tried_max))
         } else {
           attemptCount += 1
           verifyAgentOtp()
@@ -181,7 +181,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
 
   private fun isOtpValid(): Boolean {
     if (binding.otpET.text.length < 4) {
-      AppUtils.showToast(this, "Please enter valid OTP")
+      AppUtils2.showToast(this, "Please enter valid OTP")
       return false
     }
     return true
@@ -194,8 +194,8 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
    * Responses are routed by the apiIndex passed to postJsonWithAuth. Each branch dismisses the
    * loading dialog before parsing.
    */
-  override fun handleApiResponse(success: Boolean, apiIndex: Int, response: String?) {
-    AppUtils.log("customer login", response)
+  override fun onResponse(success: Boolean, apiIndex: Int, response: String?) {
+    AppUtils2.log("customer login", response)
 
     when (apiIndex) {
       ApiConstants.indices.sendCustomerOtpApi() -> {
@@ -206,19 +206,19 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
 
         // Codes "00" and "01" both only toast sTATUS. Any other code, or an empty sTATUS, shows
         // nothing.
-        if (verifyObject.data.rESPONSECODE.equals("00")) {
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
-            AppUtils.showToast(
+        if (verifyObject.data.RESPONSECODE.equals("00")) {
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
+            AppUtils2.showToast(
               this,
-              verifyObject.data.sTATUS
+              verifyObject.data.STATUS
             )
           }
 
-        } else if (verifyObject.data.rESPONSECODE.equals("01")) {
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
-            AppUtils.showToast(
+        } else if (verifyObject.data.RESPONSECODE.equals("01")) {
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
+            AppUtils2.showToast(
               this,
-              verifyObject.data.sTATUS
+              verifyObject.data.STATUS
             )
           }
         }
@@ -230,26 +230,26 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
         val verifyObject: CustomerVerifyObject =
           GsonBuilder().create().fromJson(response, CustomerVerifyObject::class.java)
 
-        if (verifyObject.data.rESPONSECODE.equals("00")) {
+        if (verifyObject.data.RESPONSECODE.equals("00")) {
           // The timer is stopped on success so a later onFinish does not reveal resend or clear
           // otpValid after verification.
           if (timer != null) {
             timer!!.cancel()
             timer = null
           }
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
-            AppUtils.showToast(
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
+            AppUtils2.showToast(
               this,
-              verifyObject.data.sTATUS
+              verifyObject.data.STATUS
             )
           }
           onCustomerVerified(verifyObject.data)
 
 
-        } else if (verifyObject.data.rESPONSECODE.equals("01")) {
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
+        } else if (verifyObject.data.RESPONSECODE.equals("01")) {
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
             showExitDialog(
-              verifyObject.data.sTATUS,
+              verifyObject.data.STATUS,
               null,
               null,
               "Exit",
@@ -257,9 +257,9 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
             )
           }
         } else {
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
             showExitDialog(
-              verifyObject.data.sTATUS,
+              verifyObject.data.STATUS,
               null,
               null,
               "Exit",
@@ -274,15 +274,15 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
           LoadingDialog.dismiss(progressDialog!!)
         val verifyObject: AgentVerifyResponseObject =
           GsonBuilder().create().fromJson(response, AgentVerifyResponseObject::class.java)
-        if (verifyObject.data.rESPONSECODE.equals("00")) {
+        if (verifyObject.data.RESPONSECODE.equals("00")) {
           if (timer != null) {
             timer!!.cancel()
             timer = null
           }
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
-            AppUtils.showToast(
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
+            AppUtils2.showToast(
               this,
-              verifyObject.data.sTATUS
+              verifyObject.data.STATUS
             )
           }
 
@@ -291,8 +291,8 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
           PreferenceStore.setContext(this)
           PreferenceStore.saveString(Constants.cpId, cpId)
           PreferenceStore.saveString(Constants.agentId, agentId)
-          PreferenceStore.saveString(Constants.agentNameKey, verifyObject.data.aGENTNAME)
-          PreferenceStore.saveString(Constants.sessionToken, verifyObject.data.sessionToken)
+          PreferenceStore.saveString(Constants.agentNameKey, verifyObject.data.AGENTNAME)
+          PreferenceStore.saveString(Constants.sessionToken, verifyObject.data.SessionToken)
 
           // This activity is not finished here, so back returns to the OTP screen.
           val intent = Intent(this, CustomerMobileActivity::class.java)
@@ -301,18 +301,18 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
           startActivity(intent)
 
 
-        } else if (verifyObject.data.rESPONSECODE.equals("01")) {
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
-            AppUtils.showToast(
+        } else if (verifyObject.data.RESPONSECODE.equals("01")) {
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
+            AppUtils2.showToast(
               this,
-              verifyObject.data.sTATUS
+              verifyObject.data.STATUS
             )
           }
         } else {
-          if (!verifyObject.data.sTATUS.isNullOrEmpty()) {
-            AppUtils.showToast(
+          if (!verifyObject.data.STATUS.isNullOrEmpty()) {
+            AppUtils2.showToast(
               this,
-              verifyObject.data.sTATUS
+              verifyObject.data.STATUS
             )
           }
         }
@@ -328,24 +328,24 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
 
     // A null or empty cUSTTYPE starts a fresh KYC capture with the response token and closes this
     // screen. Otherwise a dialog decides the next step.
-    data.cUSTTYPE.let { custType ->
+    data.CUSTTYPE.let { custType ->
       if (custType.isNullOrEmpty()) {
         val intent = Intent(this, CameraActivity::class.java)
         intent.putExtra(Constants.flowKey, Constants.FlowType.customerKyc)
-        intent.putExtra(Constants.sessionToken, data.sessionToken)
+        intent.putExtra(Constants.sessionToken, data.SessionToken)
         startActivity(intent)
         finish()
       } else {
         // MINKYC gets a proceed button that opens capture with the existing customer data. Any
         // other status puts the "proceed" label on the negative button, which ends the process.
-        if (data.fKYCSTS == "MINKYC") {
+        if (data.FKYCSTS == "MINKYC") {
           showKycDialog(
             getString(R.string.hello),
             getString(R.string.already_minKYC),
             getString(R.string.proceed),
             null,
             false,
-            data.sessionToken
+            data.SessionToken
           )
 
         } else {
@@ -369,11 +369,11 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
    * One generic toast covers every apiIndex. A pending loading dialog is dismissed first so it
    * cannot block the screen.
    */
-  override fun handleApiError(apiIndex: Int, error: VolleyError?) {
+  override fun onError(apiIndex: Int, error: VolleyError?) {
     if (progressDialog != null)
       LoadingDialog.dismiss(progressDialog!!)
-    AppUtils.log("apiError", apiIndex.toString() + " - " + error.toString())
-    AppUtils.showToast(
+    AppUtils2.log("apiError", apiIndex.toString() + " - " + error.toString())
+    AppUtils2.showToast(
       this,
       "Something went wrong, Please try again"
     )
@@ -389,7 +389,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
     postDataParam.put("sessionToken", sessionToken)
     // Each call sends a fresh 15-character random requestId, so a retried verify is never a
     // duplicate id.
-    postDataParam.put("requestId", AppUtils.randomAlphanumeric(15))
+    postDataParam.put("requestId", AppUtils2.randomAlphanumeric(15))
     postDataParam.put("otp", binding.otpET.text.toString())
     // param1 to param5 are always sent empty.
     postDataParam.put("param1", "")
@@ -400,11 +400,11 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
     // The dialog is stored before the request so the response or error handler can dismiss it.
     // Each call overwrites the previous reference.
     progressDialog = LoadingDialog.show(this, getString(R.string.please_wait), "Verifying OTP...")
-    ApiClient.instanceFor(this).postJsonWithAuth(
+    ApiClient.getOrCreate(this).postJsonWithAuth(
       ApiConstants.indices.verifyAgentOtpApi(),
       postDataParam,
       this,
-      UrlConstants.verifyAgentOtpUrl + AppUtils.deviceQuery,
+      UrlConstants.getVerifyAgentOtpUrl() + AppUtils2.getDeviceQuery(),
       ""
     )
   }
@@ -416,7 +416,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
     postDataParam.put("agentId", agentId)
     postDataParam.put("mobileNumber", mobileNumber)
     postDataParam.put("appCode", Constants.appCode)
-    postDataParam.put("requestId", AppUtils.randomAlphanumeric(15))
+    postDataParam.put("requestId", AppUtils2.randomAlphanumeric(15))
     postDataParam.put("sessionToken", sessionToken)
     postDataParam.put("password", "")
     postDataParam.put("param1", "")
@@ -425,11 +425,11 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
     postDataParam.put("param4", "")
     postDataParam.put("param5", "")
     progressDialog = LoadingDialog.show(this, getString(R.string.please_wait), "Sending OTP...")
-    ApiClient.instanceFor(this).postJsonWithAuth(
+    ApiClient.getOrCreate(this).postJsonWithAuth(
       ApiConstants.indices.sendCustomerOtpApi(),
       postDataParam,
       this,
-      UrlConstants.sendCustomerOtpUrl + AppUtils.deviceQuery,
+      UrlConstants.getSendCustomerOtpUrl() + AppUtils2.getDeviceQuery(),
       ""
     )
   }
@@ -598,22 +598,22 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
     postDataParam.put("appCode", Constants.appCode)
     postDataParam.put("sessionToken", sessionToken)
     postDataParam.put("orgReqId", orgReqId)
-    postDataParam.put("requestId", AppUtils.randomAlphanumeric(15))
+    postDataParam.put("requestId", AppUtils2.randomAlphanumeric(15))
     postDataParam.put("otp", binding.otpET.text.toString())
     // Only the customer verify call sends device and OS details.
-    postDataParam.put("device", AppUtils.deviceName)
-    postDataParam.put("os", AppUtils.osVersion)
+    postDataParam.put("device", AppUtils2.getDeviceName())
+    postDataParam.put("os", AppUtils2.getOsVersion())
     postDataParam.put("param1", "")
     postDataParam.put("param2", "")
     postDataParam.put("param3", "")
     postDataParam.put("param4", "")
     postDataParam.put("param5", "")
     progressDialog = LoadingDialog.show(this, getString(R.string.please_wait), "Verifying OTP...")
-    ApiClient.instanceFor(this).postJsonWithAuth(
+    ApiClient.getOrCreate(this).postJsonWithAuth(
       ApiConstants.indices.verifyCustomerOtpApi(),
       postDataParam,
       this,
-      UrlConstants.verifyCustomerOtpUrl + AppUtils.deviceQuery,
+      UrlConstants.getVerifyCustomerOtpUrl() + AppUtils2.getDeviceQuery(),
       ""
     )
   }

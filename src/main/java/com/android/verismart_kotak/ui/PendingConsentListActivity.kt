@@ -12,7 +12,7 @@ import com.syrazo.ApiClient
 import com.syrazo.ApiConstants
 import com.syrazo.ApiObserver
 import com.syrazo.AppConstants
-import com.syrazo.AppUtils
+import com.syrazo.AppUtils2
 import com.syrazo.LoadingDialog
 import com.syrazo.PendingConsentAdapter
 import com.syrazo.PendingConsentListBinding
@@ -50,18 +50,18 @@ class PendingConsentListActivity : AppCompatActivity(), ApiObserver {
         progressDialog = LoadingDialog.show(this, "Please Wait...", "...")
 
         val jsonObject = JSONObject()
-        jsonObject.put("cpId", PreferenceStore.getString(AppConstants.cpIdKey, ""))
-        jsonObject.put("agentId", PreferenceStore.getString(AppConstants.agentIdKey(), ""))
+        jsonObject.put("cpId", PreferenceStore.getString2(AppConstants.cpIdKey, ""))
+        jsonObject.put("agentId", PreferenceStore.getString2(AppConstants.agentIdKey(), ""))
 
-        ApiClient.getInstance(this).postJson(
+        ApiClient.getOrCreate(this).postJson(
             ApiConstants.authIndex(),
             this,
-            UrlConstants.authenticateUrl,
+            UrlConstants.getAuthenticateUrl(),
             jsonObject
         )
     }
 
-    override fun onApiResponse(success: Boolean, apiIndex: Int, response: String?) {
+    override fun onResponse(success: Boolean, apiIndex: Int, response: String?) {
 
         // Every response closes the current dialog first. A successful auth then opens a new
         // dialog for the list fetch and replaces this reference.
@@ -110,7 +110,7 @@ class PendingConsentListActivity : AppCompatActivity(), ApiObserver {
         }
 
         else if (apiIndex == ApiConstants.resendLinkIndex()) {
-            AppUtils.showToast(this, "Link Resent Successfully for Consent!")
+            AppUtils2.showToast(this, "Link Resent Successfully for Consent!")
         }
         else ApiConstants.unhandled()
 
@@ -123,9 +123,9 @@ class PendingConsentListActivity : AppCompatActivity(), ApiObserver {
         progressDialog = LoadingDialog.show(this, getString(R.string.please_wait), "Fetching list...")
 
 
-        ApiClient.getInstance(this).getStringWithToken(
+        ApiClient.getOrCreate(this).getStringWithToken(
             ApiConstants.pendingListIndex(),
-            UrlConstants.pendingConsentListUrl + PreferenceStore.getString(AppConstants.agentIdKey(), "")!!,
+            UrlConstants.getPendingConsentListUrl() + PreferenceStore.getString2(AppConstants.agentIdKey(), "")!!,
             this,
             token
         )
@@ -135,9 +135,9 @@ class PendingConsentListActivity : AppCompatActivity(), ApiObserver {
     /**
      * Any failed request, whatever its index, closes the dialog and shows the same generic toast.
      */
-    override fun onApiError(apiIndex: Int, error: VolleyError?) {
+    override fun onError(apiIndex: Int, error: VolleyError?) {
         progressDialog?.let { LoadingDialog.dismiss(it) }
-        AppUtils.showToast(this, "Something went wrong, Please try again")
+        AppUtils2.showToast(this, "Something went wrong, Please try again")
     }
 
 
@@ -150,11 +150,11 @@ class PendingConsentListActivity : AppCompatActivity(), ApiObserver {
 
         // The mobile number and the agent and cp ids are concatenated into the query exactly as
         // stored.
-        ApiClient.getInstance(this).getWithAuth(
+        ApiClient.getOrCreate(this).getWithAuth(
             ApiConstants.resendLinkIndex(),
             JSONObject(),
             this,
-            UrlConstants.linkByMobileUrl + pendingConsentCustomer.mobileNumber + "&agentId=" + PreferenceStore.getString(AppConstants.agentIdKey(), "") + "&cpId=" + PreferenceStore.getString(AppConstants.cpIdKey, ""),
+            UrlConstants.getLinkByMobileUrl() + pendingConsentCustomer.mobileNumber + "&agentId=" + PreferenceStore.getString2(AppConstants.agentIdKey(), "") + "&cpId=" + PreferenceStore.getString2(AppConstants.cpIdKey, ""),
             token
         )
 

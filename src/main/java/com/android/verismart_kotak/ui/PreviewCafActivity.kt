@@ -128,8 +128,8 @@ class PreviewCafActivity : AppCompatActivity(), ApiObserver {
             put("agentId", PreferenceStore.getString2(AppConstants2.getAgentIdKey(), ""))
         }
 
-        ApiClient.getInstance(this).postJson(
-            ApiConstants.tokenApiIndex, this, UrlConstants.authenticateUrl, data)
+        ApiClient.getOrCreate(this).postJson(
+            ApiConstants.tokenApiIndex, this, UrlConstants.getAuthenticateUrl(), data)
     }
 
     /**
@@ -408,8 +408,8 @@ class PreviewCafActivity : AppCompatActivity(), ApiObserver {
         return bitmap
     }
 
-    override fun onApiError(apiIndex: Int, error: VolleyError?) {
-        progressDialog?.let { LoadingDialog.dismissDialog(it) }
+    override fun onError(apiIndex: Int, error: VolleyError?) {
+        progressDialog?.let { LoadingDialog.dismiss(it) }
 
         AppUtils2.showErrorToast(this@PreviewCafActivity)
     }
@@ -418,12 +418,12 @@ class PreviewCafActivity : AppCompatActivity(), ApiObserver {
      * Handles only the token call. A response without "token" leaves the screen unpopulated and
      * the confirm button without a listener.
      */
-    override fun onApiResponse(
+    override fun onResponse(
         success: Boolean,
         apiIndex: Int,
         response: String?
     ) {
-        progressDialog?.let { LoadingDialog.dismissDialog(it) }
+        progressDialog?.let { LoadingDialog.dismiss(it) }
 
         run {
             if (apiIndex == ApiConstants.tokenApiIndex) {

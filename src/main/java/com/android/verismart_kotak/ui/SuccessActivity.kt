@@ -11,7 +11,7 @@ import com.syrazo.ApiClient
 import com.syrazo.ApiConstants
 import com.syrazo.ApiObserver
 import com.syrazo.AppConstants
-import com.syrazo.AppUtils
+import com.syrazo.AppUtils2
 import com.syrazo.LoadingDialog
 import com.syrazo.PreferenceStore
 import com.syrazo.UrlConstants
@@ -32,8 +32,8 @@ class SuccessActivity : AppCompatActivity(), ApiObserver {
         PreferenceStore.setContext(this)
 
         // Read once here and passed on to the SDK screen in onProceedClick.
-        agentId = PreferenceStore.getString(AppConstants.agentIdKey(), "")!!
-        cpId = PreferenceStore.getString(AppConstants.cpIdKey, "")!!
+        agentId = PreferenceStore.getString2(AppConstants.agentIdKey(), "")!!
+        cpId = PreferenceStore.getString2(AppConstants.cpIdKey, "")!!
 
         fetchAuthToken()
 
@@ -55,7 +55,7 @@ class SuccessActivity : AppCompatActivity(), ApiObserver {
         }
 
         // Forwards the stored SDK token, or "" when none is saved.
-        intent.putExtra(AppConstants.sdkTokenKey(), PreferenceStore.getString(AppConstants.sdkTokenKey(), ""))
+        intent.putExtra(AppConstants.sdkTokenKey(), PreferenceStore.getString2(AppConstants.sdkTokenKey(), ""))
 
         // Open the SDK screen on a fresh task and close this one
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -72,13 +72,13 @@ class SuccessActivity : AppCompatActivity(), ApiObserver {
         progressDialog = LoadingDialog.show(this, "Please Wait...", "")
 
         val jsonObject = JSONObject()
-        jsonObject.put("cpId", PreferenceStore.getString(AppConstants.cpIdKey, ""))
-        jsonObject.put("agentId", PreferenceStore.getString(AppConstants.agentIdKey(), ""))
+        jsonObject.put("cpId", PreferenceStore.getString2(AppConstants.cpIdKey, ""))
+        jsonObject.put("agentId", PreferenceStore.getString2(AppConstants.agentIdKey(), ""))
 
-        ApiClient.getInstance(this).postJson(
+        ApiClient.getOrCreate(this).postJson(
             ApiConstants.authIndex(),
             this,
-            UrlConstants.authenticateUrl,
+            UrlConstants.getAuthenticateUrl(),
             jsonObject
         )
     }
@@ -89,16 +89,16 @@ class SuccessActivity : AppCompatActivity(), ApiObserver {
      */
     private fun sendDeviceDetails() {
 
-        ApiClient.getInstance(this).getWithAuth(
+        ApiClient.getOrCreate(this).getWithAuth(
             ApiConstants.resendLinkIndex(),
             JSONObject(),
             this,
-            UrlConstants.linkByMobileUrl + PreferenceStore.getCustomerMobile() + "&agentId=" + PreferenceStore.getString(AppConstants.agentIdKey(), "") + "&cpId=" + PreferenceStore.getString(AppConstants.cpIdKey, "") + "&device=" + AppUtils.getDeviceName() + "&os=" + AppUtils.getOsVersion(),
+            UrlConstants.getLinkByMobileUrl() + PreferenceStore.getCustomerMobile() + "&agentId=" + PreferenceStore.getString2(AppConstants.agentIdKey(), "") + "&cpId=" + PreferenceStore.getString2(AppConstants.cpIdKey, "") + "&device=" + AppUtils2.getDeviceName() + "&os=" + AppUtils2.getOsVersion(),
             token
         )
     }
 
-    override fun onApiResponse(success: Boolean, apiIndex: Int, response: String?) {
+    override fun onResponse(success: Boolean, apiIndex: Int, response: String?) {
 
         // The device-details response is not acted on. The dialog was already dismissed when auth
         // returned.
@@ -117,7 +117,7 @@ class SuccessActivity : AppCompatActivity(), ApiObserver {
         }
     }
 
-    override fun onApiError(apiIndex: Int, error: VolleyError?) {
+    override fun onError(apiIndex: Int, error: VolleyError?) {
         // Only errors under the resend index dismiss the dialog; errors for other indices are not
         // handled here.
         if (apiIndex == ApiConstants.resendLinkIndex()) {

@@ -152,7 +152,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                 ""
             )
         )
-        ApiClient.setAppContext(this).postJson(
+        ApiClient.getOrCreate(this).postJson(
             ApiConstants.bearerTokenRequest(), this,
             UrlConstants.getAuthenticateUrl(), jsonObject
         )
@@ -171,7 +171,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                 ""
             )
         )
-        ApiClient.setAppContext(this).postJson(
+        ApiClient.getOrCreate(this).postJson(
             ApiConstants.authTokenRequest(), this,
             UrlConstants.getAuthenticateUrl(), jsonObject
         )
@@ -417,7 +417,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
             "checksum",
             Checksum.compute(concatString)
         )
-        ApiClient.setAppContext(this).postJsonWithAuth(
+        ApiClient.getOrCreate(this).postJsonWithAuth(
             ApiConstants.aadharVerifyRequest(),
             jsonObject,
             this,
@@ -455,7 +455,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
             "Welcome To The ExampleApp"
         )
 
-        ApiClient.setAppContext(this).postWithToken(
+        ApiClient.getOrCreate(this).postWithToken(
             ApiConstants.verifyDlRequest(),
             jsonObject2,
             this,
@@ -474,10 +474,10 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
             var fileToSend = ""
             if (croppedfilePath != null && croppedfilePath.isNotEmpty()) {
                 fileToSend =
-                    AppUtils2.compressImageTo(croppedfilePath, this, ovdType)
+                    AppUtils2.compressImage(croppedfilePath, this, ovdType)
             } else {
                 fileToSend =
-                    AppUtils2.compressImageTo(photoFilePath, this, pictureFileName)
+                    AppUtils2.compressImage(photoFilePath, this, pictureFileName)
                 // The size is logged in KiB using integer division. For example, 153600 bytes logs
                 // as 150.
                 AppUtils2.log(
@@ -522,7 +522,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
         }
     }
 
-    override fun onApiResponse(
+    override fun onResponse(
         success: Boolean,
         apiIndex: Int,
         response: String?
@@ -601,7 +601,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
         }
     }
 
-    override fun onRequestError(apiIndex: Int, error: VolleyError?) {
+    override fun onError(apiIndex: Int, error: VolleyError?) {
         progressDialog?.let { LoadingDialog.dismiss(it) }
         AppUtils2.showErrorToast(this)
         AppUtils2.log(
@@ -755,7 +755,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
         // The image is compressed again under pictureFileName, then re-encoded to base64 JPEG for
         // the data.document field.
         val fileToSend =
-            AppUtils2.compressImageTo(fileName, this, pictureFileName)
+            AppUtils2.compressImage(fileName, this, pictureFileName)
         AppUtils2.log(
             "filename - mask aadhar ",
             "$fileName - $pictureFileName"
@@ -775,10 +775,10 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
             requestData
         )
 
-        ApiClient.setAppContext(this).postWithAccessToken(
+        ApiClient.getOrCreate(this).postWithAccessToken(
             ApiConstants.maskAadharRequest(),
             jsonObject, object : ApiObserver {
-                override fun onApiResponse(
+                override fun onResponse(
                     success: Boolean,
                     apiIndex: Int,
                     response: String?
@@ -942,7 +942,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
 
                 }
 
-                override fun onRequestError(apiIndex: Int, error: VolleyError?) {
+                override fun onError(apiIndex: Int, error: VolleyError?) {
                     progressDialog?.let { LoadingDialog.dismiss(it) }
                     AppUtils2.log(
                         "apiErrorResponse",
@@ -1039,7 +1039,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
              )
              // OCR runs on the unmasked capture. The masked path is only stored so it can be
              // forwarded later.
-             val fileToSend = AppUtils2.compressImageTo(
+             val fileToSend = AppUtils2.compressImage(
                  aadharFrontPath,
                  this,
                  pictureFileName
@@ -1058,7 +1058,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                  "filename - AADHAR_BACK_PREVIEW_REQUEST_CODE ",
                  "$aadharBackPath - $pictureFileName"
              )
-             val fileToSend = AppUtils2.compressImageTo(
+             val fileToSend = AppUtils2.compressImage(
                  aadharBackPath,
                  this,
                  pictureFileName

@@ -892,7 +892,7 @@ class AgentActivity : AppCompatActivity() {
                     // Any other code, or a "00" with a non-success status, shows nothing beyond
                     // hiding the progress overlay.
                     if (response.status == "success" && response.data[0].RESPONSECODE.equals("00")) {
-                        val orgreqid = response.data[0].ORGREQID
+                        val orgreqid = response.data[0].ORGREQID ?: ""
 
                         popupView.findViewById<LinearLayout>(R.id.llPhoneNumber).visibility = View.GONE
                         popupView.findViewById<LinearLayout>(R.id.llOtp).visibility = View.VISIBLE

@@ -1,10 +1,21 @@
 package com.norbevel.norbevel.activity
 
+import android.os.Handler
+
 // Periodically checks for webpay cf recharge completion
-class CheckForCfRechargeStatusRunnable(private val activity: BcToBcOnboardActivity) : Runnable {
+class CheckForCfRechargeStatusRunnable private constructor(
+    private val check: () -> Unit,
+    private val handler: () -> Handler
+) : Runnable {
+    constructor(activity: BcToBcOnboardActivity) :
+        this({ activity.checkForCfRechargeStatus() }, { activity.webpayListenHandler })
+
+    constructor(activity: FastagRechargeActivity) :
+        this({ activity.checkForCfRechargeStatus() }, { activity.webpayListenHandler })
+
     override fun run() {
-        activity.checkForCfRechargeStatus()
+        check()
         // Re-posts itself so the check repeats every 5000 ms until removed from the handler.
-        activity.webpayListenHandler.postDelayed(this, 5000)
+        handler().postDelayed(this, 5000)
     }
 }

@@ -133,7 +133,7 @@ class DocumentUploadActivity : AppCompatActivity() {
                 cal[Calendar.DAY_OF_MONTH]
             ).show()
         }
-        uploadAdapter = DocumentUploadAdapter(uploadList = uploadList, this)
+        uploadAdapter = DocumentUploadAdapter(uploadList, this)
         binding.rvUploads.layoutManager = LinearLayoutManager(this)
         binding.rvUploads.isNestedScrollingEnabled = false
         binding.rvUploads.adapter = uploadAdapter

@@ -946,9 +946,9 @@ class FastagDetailsActivity : AppCompatActivity() {
                 binding.flProgressbar.visibility = View.GONE
                 // All three checks must pass. The empty-list check keeps the [0] read below from
                 // running against an empty BALANCEDETAILS.
-                if (response.status == "success" && response.data.sTATUS == "SUCCESS" && response.data.bALANCEDETAILS.isNotEmpty()) {
+                if (response.status == "success" && response.data.STATUS == "SUCCESS" && response.data.BALANCEDETAILS.isNotEmpty()) {
                     binding.tvBalance.text =
-                        "Rs " + response.data.bALANCEDETAILS[0].tOTALWALLETBALANCE.toString()
+                        "Rs " + response.data.BALANCEDETAILS[0].TOTALWALLETBALANCE.toString()
                 } else {
                     Toast.makeText(this, "Unable to fetch balance", Toast.LENGTH_SHORT).show()
                 }

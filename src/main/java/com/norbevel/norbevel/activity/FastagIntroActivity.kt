@@ -755,7 +755,7 @@ class FastagIntroActivity : AppCompatActivity() {
         // Each call rebinds the agent button, so it toggles between the login popup and logout
         // depending on the stored flag.
         if (PreferenceHelper.getUserSP(this).getBoolean(PreferenceHelper.IS_AGENT_LOGGED_IN, false)) {
-            findViewById<RelativeLayout>(R.id.rlCustomer).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.rl_customer).visibility = View.GONE
             fastag_intro_ll_agent.visibility = View.VISIBLE
             fastag_intro_btn_agent_login.text = "Logout As Agent"
             // The version check runs every time the agent panel is set up, including right after
@@ -773,7 +773,7 @@ class FastagIntroActivity : AppCompatActivity() {
             }
             fastag_intro_ll_agent.visibility = View.GONE
             fastag_intro_btn_agent_login.visibility = View.VISIBLE
-            findViewById<RelativeLayout>(R.id.rlCustomer).visibility = View.VISIBLE
+            findViewById<RelativeLayout>(R.id.rl_customer).visibility = View.VISIBLE
             fastag_intro_btn_agent_login.text = "Login As Agent"
         }
     }

@@ -529,7 +529,7 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                     val intent = Intent(this, WalletActivity::class.java)
                     intent.putExtra("FLOWTYPE", WalletActivity.WalletFlowType.LOADWALLET)
                     // The gap is passed as a Double: an amount of 500 with a balance of 320.5
-                    // loads 179.5.
+                    // loads 180 (WalletActivity rounds it up to whole rupees).
                     intent.putExtra("AMOUNT", amount - walletBalance)
                     loadWalletResultLauncher.launch(intent)
                 }

@@ -168,15 +168,15 @@ class IciciChassisToVrnActivity : AppCompatActivity() {
         val apiService = ApiService.createApiService(AppConstants.PROD_BASE_URL)
 
         val body = IciciChassisToVrnBody(
-            agentName = fastag.chasis_no,
-            vrn = binding.etVrn.text.toString(),
+            vin = fastag.chasis_no,
+            vehicleNumber = binding.etVrn.text.toString(),
             customerId = customerId,
             tagAccountNumber = tagAccountNumber,
-            engine_number = binding.etEngineNumber.text.toString(),
-            chasis_number = fastag.chasis_no,
-            mobileNo = fastag.phone_no,
-            rc_number = binding.etRcNumber.text.toString(),
-            rcImage = encodeImage(docFrontBitmap!!)
+            engineNumber = binding.etEngineNumber.text.toString(),
+            chassisNumber = fastag.chasis_no,
+            mobileNumber = fastag.phone_no,
+            rcNumber = binding.etRcNumber.text.toString(),
+            rcBookFrontSideImageBase64 = encodeImage(docFrontBitmap!!)
         )
 
         disposable.add(

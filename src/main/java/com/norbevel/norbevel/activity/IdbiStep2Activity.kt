@@ -730,9 +730,9 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                 PreferenceHelper.FEATURE_CASHFREE
             ) == false
         ) {
-            findViewById<LinearLayout>(R.id.bottomsheet_payment).findViewById<LinearLayout>(R.id.ivCashfree).visibility =
+            view.findViewById<LinearLayout>(R.id.bottomsheet_payment).findViewById<LinearLayout>(R.id.ivCashfree).visibility =
                 View.GONE
-            findViewById<LinearLayout>(R.id.bottomsheet_payment).findViewById<LinearLayout>(R.id.ivUpi).visibility =
+            view.findViewById<LinearLayout>(R.id.bottomsheet_payment).findViewById<LinearLayout>(R.id.ivUpi).visibility =
                 View.GONE
         }
 

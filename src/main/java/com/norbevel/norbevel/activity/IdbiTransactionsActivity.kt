@@ -93,7 +93,7 @@ class IdbiTransactionsActivity : AppCompatActivity() {
                 if(transactionList.size > 0) {
                     binding.btnPdf.visibility = View.VISIBLE
                     val adapter =
-                        IdbiTransactionsAdapter(list = transactionList, context = this)
+                        IdbiTransactionsAdapter(transactions = transactionList, context = this)
                     binding.rvTransactions.layoutManager = LinearLayoutManager(this)
                     binding.rvTransactions.adapter = adapter
                 }else {

@@ -183,7 +183,7 @@ class IndusChassisToVrnActivity : AppCompatActivity() {
         )
     }
 
-    fun encodeImage(bm: Bitmap): String? {
+    fun encodeImage(bm: Bitmap): String {
         val baos = ByteArrayOutputStream()
         // Quality 30 keeps the request body small. The same quality is used for the file copies
         // below.

@@ -28,7 +28,7 @@ import com.norbevel.norbevel.model.IndusBarcodeBody
 import com.norbevel.norbevel.model.IndusFlowCheckBody
 import com.norbevel.norbevel.model.IndusTagReplacementBody
 import com.norbevel.norbevel.model.TagInfo
-import com.norbevel.norbevel.model.VehiclePaymentRequest
+import com.norbevel.norbevel.model.HdXX
 import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.AppUtil
 import com.norbevel.norbevel.util.PreferenceHelper
@@ -298,14 +298,14 @@ class IndusTagReplacementActivity : AppCompatActivity(), VehicleValidation.Vehic
         disposable.add(
             apiService.indusTagReplacement(
                 IndusTagReplacementBody(
-                    VehiclePaymentRequest(PreferenceHelper.getUserSP(this).getString(PreferenceHelper.AGENT_ID,"")!!,"Agent",binding.etVrn.text.toString(),hdRecordId.toInt(),razorpayPaymentId),
+                    HdXX(PreferenceHelper.getUserSP(this).getString(PreferenceHelper.AGENT_ID,"")!!,"Agent",binding.etVrn.text.toString(),hdRecordId.toInt(),razorpayPaymentId),
                     selectedFastag.serialNo,
                     selectedFastag.tagID,
                     otp = otp,
-                    replacementReason = (binding.spinnerReason.selectedItemPosition+1).toString(), //Replacement reason can be -> 1.Damaged, 2.Lost, 3.Not Working
-                    newSerialNumber = "${binding.tagReplaceEtBarcode1.text}-${binding.tagReplaceEtBarcode2.text}-${binding.tagReplaceEtBarcode3.text}",
-                    accountNo = selectedFastag.tagAccountNo,
-                    amount = 100
+                    reason = (binding.spinnerReason.selectedItemPosition+1).toString(), //Replacement reason can be -> 1.Damaged, 2.Lost, 3.Not Working
+                    replacementSerialNumber = "${binding.tagReplaceEtBarcode1.text}-${binding.tagReplaceEtBarcode2.text}-${binding.tagReplaceEtBarcode3.text}",
+                    tagAccountNumber = selectedFastag.tagAccountNo,
+                    tagCost = 100
                 )
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

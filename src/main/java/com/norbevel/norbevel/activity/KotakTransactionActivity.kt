@@ -190,13 +190,13 @@ class KotakTransactionActivity : AppCompatActivity() {
                         debitTxns.clear()
                         creditTxns.clear()
 
-                        if (com.norbevel.norbevel.model.WALLETLOADINGDETAILS != null) {
-                            creditTxns.addAll(com.norbevel.norbevel.model.WALLETLOADINGDETAILS)
+                        if (it.data.WALLETLOADINGDETAILS != null) {
+                            creditTxns.addAll(it.data.WALLETLOADINGDETAILS)
                             creditFragment.showList(creditTxns)
                         } else
                             creditFragment.showList(arrayListOf())
-                        if (com.norbevel.norbevel.model.TRANSACTIONDETAILS != null) {
-                            debitTxns.addAll(com.norbevel.norbevel.model.TRANSACTIONDETAILS)
+                        if (it.data.TRANSACTIONDETAILS != null) {
+                            debitTxns.addAll(it.data.TRANSACTIONDETAILS)
                             debitFragment.showList(debitTxns)
                         } else
                             debitFragment.showList(arrayListOf())

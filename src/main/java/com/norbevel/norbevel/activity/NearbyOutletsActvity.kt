@@ -92,7 +92,7 @@ class NearbyOutletsActvity : AppCompatActivity() {
     fun addDelitePoints() {
         near_outlets_fl_progressbar.visibility = View.VISIBLE
         // The user id defaults to "0" when absent, and toInt throws if the stored value is not an
-        // integer. outletId is 0 when the intent had no OUTLET_ID.
+        // integer. outletId is the outlet of the row tapped (set by CheckinAdapter).
         ApiService.create().addDelitePoints(getUserSP(this).getString(KEY_USER_ID, "0")!!.toInt(), AppConstants.DELITE_FACTOR_CHECKIN, outletId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ class OffersActivity : AppCompatActivity() {
         route_offer_fl_progressbar.visibility = View.VISIBLE
         // A missing ID extra defaults to 0, and that value is handed to the view model factory.
         offersActivityViewModel = ViewModelProviders.of(this, OffersActivityViewModel.Factory(this, intent.getIntExtra("ID", 0))).get(OffersActivityViewModel::class.java)
-        offersActivityViewModel.offers.observe(this, Observer { offers ->
+        offersActivityViewModel.getOffers().observe(this, Observer { offers ->
             route_offer_fl_progressbar.visibility = View.GONE
             // An empty list hides the spinner but attaches no adapter, so the list stays blank.
             // Each non-empty emission builds a new adapter.

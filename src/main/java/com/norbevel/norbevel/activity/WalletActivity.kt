@@ -143,8 +143,9 @@ class WalletActivity : AppCompatActivity(), CFCheckoutResponseCallback {
             )
             binding.etAmount.requestFocus()
 
-            // A missing AMOUNT leaves 0, so an amount must be entered or a shortcut tapped.
-            amountToBeLoaded = intent.getIntExtra("AMOUNT", 0)
+            // A missing AMOUNT leaves 0, so an amount must be entered or a shortcut tapped. The
+            // shortfall may come as a Double; it is rounded up to whole rupees.
+            amountToBeLoaded = Math.ceil((intent.extras?.get("AMOUNT") as? Number)?.toDouble() ?: 0.0).toInt()
         }
         // Activation and recharge debit the wallet instead of loading it, so the PIN check starts
         // at once, without user action.

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.norbevel.norbevel.R
 import com.norbevel.norbevel.api.ApiService
-import com.norbevel.norbevel.model.AddFastagResponse
+import com.norbevel.norbevel.model.ApiResponse
 import com.norbevel.norbevel.model.PayoutStatusResponse
 import com.norbevel.norbevel.model.PayoutToHandleResponse
 import com.norbevel.norbevel.model.WebPayStatusResponse
@@ -151,7 +151,7 @@ class WebPayActivity : AppCompatActivity() {
         findViewById<FrameLayout>(R.id.webpay_fl_progressbar).visibility = View.VISIBLE
         ApiService.create().uploadUpiRCStatus(phone, vrn, orderId, "00", "Success", orderId , amount).
         observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
-        subscribe({ addFastagResponse: AddFastagResponse ->
+        subscribe({ addFastagResponse: ApiResponse ->
             if(addFastagResponse.success.equals("true")) {
                 var fastagCompleteIntent =
                     Intent(

@@ -44,7 +44,7 @@ class CheckinAdapter(
         holder.tvName.text = model.name
         // Uses the default locale, so 3.456 becomes "3.46 Km", or "3,46 Km" where the decimal
         // separator is a comma.
-        val string: String = String.format("%.2f", model.getDistance())
+        val string: String = String.format("%.2f", model.distance)
         val distText = string + " Km"
 
         if (model.recommended == 1)
@@ -53,7 +53,7 @@ class CheckinAdapter(
         var details = ""
         // pureveg wins over nonveg. A restaurant with pureveg, cards and AC reads "Pure-veg •
         // Cards accepted  •  AC".
-        if (model.type == OutletEnum.RESTAURANT.id) {
+        if (model.type == OutletEnum.RESTAURANT.ID) {
             if (!isWashroom) {
                 when {
                     model.pureveg == 1 -> {
@@ -70,7 +70,7 @@ class CheckinAdapter(
                     details = details.plus("•  AC")
                 }
             }
-        } else if (model.type == OutletEnum.LODGE.id) {
+        } else if (model.type == OutletEnum.LODGE.ID) {
             if (model.ac == 1) {
                 details = details.plus("AC ")
             }
@@ -80,7 +80,7 @@ class CheckinAdapter(
             if (model.upi == 1) {
                 details = details.plus("•  UPI")
             }
-        } else if (model.type == OutletEnum.FUEL_PUMP.id) {
+        } else if (model.type == OutletEnum.FUEL_PUMP.ID) {
             if (model.coco == 1) {
                 details = details.plus("Company owned outlet")
             }
@@ -108,6 +108,7 @@ class CheckinAdapter(
             // The click only works when the adapter was built with a NearbyOutletsActvity context;
             // any other context throws ClassCastException.
             val nearbyActivity = (context as NearbyOutletsActvity)
+            nearbyActivity.outletId = model.id
             nearbyActivity.addDelitePoints()
         }
     }

@@ -119,7 +119,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         // branches below may replace it.
         if(!fastag.vehicle_no.isNullOrEmpty()) holder.tvVrn.text=fastag.vehicle_no else holder.tvVrn.text=fastag.chasis_no
         holder.tvBankName.text= AppUtil.spannableString("Issuer Bank",fastag.fastag_bank)
-        if(fastag.is_hd_customer()==1)
+        if(fastag.is_hd_customer==1)
         {
             holder.tvBalance.visibility=View.VISIBLE
             if(fastag.fastag_bank=="IDFC Bank")
@@ -215,7 +215,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                     intent.putExtra("FASTAG", fastag)
                     intent.putExtra("BARCODE",fastag.fastag_barcode_no)
                     intent.putExtra("PHONE_NUMBER",fastag.phone_no)
-                    intent.putExtra("TYPE", fastag.is_hd_customer())
+                    intent.putExtra("TYPE", fastag.is_hd_customer)
                     intent.putExtra("BANK",fastag.fastag_bank)
                     intent.putExtra("BANK_ID",""+12)
                     intent.putExtra("FASTAGRECORDID",fastag.id.toString())
@@ -299,7 +299,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                     intent.putExtra("FASTAG", fastag)
                     intent.putExtra("BARCODE",fastag.fastag_barcode_no)
                     intent.putExtra("PHONE_NUMBER",fastag.phone_no)
-                    intent.putExtra("TYPE", fastag.is_hd_customer())
+                    intent.putExtra("TYPE", fastag.is_hd_customer)
                     intent.putExtra("BANK",fastag.fastag_bank)
                     intent.putExtra("BANK_ID",""+10)
                     intent.putExtra("FASTAGRECORDID",fastag.id.toString())
@@ -331,7 +331,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                     intent.putExtra("FASTAG", fastag)
                     intent.putExtra("BARCODE",fastag.fastag_barcode_no)
                     intent.putExtra("PHONE_NUMBER",fastag.phone_no)
-                    intent.putExtra("TYPE", fastag.is_hd_customer())
+                    intent.putExtra("TYPE", fastag.is_hd_customer)
                     intent.putExtra("BANK",fastag.fastag_bank)
                     intent.putExtra("BANK_ID",""+19)
                     intent.putExtra("FASTAGRECORDID",fastag.id.toString())
@@ -433,7 +433,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                     holder.btnRecharge.visibility = View.GONE
                 }
             }
-        }else if(fastag.is_hd_customer()==0)
+        }else if(fastag.is_hd_customer==0)
         {
             // Non-HD SBI recharges with BANK_ID "16". Its balance comes from an asynchronous SBI
             // job that is polled until it finishes.
@@ -467,7 +467,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
             {
                 // For other non-HD banks, the balance button appears only when BBPS balance is
                 // enabled for the order.
-                if (fastag.is_bbps_balance_enabled())
+                if (fastag.is_bbps_balance_enabled)
                 {
                     holder.tvBalance.visibility=View.VISIBLE
                     holder.tvBalance.setOnClickListener{
@@ -775,7 +775,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         val intent = Intent(context, FastagRechargeActivity::class.java)
         intent.putExtra("FASTAG", fastag)
         intent.putExtra("VEHICLE_NO", fastag.chasis_no)
-        intent.putExtra("TYPE", fastag.is_hd_customer())
+        intent.putExtra("TYPE", fastag.is_hd_customer)
         context.startActivity(intent)
     }
 
@@ -856,7 +856,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         intent.putExtra("FASTAG", fastag)
         intent.putExtra("TAG_ID", fastag.tag_id)
         intent.putExtra("PHONE_NUMBER", fastag.phone_no)
-        intent.putExtra("TYPE", fastag.is_hd_customer())
+        intent.putExtra("TYPE", fastag.is_hd_customer)
         intent.putExtra("BANK", fastag.fastag_bank)
         intent.putExtra("BANK_ID", "" + 9)
         intent.putExtra("FASTAGRECORDID", fastag.id.toString())
@@ -929,7 +929,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
      * walletBalance "250" with securityDepBalance "100" gives "Fastag Balance : Rs 250\nSecurity
      * Deposit : Rs 100".
      */
-    private fun fetchIdbiBalance(phoneNo: String, vrn: String?, flag: String) {
+    private fun fetchIdbiBalance(phoneNo: String, vrn: String, flag: String) {
         showProgressBar()
         ApiService.Factory_2.createApiService(AppConstants.PROD_BASE_URL)
             .idbiBalance(IdbiBalanceBody(flag, phoneNo, vrn))
@@ -1067,15 +1067,15 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
                     hideProgressBar()
-                    if (response.status == "success" && response.data.STATUS == "SUCCESS" && com.norbevel.norbevel.model.BALANCEDETAILS.isNotEmpty()) {
-                        val message = "Fastag Balance : Rs " + com.norbevel.norbevel.model.BALANCEDETAILS[0].TOTALWALLETBALANCE
+                    if (response.status == "success" && response.data.STATUS == "SUCCESS" && response.data.BALANCEDETAILS.isNotEmpty()) {
+                        val message = "Fastag Balance : Rs " + response.data.BALANCEDETAILS[0].TOTALWALLETBALANCE
                         val dialog = AlertDialog.Builder(context)
                         var messagePlus = message
                         // The master balance is appended unless it is "NA" or null. For example,
                         // totals "500" and "1200" give "Fastag Balance : Rs 500\n\nMaster Balance
                         // : Rs 1200".
-                        if (com.norbevel.norbevel.model.BALANCEDETAILS[0].MASTERBALANCE != "NA" && com.norbevel.norbevel.model.BALANCEDETAILS[0].MASTERBALANCE != null) {
-                            messagePlus += "\n\nMaster Balance : Rs " + com.norbevel.norbevel.model.BALANCEDETAILS[0].MASTERBALANCE
+                        if (response.data.BALANCEDETAILS[0].MASTERBALANCE != "NA" && response.data.BALANCEDETAILS[0].MASTERBALANCE != null) {
+                            messagePlus += "\n\nMaster Balance : Rs " + response.data.BALANCEDETAILS[0].MASTERBALANCE
                         }
                         dialog.setTitle("Balance Request")
                         dialog.setMessage(messagePlus)
@@ -1255,7 +1255,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
             intent.putExtra("FASTAG", fastag)
             intent.putExtra("TAG_ID", fastag.tag_id)
             intent.putExtra("PHONE_NUMBER",fastag.phone_no)
-            intent.putExtra("TYPE", fastag.is_hd_customer())
+            intent.putExtra("TYPE", fastag.is_hd_customer)
             intent.putExtra("BANK",fastag.fastag_bank)
             intent.putExtra("BANK_ID",fastag.fastag_bank)
             intent.putExtra("FASTAGRECORDID",fastag.id.toString())

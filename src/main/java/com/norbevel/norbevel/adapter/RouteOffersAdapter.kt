@@ -22,7 +22,7 @@ class RouteOffersAdapter(var offers: List<OfferModel>, var context: Context) :
         holder.tvLocation.text = AppUtil.getFormattedText(offers[position].location)
         // The percent sign is appended before formatting, so a percentage of "20" is formatted as
         // "20%".
-        holder.tvDiscount.text = AppUtil.getFormattedText(offers[position].percentage + "%")
+        holder.tvDiscount.text = AppUtil.getFormattedText(offers[position].percentage.toString() + "%")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder {

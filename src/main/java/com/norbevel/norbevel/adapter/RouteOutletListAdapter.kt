@@ -78,7 +78,7 @@ class RouteOutletListAdapter(var outlets: List<OutletModel>, var context: Contex
                     holder.tvTakeAway.visibility = View.VISIBLE
                 }
 
-                if (outlet.is_covid_19_safe() == 1) {
+                if (outlet.is_covid_19_safe == 1) {
                     holder.tvCovid.visibility = View.VISIBLE
                 }
 
@@ -126,7 +126,7 @@ class RouteOutletListAdapter(var outlets: List<OutletModel>, var context: Contex
         // Without a facility score the whole rating block is hidden rather than showing zero.
         if (outlet.facility_score != null) {
             holder.ratingBar.rating = outlet.facility_score.merchant_rating.toFloat()
-            holder.circleScore.value = outlet.facility_score.merchant_total_score
+            holder.circleScore.value = outlet.facility_score.merchant_total_score.toFloat()
         } else {
             holder.ratingContainer.visibility = View.GONE
         }

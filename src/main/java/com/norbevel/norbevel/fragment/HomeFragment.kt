@@ -969,7 +969,7 @@ class HomeFragment : Fragment() {
      * The section becomes visible whenever the response is non-empty, but only events with
      * is_enabled == 1 are listed. On error the section is hidden.
      */
-    private fun fetchEvents() {
+    fun fetchEvents() {
         val ennabledEventList = ArrayList<EventModel>()
         ApiService.create().fetchEvents()
             .observeOn(AndroidSchedulers.mainThread())

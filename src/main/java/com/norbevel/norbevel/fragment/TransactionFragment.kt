@@ -29,19 +29,19 @@ class TransactionFragment : Fragment() {
         if (index==0) {
             // The host must be a TransactionActivity whose response is already loaded. An empty
             // list shows the no-result layout and sets no adapter.
-            if ((activity as TransactionActivity).response.getPAYTM().size > 0) {
+            if ((activity as TransactionActivity).getResponse().PAYTM.size > 0) {
                 val adapter = TransactionHistoryAdapter(
-                    (activity as TransactionActivity).response.getPAYTM(),
-                    activity = activity as TransactionActivity
+                    (activity as TransactionActivity).getResponse().PAYTM,
+                    context = activity as TransactionActivity
                 )
                 v.frag_transaction_rv_history.adapter = adapter
             } else {
                 v.frag_transaction_layout_no_result.visibility = View.VISIBLE
             }
         } else {
-            if ((activity as TransactionActivity).response.getUPI().size > 0) {
+            if ((activity as TransactionActivity).getResponse().UPI.size > 0) {
                 val adapter = TransactionHistoryAdapter(
-                    (activity as TransactionActivity).response.getUPI(), activity = activity as TransactionActivity
+                    (activity as TransactionActivity).getResponse().UPI, context = activity as TransactionActivity
                 )
                 v.frag_transaction_rv_history.adapter = adapter
             } else {

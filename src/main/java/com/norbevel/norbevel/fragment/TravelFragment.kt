@@ -38,6 +38,7 @@ class TravelFragment : Fragment() {
         // State-wise routes need no city, so they load as soon as the view exists. City-based
         // lists wait for fetchTravelData.
         fetchStateWiseRoutes()
+        fetchFoodOrderRoutes()
     }
 
     fun fetchTravelData(cityName: String?) {

@@ -6,4 +6,8 @@ package com.norbevel.norbevel.model
 data class CityDetail(
     val CityID: String,
     val CityName: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_cityID") val cityID get() = CityID
+    @get:JvmName("alias_cityName") val cityName get() = CityName
+}

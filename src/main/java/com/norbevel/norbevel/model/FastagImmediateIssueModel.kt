@@ -1,28 +1,28 @@
 package com.norbevel.norbevel.model
 
 /**
- * All twenty fields are non-null Strings, even flags like commVeh and dates like regDate, so every
+ * All the fields are non-null Strings, even flags like commveh and dates like request_date, so every
  * value must be given as text.
  */
 data class FastagImmediateIssueModel(
-    val chkSm: String,
-    val entityId: String,
-    val requestId: String,
-    val action: String,
-    val custId: String,
-    val product: String,
+    val request_checksum: String,
+    val agt_Id: String,
+    val request_id: String,
+    val request_type: String,
+    val customer_id: String,
+    val prod_Id: String,
     val tvc: String,
-    val cch: String,
-    val vehicleRegAvlbl: String,
-    val vrn: String,
-    val tagId: String,
-    val barcode: String,
-    val chasisNo: String,
-    val engineNo: String,
-    val vehicleMakeModel: String,
-    val vehicleColor: String,
-    val regDate: String,
-    val initial: String,
-    val commVeh: String,
-    val mobileNo: String
+    val cch_Value: String,
+    val registration_type: String,
+    val vehicle_no: String,
+    val tag_id: String,
+    val tag_barcode: String,
+    val chassisNo: String,
+    val ambCode: String,
+    val ambVrn: String,
+    val scanType: String,
+    val request_date: String,
+    val initialAmount: String,
+    val commveh: String,
+    val phone_no: String
 )

@@ -18,7 +18,7 @@ data class IdbiIssueTagBody(
     val firstTimeLoadAmount: Int,
     val flag: String,
     val gender: String,
-    val hd: AgentOnboardingDetails,
+    val hd: HdXXX,
     val identityProofImageBase64: String,
     val identityProofNumber: String,
     val identityProofType: String,

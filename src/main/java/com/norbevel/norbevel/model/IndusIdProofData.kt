@@ -16,4 +16,11 @@ data class IndusIdProofData(
     val Occupation: List<Occupation>,
     val Status: String,
     val StatusCode: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_addressProofTypeDetails") val addressProofTypeDetails get() = AddressProofTypeDetails
+    @get:JvmName("alias_iDProofTypeDetails") val iDProofTypeDetails get() = IDProofTypeDetails
+    @get:JvmName("alias_idProofTypeDetails") val idProofTypeDetails get() = IDProofTypeDetails
+    @get:JvmName("alias_status") val status get() = Status
+    @get:JvmName("alias_statusCode") val statusCode get() = StatusCode
+}

@@ -9,4 +9,8 @@ data class KotakRegistrationOtpVerifyData(
     val RESDTSTAMP: Any,
     val RESPONSECODE: String,
     val STATUS: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_rESPONSECODE") val rESPONSECODE get() = RESPONSECODE
+    @get:JvmName("alias_sTATUS") val sTATUS get() = STATUS
+}

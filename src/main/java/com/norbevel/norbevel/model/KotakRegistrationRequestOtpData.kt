@@ -11,4 +11,10 @@ data class KotakRegistrationRequestOtpData(
     val STATUS: String,
     val REGISTEREDWITHHD: String?,
     val MESSAGE: String?
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_rESPONSECODE") val rESPONSECODE get() = RESPONSECODE
+    @get:JvmName("alias_oRGREQID") val oRGREQID get() = ORGREQID
+    @get:JvmName("alias_sTATUS") val sTATUS get() = STATUS
+    @get:JvmName("alias_mESSAGE") val mESSAGE get() = MESSAGE
+}

@@ -1,9 +1,10 @@
 package com.norbevel.norbevel.model
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 data class PincodeData(
-    val Sheet1: ArrayList<Pincode>
+    @SerializedName("Sheet1") val sheet1: ArrayList<Pincode>
 ) {
     /**
      * pincode is a String, so any leading zeros are kept.

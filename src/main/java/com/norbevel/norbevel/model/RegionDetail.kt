@@ -6,4 +6,8 @@ package com.norbevel.norbevel.model
 data class RegionDetail(
     val RegionID: Int,
     val RegionName: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_regionID") val regionID get() = RegionID
+    @get:JvmName("alias_regionName") val regionName get() = RegionName
+}

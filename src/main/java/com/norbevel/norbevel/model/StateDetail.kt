@@ -6,4 +6,8 @@ package com.norbevel.norbevel.model
 data class StateDetail(
     val StateID: String,
     val StateName: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_stateID") val stateID get() = StateID
+    @get:JvmName("alias_stateName") val stateName get() = StateName
+}

@@ -9,4 +9,9 @@ data class VehicleInfo(
     val Status: String,
     val StatusCode: String,
     val VechileNo: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_serialNo") val serialNo get() = SerialNo
+    @get:JvmName("alias_status") val status get() = Status
+    @get:JvmName("alias_statusCode") val statusCode get() = StatusCode
+}

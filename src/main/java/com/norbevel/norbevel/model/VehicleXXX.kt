@@ -11,5 +11,6 @@ data class VehicleXXX(
     val serialNumber: Any,
     val state: String,
     val vehicleClass: String,
-    val vehicleNumber: String
+    val vehicleNumber: String,
+    val tagAccountNumber: Int
 )

@@ -12,4 +12,8 @@ data class WalletInfoDetail(
     val Name: String,
     val WalletBalance: String,
     val kycRemarks: String
-)
+) {
+    // Kotlin callers read these names (the Java-bean style of the fields above).
+    @get:JvmName("alias_customerID") val customerID get() = CustomerID
+    @get:JvmName("alias_walletBalance") val walletBalance get() = WalletBalance
+}

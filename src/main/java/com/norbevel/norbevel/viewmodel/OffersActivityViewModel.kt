@@ -19,7 +19,7 @@ class OffersActivityViewModel(val context: Context, val id: Int) : ViewModel() {
      * OffersActivityViewModel.
      */
     class Factory(val context: Context, val id: Int): ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return OffersActivityViewModel(context, id) as T
         }
     }

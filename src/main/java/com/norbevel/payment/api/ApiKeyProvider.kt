@@ -14,4 +14,6 @@ object ApiKeyProvider {
      * Throws NullPointerException until setApiKey has been called.
      */
     fun getApiKey(): String = key!!
+
+    val apiKey: String @JvmName("apiKeyValue") get() = getApiKey()
 }

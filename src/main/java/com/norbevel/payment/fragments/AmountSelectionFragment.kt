@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.norbevel.payment.BillFetchResData
 import com.norbevel.payment.BillFetchInputParamData
 import com.norbevel.payment.BillerInfo

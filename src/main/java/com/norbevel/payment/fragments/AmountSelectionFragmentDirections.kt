@@ -22,14 +22,13 @@ class AmountSelectionFragmentDirections private constructor() {
     val requestId: String?,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_amountSelectionFragment_to_quickPayBillFragment
+    override fun getActionId(): Int = R.id.action_amountSelectionFragment_to_quickPayBillFragment
 
     /**
      * Each read builds a fresh Bundle. The keys must match the argument names the destination
      * declares, because it reads them back by these exact strings.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("biller", this.biller)
         result.putString("mobile", this.mobile)
@@ -54,10 +53,9 @@ class AmountSelectionFragmentDirections private constructor() {
     val userId: String,
     val amount: String?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_amountSelectionFragment_to_billFragment
+    override fun getActionId(): Int = R.id.action_amountSelectionFragment_to_billFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("biller", this.biller)
         result.putString("mobile", this.mobile)
@@ -75,10 +73,9 @@ class AmountSelectionFragmentDirections private constructor() {
   private data class ActionQuickPayBillFragmentToTransactionSuccessFragment(
     val transaction: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_quickPayBillFragment_to_transactionSuccessFragment
+    override fun getActionId(): Int = R.id.action_quickPayBillFragment_to_transactionSuccessFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("transaction", this.transaction)
         return result
@@ -89,10 +86,9 @@ class AmountSelectionFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_quickPayBillFragment_to_transactionFragment
+    override fun getActionId(): Int = R.id.action_quickPayBillFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("userId", this.userId)
@@ -114,10 +110,9 @@ class AmountSelectionFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_quickPayBillFragment_to_cashfreePaymentFragment
+    override fun getActionId(): Int = R.id.action_quickPayBillFragment_to_cashfreePaymentFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("order", this.order)
         result.putString("biller", this.biller)

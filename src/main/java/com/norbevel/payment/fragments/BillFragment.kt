@@ -105,7 +105,7 @@ class BillFragment : Fragment() {
         // from BillFragmentDirections cannot be resolved from another destination.
         when (navController.currentDestination?.id) {
             R.id.billFragment -> {
-                viewModel.billPayReqData
+                viewModel.getBillPayReqData()
                     .let {
                         if (it.amount.toDouble() <= 0) {
                             showToast(this, "Amount cannot be lesser than 0")

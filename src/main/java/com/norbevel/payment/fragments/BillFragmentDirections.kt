@@ -13,14 +13,13 @@ class BillFragmentDirections private constructor() {
   private data class ActionBillFragmentToTransactionSuccessFragment(
     val transaction: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_billFragment_to_transactionSuccessFragment
+    override fun getActionId(): Int = R.id.action_billFragment_to_transactionSuccessFragment
 
     /**
      * Each access builds a new Bundle, so changes made to a returned one are not seen by later
      * reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle keys must match the argument names the destination reads back; renaming one here
         // without the other loses the value.
@@ -33,10 +32,9 @@ class BillFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_billFragment_to_transactionFragment
+    override fun getActionId(): Int = R.id.action_billFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("userId", this.userId)
@@ -54,10 +52,9 @@ class BillFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_billFragment_to_cashfreePaymentFragment
+    override fun getActionId(): Int = R.id.action_billFragment_to_cashfreePaymentFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("order", this.order)
         result.putString("biller", this.biller)
@@ -76,10 +73,9 @@ class BillFragmentDirections private constructor() {
   private data class ActionBillFragmentToPaymentListDialogFragment(
     val createOrderReqData: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_billFragment_to_paymentListDialogFragment
+    override fun getActionId(): Int = R.id.action_billFragment_to_paymentListDialogFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("createOrderReqData", this.createOrderReqData)
         return result

@@ -17,7 +17,7 @@ private class BillerSpinnerListener(
         // Selections are ignored until biller ids load; position indexes that list, so its order
         // must match the spinner items.
         val ids = billerIds.element ?: return
-        fragment.viewModel.setLastSelectedBillerPosition(position)
+        fragment.viewModel.lastSelectedBillerPosition = position
         fragment.viewModel.setSelectedBillerId(ids[position])
     }
 

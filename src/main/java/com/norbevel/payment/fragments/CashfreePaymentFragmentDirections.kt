@@ -28,13 +28,12 @@ class CashfreePaymentFragmentDirections private constructor() {
     private data class ActionCashfreePaymentFragmentToTransactionSuccessFragment(
             val transaction: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_cashfreePaymentFragment_to_transactionSuccessFragment
+        override fun getActionId(): Int = R.id.action_cashfreePaymentFragment_to_transactionSuccessFragment
 
         /**
          * A fresh Bundle is built on every read, so changing it leaves this object untouched.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("transaction", this.transaction)
                 return result
@@ -45,10 +44,9 @@ class CashfreePaymentFragmentDirections private constructor() {
             val mobile: String,
             val userId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_cashfreePaymentFragment_to_transactionFragment
+        override fun getActionId(): Int = R.id.action_cashfreePaymentFragment_to_transactionFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // These keys must match the argument names the destination reads.
                 result.putString("mobile", this.mobile)

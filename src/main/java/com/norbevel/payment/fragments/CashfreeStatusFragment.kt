@@ -108,6 +108,7 @@ class CashfreeStatusFragment : Fragment(), CFCheckoutResponseCallback {
 
         viewModel.orderStatusUpdateLiveData.observe(viewLifecycleOwner) { response ->
             when (response) {
+                null -> {}
                 is ApiResponse.Failure.Exception -> {
                     // Any failure to fetch the order status returns to the transaction list for
                     // the same mobile and user.

@@ -27,15 +27,14 @@ class CashfreeStatusFragmentDirections private constructor() {
   private data class ActionCashfreeStatusFragmentToTransactionSuccessFragment(
     val transaction: String
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_cashfreeStatusFragment_to_transactionSuccessFragment
 
     /**
      * A new Bundle is built on each access, so changes to a returned bundle never reach this
      * object.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("transaction", this.transaction)
         return result
@@ -46,10 +45,9 @@ class CashfreeStatusFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_cashfreeStatusFragment_to_transactionFragment
+    override fun getActionId(): Int = R.id.action_cashfreeStatusFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("userId", this.userId)

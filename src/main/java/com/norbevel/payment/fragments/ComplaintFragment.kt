@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.norbevel.payment.R
 import com.norbevel.payment.TransactionComplainResHeader
 import com.norbevel.payment.TxnComplaintTrackResHeader
@@ -384,3 +384,9 @@ class ComplaintFragment : Fragment() {
         _binding = null
     }
 }
+
+/**
+ * Prompt text, kept apart from real complaint type entries.
+ */
+const val COMPLAINT_DEFAULT_TYPE_MSG: String = "Select Complaint Type"
+const val COMPLAINT_DEFAULT_DISPOSITION_MSG: String = "Select Complaint Descriptions"

@@ -10,12 +10,32 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import com.norbevel.payment.BillPayReqData
 import com.norbevel.payment.DeviceInfoData
 import com.norbevel.payment.R
 import com.norbevel.payment.databinding.FragmentDashboardUiBinding
+import com.norbevel.payment.extensions.getIPV4
+import com.norbevel.payment.extensions.getRandomDigitString
 import com.norbevel.payment.viewmodels.MainActivityViewModel
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+
+private const val APP_NAME = "HDAPP"
+private const val MOBILE = "9000000000"
+/**
+ * File-level values are computed once per process, so the IP and IMEI digits stay fixed until the
+ * app restarts.
+ */
+private val IP = getIPV4()
+private val OS = "Android"
+private val IMEI = getRandomDigitString(15)
+private const val CHANNEL = "MOB"
+
+private val paymentInfo = listOf(BillPayReqData.BillPayPaymentInfoHeader.PaymentInfoData("VPA", "demo@example"))
+
+fun getPaymentInfo() = paymentInfo
+
+const val PAYMENT_MODE = "UPI"
 
 class DashboardFragment : Fragment() {
     companion object{
@@ -54,7 +74,7 @@ class DashboardFragment : Fragment() {
             val newVal = view.tag.toString().split(",").firstOrNull()
             // Split always returns at least one element, so this is the text before the first
             // comma, or the whole tag; an untagged view gives "null".
-            activityViewModel.setCurrentCategory(newVal)
+            activityViewModel.currentCategory = newVal
             // The full tag, commas included, is passed on as the destination argument, not just
             // the category.
             val dest = view.tag

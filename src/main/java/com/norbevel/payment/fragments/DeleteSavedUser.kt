@@ -6,8 +6,8 @@ import com.norbevel.payment.extensions.apiCall
 import com.norbevel.payment.extensions.paymentApi
 import com.norbevel.payment.extensions.showToast
 
-private suspend fun PostpaidRechargeFragment.deleteSavedUser(userSave: UserSaveData) {
-    val response = apiCall { paymentApi.deleteUserSave(id = userSave.id, userId = args.userId) }
+internal suspend fun PostpaidRechargeFragment.deleteSavedUser(userSave: UserSaveData) {
+    val response = apiCall { paymentApi.deleteUserSave(userSaveId = userSave.id, userId = args.userId) }
     // The fragment may detach while the call is suspended, so UI work is skipped then.
     if (isAdded) {
         if (response is ApiResponse.Success) {

@@ -7,12 +7,12 @@ import com.norbevel.payment.extensions.hideProgressBar
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-private suspend fun PostpaidRechargeFragment.fetchBillAndNavigate(
+internal suspend fun PostpaidRechargeFragment.fetchBillAndNavigate(
     bill: BillFetchResData,
     biller: BillerInfo
 ) {
     // A null vehicle number skips the FASTag check entirely.
-    val vno = fetchVehicleNumber(bill.inputParams.input)
+    val vno = bill.inputParams.input.fetchVehicleNumber()
     // Stop here when the FASTag recharge flow has taken over
     if (vno != null && verifyAndLaunchFastagRechargeActivity(biller.id, vno)) return
     // Exact-amount billers go straight to the bill screen; every other biller goes to amount
@@ -21,12 +21,12 @@ private suspend fun PostpaidRechargeFragment.fetchBillAndNavigate(
         findNavController().navigate(PostpaidRechargeFragmentDirections.actionPrepaidRechargeFragmentToBillFragment(
             biller = Json.encodeToString(biller),
             mobile = args.mobile,
-            billNumber = bill.requestId,
-            billFetch = Json.encodeToString(bill),
+            requestId = bill.requestId,
+            bill = Json.encodeToString(bill),
             inputParams = Json.encodeToString(bill.inputParams),
             deviceInfo = args.deviceInfo,
             userId = args.userId,
-            null
+            amount = null
         ))
     } else {
         findNavController().navigate(PostpaidRechargeFragmentDirections.actionPostpaidRechargeFragmentToAmountSelectionFragment(
@@ -36,7 +36,7 @@ private suspend fun PostpaidRechargeFragment.fetchBillAndNavigate(
             deviceInfo = args.deviceInfo,
             requestId = bill.requestId,
             userId = args.userId,
-            billFetch = Json.encodeToString(bill)
+            bill = Json.encodeToString(bill)
         ))
     }
     // Reached only after navigating; the FASTag early return leaves the progress bar as it is.

@@ -86,7 +86,7 @@ class LatePaymentFragment : Fragment() {
                         inputParams = args.inputParams,
                         deviceInfo = args.deviceInfo,
                         userId = args.userId,
-                        amountTag = viewModel.amountTagSelected?.value
+                        amount = viewModel.amountTagSelected?.value
                     )
             )
         }

@@ -19,10 +19,9 @@ public class LatePaymentFragmentDirections private constructor() {
     public val userId: String,
     public val amount: String?,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_latePaymentFragment_to_billFragment
+    public override fun getActionId(): Int = R.id.action_latePaymentFragment_to_billFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("biller", this.biller)
         result.putString("mobile", this.mobile)

@@ -119,7 +119,7 @@ class PaymentListDialogFragment : BottomSheetDialogFragment() {
         val isRzpEnabled = (appConfig?.enableRazorPay.orEmpty()) == "1"
         val isCfEnabled = (appConfig?.enableCashfree.orEmpty()) == "1"
         val isUpiEnabled = (appConfig?.enablePhonepeUpi.orEmpty()) == "1"
-        val isWalletEnabled = (appConfig?.enablePhonepeUpi.orEmpty()) == "1"
+        val isWalletEnabled = (appConfig?.enableWallet.orEmpty()) == "1"
 
         binding.noServiceMessage.beVisibleIf(!isRzpEnabled && !isCfEnabled && !isUpiEnabled && !isWalletEnabled)
         binding.ccfMessage.beVisibleIf(isRzpEnabled || isCfEnabled)
@@ -230,8 +230,8 @@ class PaymentListDialogFragment : BottomSheetDialogFragment() {
                     findNavController().navigate(
                         PaymentListDialogFragmentDirections
                             .actionPaymentListDialogFragmentToPhonepeStatusFragment(
-                                phonePeData = Json.encodeToString(phonepePayment.data),
-                                hdTxnId = result.first,
+                                phonepeOrderResponse = Json.encodeToString(phonepePayment.data),
+                                packageName = result.first,
                                 userId = viewModel.data.userId,
                                 hdUserId = activityViewModel.hdPaymentServiceData.hdUserId,
                                 mobile = viewModel.data.mobile

@@ -22,14 +22,13 @@ class PaymentListDialogFragmentDirections private constructor() {
      * The ID is looked up from the current destination when navigating, so it must name an action
      * that leaves the payment list dialog.
      */
-    override val actionId: Int = R.id.action_paymentListDialogFragment_to_cashfreeStatusFragment
+    override fun getActionId(): Int = R.id.action_paymentListDialogFragment_to_cashfreeStatusFragment
 
     /**
      * The keys must match the argument names the target fragment reads. The bundle is rebuilt on
      * every read.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("orderId", this.orderId)
         result.putString("createOrderReqData", this.createOrderReqData)
@@ -43,10 +42,9 @@ class PaymentListDialogFragmentDirections private constructor() {
     val orderId: String,
     val createOrderReqData: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_paymentListDialogFragment_to_razorpayStatusFragment
+    override fun getActionId(): Int = R.id.action_paymentListDialogFragment_to_razorpayStatusFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("razorpayOrderId", this.razorpayOrderId)
         result.putString("orderId", this.orderId)
@@ -65,10 +63,9 @@ class PaymentListDialogFragmentDirections private constructor() {
     val hdUserId: String,
     val mobile: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_paymentListDialogFragment_to_phonepeStatusFragment
+    override fun getActionId(): Int = R.id.action_paymentListDialogFragment_to_phonepeStatusFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("phonepeOrderResponse", this.phonepeOrderResponse)
         result.putString("packageName", this.packageName)
@@ -85,10 +82,9 @@ class PaymentListDialogFragmentDirections private constructor() {
     val walletOrderResponse: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_paymentListDialogFragment_to_walletStatusFragment
+    override fun getActionId(): Int = R.id.action_paymentListDialogFragment_to_walletStatusFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("hdUserId", this.hdUserId)
         result.putString("mobile", this.mobile)

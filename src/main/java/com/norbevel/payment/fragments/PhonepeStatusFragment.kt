@@ -112,6 +112,7 @@ class PhonepeStatusFragment : Fragment() {
         )
         viewModel.orderStatusUpdateLiveData.observe(viewLifecycleOwner) { response ->
             when (response) {
+                null -> {}
                 is ApiResponse.Failure.Exception -> {
                     hideProgressBar()
                     showToast("Failed to fetch order details", Toast.LENGTH_LONG)

@@ -28,11 +28,10 @@ class PostpaidRechargeFragmentDirections private constructor() {
      * The navigation graph must define this action from the current destination, or navigating
      * with it fails at runtime.
      */
-    public override val actionId: Int = R.id.action_PrepaidRechargeFragment_to_billFragment
+    public override fun getActionId(): Int = R.id.action_PrepaidRechargeFragment_to_billFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         // A fresh Bundle is built on every read, so changing the returned Bundle never affects
         // this object.
         val result = Bundle()
@@ -61,12 +60,11 @@ class PostpaidRechargeFragmentDirections private constructor() {
     public val requestId: String?,
     public val userId: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_PostpaidRechargeFragment_to_quickPayBillFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("biller", this.biller)
         result.putString("mobile", this.mobile)
@@ -90,12 +88,11 @@ class PostpaidRechargeFragmentDirections private constructor() {
     public val userId: String,
     public val bill: String?
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_PostpaidRechargeFragment_to_amountSelectionFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("biller", this.biller)
         result.putString("mobile", this.mobile)
@@ -113,11 +110,10 @@ class PostpaidRechargeFragmentDirections private constructor() {
     public val mobile: String,
     public val userId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_PostpaidRechargeFragment_to_complaintFragment
+    public override fun getActionId(): Int = R.id.action_PostpaidRechargeFragment_to_complaintFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("userId", this.userId)
@@ -134,12 +130,11 @@ class PostpaidRechargeFragmentDirections private constructor() {
     public val userId: String,
     public val bill: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_PostpaidRechargeFragment_to_latePaymentFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("biller", this.biller)
         result.putString("mobile", this.mobile)
@@ -157,12 +152,11 @@ class PostpaidRechargeFragmentDirections private constructor() {
     public val category: String,
     public val billers: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_PostpaidRechargeFragment_to_addVehicleDialogFragment
 
-    public override val arguments: Bundle
-      @SuppressLint("RestrictedApi")
-      get() {
+    @SuppressLint("RestrictedApi")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("userId", this.userId)
         result.putString("category", this.category)

@@ -29,7 +29,7 @@ internal suspend fun PostpaidRechargeFragment.proceedToPayAfterValidation(
     // findNavController would then throw.
     if(!isAdded)return
     if(response is ApiResponse.Success){
-        viewModel.setSelectedBillDetails(
+        viewModel.selectedBillDetails = (
             SelectedBillerInfo(
                 biller.id,
                 validatedParamInfo
@@ -37,7 +37,7 @@ internal suspend fun PostpaidRechargeFragment.proceedToPayAfterValidation(
         )
         // The parameter name is matched ignoring case, so "Amount" also counts.
         val amount = validatedParamInfo.find { it.paramName.equals("amount",true) }
-        val vehNo = fetchVehicleNumber(validatedParamInfo)
+        val vehNo = validatedParamInfo.fetchVehicleNumber()
         // Stop here when the Fastag recharge screen takes over
         if(vehNo != null){
             val isFastag = verifyAndLaunchFastagRechargeActivity(biller.id, vehNo)

@@ -183,12 +183,12 @@ class QuickPayBillFragment : Fragment() {
         viewModel = ViewModelProvider(this, BaseViewModelFactory({
             QuickPayBillFragmentViewModel(
                 biller = Json.decodeFromString(args.biller),
-                inputParams = Json.decodeFromString(args.inputParams),
+                validatedInputParams = Json.decodeFromString(args.inputParams),
                 mobile = args.mobile,
                 amount = args.amount,
                 userId = args.userId,
                 requestId = args.requestId,
-                deviceInfoData = Json.decodeFromString(args.deviceInfo)
+                deviceInfo = Json.decodeFromString(args.deviceInfo)
             )
         })).get(QuickPayBillFragmentViewModel::class.java)
     }

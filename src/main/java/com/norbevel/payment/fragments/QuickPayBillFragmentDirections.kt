@@ -13,15 +13,14 @@ class QuickPayBillFragmentDirections private constructor() {
   private data class ActionQuickPayBillFragmentToTransactionSuccessFragment(
     val transaction: String,
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_quickPayBillFragment_to_transactionSuccessFragment
 
     /**
      * A new Bundle is built on every read, so changing a returned Bundle does not affect this
      * object.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Each key string must match the argument name the destination reads. Renaming it on one
         // side only makes the argument appear missing.
@@ -34,11 +33,10 @@ class QuickPayBillFragmentDirections private constructor() {
     val mobile: String,
     val userId: String,
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_quickPayBillFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("userId", this.userId)
@@ -56,11 +54,10 @@ class QuickPayBillFragmentDirections private constructor() {
     val mobile: String,
     val userId: String,
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_quickPayBillFragment_to_cashfreePaymentFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("order", this.order)
         result.putString("biller", this.biller)
@@ -79,11 +76,10 @@ class QuickPayBillFragmentDirections private constructor() {
   private data class ActionQuickPayBillFragmentToPaymentListDialogFragment(
     val createOrderReqData: String,
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_quickPayBillFragment_to_paymentListDialogFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("createOrderReqData", this.createOrderReqData)
         return result

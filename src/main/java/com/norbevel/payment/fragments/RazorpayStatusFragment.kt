@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.norbevel.payment.CreateOrderReqData
 import com.norbevel.payment.databinding.FragmentRazorpayStatusBinding
 import com.norbevel.payment.extensions.ApiResponse

@@ -13,10 +13,9 @@ class RazorpayStatusFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_razorpayStatusFragment_to_transactionFragment
+    override fun getActionId(): Int = R.id.action_razorpayStatusFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle on each access, so changes by one caller never reach another.
         val result = Bundle()
         // These keys must match the argument names the destination reads; renaming one side alone
@@ -30,10 +29,9 @@ class RazorpayStatusFragmentDirections private constructor() {
   private data class ActionRazorpayStatusFragmentToTransactionSuccessFragment(
     val transaction: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_razorpayStatusFragment_to_transactionSuccessFragment
+    override fun getActionId(): Int = R.id.action_razorpayStatusFragment_to_transactionSuccessFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("transaction", this.transaction)
         return result

@@ -35,7 +35,7 @@ class RazorpayStatusViewModel(
         withTimeoutOrNull(45_000L) {
             var count = 1
             var response = apiCall {
-                paymentApi.fetchBBPSPaymentStatusV2(referenceId = orderId).data.order
+                paymentApi.fetchBBPSPaymentStatusV2(orderId = orderId).data.order
             }
             while (true) {
                 // This is stored before the status check so a timeout during a later delay still
@@ -51,7 +51,7 @@ class RazorpayStatusViewModel(
                         delay(5000L)
                         count += 1
                         response = apiCall {
-                            paymentApi.fetchBBPSPaymentStatusV2(referenceId = orderId).data.order
+                            paymentApi.fetchBBPSPaymentStatusV2(orderId = orderId).data.order
                         }
                     } else return@withTimeoutOrNull
                 } else {
@@ -61,7 +61,7 @@ class RazorpayStatusViewModel(
                     delay(5000L)
                     count += 1
                     response = apiCall {
-                        paymentApi.fetchBBPSPaymentStatusV2(referenceId = orderId).data.order
+                        paymentApi.fetchBBPSPaymentStatusV2(orderId = orderId).data.order
                     }
                 }
             }

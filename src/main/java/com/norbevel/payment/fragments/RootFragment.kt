@@ -37,11 +37,11 @@ class RootFragment : Fragment() {
             findNavController().navigate(
                 RootFragmentDirections.actionRootFragmentToPostpaidRechargeFragment(
                     category = "Fastag",
-                    mobileNumber = activityViewModel.hdPaymentServiceData.mobile,
+                    mobile = activityViewModel.hdPaymentServiceData.mobile,
                     deviceInfo = deviceInfo,
-                    userID = activityViewModel.hdPaymentServiceData.userId,
-                    billerPartner = fastagCategory,
-                    accountNumber = fastagNumber
+                    userId = activityViewModel.hdPaymentServiceData.userId,
+                    fwdBillerId = fastagCategory,
+                    fwdVehicleNumber = fastagNumber
                 )
             )
         } else {

@@ -17,10 +17,9 @@ class RootFragmentDirections private constructor() {
     public val fwdBillerId: String?,
     public val fwdVehicleNumber: String?
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_rootFragment_to_PostpaidRechargeFragment
+    public override fun getActionId(): Int = R.id.action_rootFragment_to_PostpaidRechargeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("category", this.category)
         result.putString("mobile", this.mobile)

@@ -11,7 +11,7 @@ private class SavedVehicleSelector(
         val indexOfBiller = billerIds.element?.indexOf(userSaveData.billerId)
         // A null list (not loaded yet) or an unknown biller clears the selected vehicle.
         if (indexOfBiller != null && indexOfBiller != -1) {
-            fragment.viewModel.setCurrentlySelectedVehicleData(userSaveData)
+            fragment.viewModel.currentlySelectedVehicleData = userSaveData
             // Re-selecting the current position fires no item-selected callback, so the fields are
             // rebuilt directly here. This needs selectedBillerInfo to be loaded.
             if (fragment.binding.spinnerSp.selectedItemPosition == indexOfBiller) {
@@ -20,7 +20,7 @@ private class SavedVehicleSelector(
                 fragment.binding.spinnerSp.setSelection(indexOfBiller)
             }
         } else {
-            fragment.viewModel.setCurrentlySelectedVehicleData(null)
+            fragment.viewModel.currentlySelectedVehicleData = null
         }
     }
 }

@@ -13,13 +13,12 @@ class TransactionSuccessFragmentDirections private constructor() {
      * Ties these directions to one action in the navigation graph; navigate() resolves the
      * destination from this id.
      */
-    override val actionId: Int = R.id.action_transactionSuccessFragment_to_transactionInfoFragment
+    override fun getActionId(): Int = R.id.action_transactionSuccessFragment_to_transactionInfoFragment
 
     /**
      * Builds a fresh Bundle on each read; keys must match the destination's argument names.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("transaction", this.transaction)
         result.putBoolean("showDoneBtn", this.showDoneBtn)
@@ -33,10 +32,9 @@ class TransactionSuccessFragmentDirections private constructor() {
   private data class ActionTransactionSuccessFragmentToTransactionDetailFragment(
     val transaction: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_transactionSuccessFragment_to_transactionDetailFragment
+    override fun getActionId(): Int = R.id.action_transactionSuccessFragment_to_transactionDetailFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("transaction", this.transaction)
         return result

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.norbevel.payment.OrderResponseData
 import com.norbevel.payment.WalletOrderResponse
 import com.norbevel.payment.databinding.FragmentWalletStatusBinding
@@ -32,7 +32,7 @@ import timber.log.Timber
 
 class WalletStatusFragment : Fragment() {
 
-    lateinit var viewModel: WalletStatusViewModel
+    internal lateinit var viewModel: WalletStatusViewModel
     private var _binding: FragmentWalletStatusBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window it throws
@@ -87,6 +87,7 @@ class WalletStatusFragment : Fragment() {
         // callback touches a null binding.
         viewModel.orderStatusUpdateLiveData.observe(viewLifecycleOwner) {
             when (it) {
+                null -> {}
                 is ApiResponse.Failure.Exception -> {
                     hideProgressBar()
                     showToast("Failed to fetch order details", Toast.LENGTH_LONG)

@@ -13,13 +13,12 @@ class WalletStatusFragmentDirections private constructor() {
   private data class ActionWalletStatusFragmentToTransactionSuccessFragment(
     val transaction: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_walletStatusFragment_to_transactionSuccessFragment
+    override fun getActionId(): Int = R.id.action_walletStatusFragment_to_transactionSuccessFragment
 
     /**
      * Each read builds a new bundle, so changes to one returned bundle do not affect later ones.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("transaction", this.transaction)
         return result
@@ -30,10 +29,9 @@ class WalletStatusFragmentDirections private constructor() {
     val mobile: String,
     val userId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_walletStatusFragment_to_transactionFragment
+    override fun getActionId(): Int = R.id.action_walletStatusFragment_to_transactionFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("userId", this.userId)

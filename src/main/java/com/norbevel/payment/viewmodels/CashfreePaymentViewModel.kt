@@ -51,9 +51,9 @@ class CashfreePaymentViewModel(
     fun postCashFreeOrderStatus(data: CashfreeTransactionStatusData, ) = viewModelScope.launch {
         val response = apiCall {
             paymentApi.postCashfreePaymentStatus(
-                apiKey = ApiKeyProvider.apiKey,
+                token = ApiKeyProvider.apiKey,
                 orderId = data.orderId,
-                body = CashfreeTxnStatusRequestBody(data)
+                data = CashfreeTxnStatusRequestBody(data)
             )
         }
 
@@ -136,7 +136,7 @@ class CashfreePaymentViewModel(
             var i = 1
             var response = apiCall {
                 paymentApi.fetchSingleTransaction(
-                    transactionId = order.orderId,
+                    orderId = order.orderId,
                     userId = userId
                 ).data.transaction
             }
@@ -160,7 +160,7 @@ class CashfreePaymentViewModel(
                 i++;
                 response = apiCall {
                     paymentApi.fetchSingleTransaction(
-                        transactionId = order.orderId,
+                        orderId = order.orderId,
                         userId = userId
                     ).data.transaction
                 }

@@ -50,7 +50,7 @@ class ComplaintFragmentViewModel : ViewModel() {
         _complaintSubmitStatus.postValue(ApiResponse.Loading)
         val complaint = apiCall {
             paymentApi.registerTransactionComplaint(
-                body = TransactionComplainReqData(
+                data = TransactionComplainReqData(
                     mobile,
                     userId,
                     otp,
@@ -70,7 +70,7 @@ class ComplaintFragmentViewModel : ViewModel() {
     fun trackComplaint(complaintId: String): Job = viewModelScope.launch {
         _complaintTrackLiveData.postValue(ApiResponse.Loading)
         val trackRes = apiCall {
-            paymentApi.trackTransactionComplaint(body = TxnComplaintTrackReqData(complaintId)).data.complaintStatus
+            paymentApi.trackTransactionComplaint(data = TxnComplaintTrackReqData(complaintId)).data.complaintStatus
         }
         _complaintTrackLiveData.postValue(trackRes)
     }

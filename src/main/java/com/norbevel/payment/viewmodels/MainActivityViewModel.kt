@@ -24,7 +24,7 @@ class MainActivityViewModel(val hdPaymentServiceData: HDPaymentServiceData) :
     init {
         viewModelScope.launch(Dispatchers.IO) {
             val configResponse = apiCall {
-                getPaymentApi().fetchConfigs().data.appConfigHeader
+                getPaymentApi().fetchConfigs().data.AppConfigHeader
             }
             // appConfig stays null if the fetch fails or has not finished yet, so every reader
             // must handle null. It is written from an IO thread.

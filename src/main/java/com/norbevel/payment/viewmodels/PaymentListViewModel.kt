@@ -58,10 +58,10 @@ internal class PaymentListViewModel(
         _cfPaymentLiveData.postValue(ApiResult.Loading)
 
         val result = makeCall(
-            errorMsg = "Something went wrong!\nPlease check your internet connection"
+            errorMessage = "Something went wrong!\nPlease check your internet connection"
         ) {
             paymentApi.createCFOrderV3(
-                apiKey = ApiKeyProvider.apiKey,
+                token = ApiKeyProvider.apiKey,
                 data = data,
             ).data.order
         }
@@ -74,10 +74,10 @@ internal class PaymentListViewModel(
         _phonepePaymentLiveData.postValue(Pair(targetApp, ApiResult.Loading))
 
         val result = makeCall(
-            errorMsg = "Something went wrong!\nPlease check your internet connection"
+            errorMessage = "Something went wrong!\nPlease check your internet connection"
         ) {
             paymentApi.createPhonepeUPIIntentOrder(
-                apiKey = ApiKeyProvider.apiKey,
+                token = ApiKeyProvider.apiKey,
                 data = CreatePhonepeOrderReqData(
                     data.amount,
                     data.ccf,
@@ -102,7 +102,7 @@ internal class PaymentListViewModel(
             _walletDebitLiveData.postValue(ApiResponse.Loading)
             val response = apiCall {
                 paymentApi.createWalletDebitOrder(
-                    apiKey = ApiKeyProvider.apiKey,
+                    token = ApiKeyProvider.apiKey,
                     data = CreateWalletOrderReqData(
                         data.amount,
                         data.ccf,
@@ -133,10 +133,10 @@ internal class PaymentListViewModel(
         Timber.d(razorPayModifiedData.toString())
         _rpPaymentLiveData.postValue(ApiResult.Loading)
         val result = makeCall(
-            errorMsg = "Something went wrong!\nPlease check your internet connection"
+            errorMessage = "Something went wrong!\nPlease check your internet connection"
         ) {
             paymentApi.createRazorpayOrder(
-                apiKey = ApiKeyProvider.apiKey,
+                token = ApiKeyProvider.apiKey,
                 data = razorPayModifiedData
             ).data.order
         }

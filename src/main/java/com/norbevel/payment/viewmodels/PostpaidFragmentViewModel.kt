@@ -104,7 +104,7 @@ internal class PostpaidFragmentViewModel(
     /**
      * Runs on the caller's dispatcher and posts nothing to LiveData.
      */
-    suspend fun validateBill(billerId: String?, validatedInputParams: List<InputParamReqData>?): ApiResponse<Wrapper<BillValidateResHeader>> {
+    suspend fun validateBill(billerId: String, validatedInputParams: List<InputParamReqData>): ApiResponse<Wrapper<BillValidateResHeader>> {
         return apiCall {
             paymentApi.validateBill(
                 ApiKeyProvider.apiKey,
@@ -147,7 +147,7 @@ internal class PostpaidFragmentViewModel(
     }
 
     // Returns the vehicle status only when it belongs to an HD customer ("1").
-    suspend fun isHDIssuedFastag(vehicleNumber: String?): HDVehicleResHeader? {
+    suspend fun isHDIssuedFastag(vehicleNumber: String): HDVehicleResHeader? {
         // Null both on a failed call and for a non-HD vehicle, so callers cannot tell the two
         // apart.
         var resHeader: HDVehicleResHeader? = apiCall { hdApi.fetchVehicleStatus(vehicleNumber) }.let { response ->

@@ -11,7 +11,7 @@ import com.norbevel.payment.DeviceInfoData
 import com.norbevel.payment.QuickPayReqData
 import com.norbevel.payment.extensions.ApiResult
 import com.norbevel.payment.extensions.asLiveData
-import com.norbevel.payment.fragments.paymentInfo
+import com.norbevel.payment.fragments.getPaymentInfo
 
 class QuickPayBillFragmentViewModel(val biller: BillerInfo, val validatedInputParams: BillFetchInputParamData, val mobile: String, val userId: String, val amount: String, val requestId: String?,val deviceInfo: DeviceInfoData): ViewModel() {
 
@@ -46,7 +46,7 @@ class QuickPayBillFragmentViewModel(val biller: BillerInfo, val validatedInputPa
         requestId,
         mobile,
         updatedAmount,
-        BillPayReqData.BillPayPaymentInfoHeader("UPI", paymentInfo),
+        BillPayReqData.BillPayPaymentInfoHeader("UPI", getPaymentInfo()),
     )
 
 }

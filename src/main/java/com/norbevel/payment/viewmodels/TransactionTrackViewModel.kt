@@ -35,8 +35,8 @@ class TransactionTrackViewModel : ViewModel() {
         _transactionLiveData.postValue(ApiResponse.Loading)
         // Query by reference id when one is given, otherwise by mobile and date range
         val response = apiCall {
-             ((if(txnRefId != null) paymentApi.fetchBBPSTransactionStatus(BBPSTxnReqByTxnRefID(txnRefId)).data as BBPSTxnResHeader
-                 else paymentApi.fetchBBPSTransactionStatus(BBPSTxnReqByDateRange(mobile, startDate, endDate)).data as BBPSTxnResHeader).transactions)
+             ((if(txnRefId != null) paymentApi.fetchBBPSTransactionStatus(data = BBPSTxnReqByTxnRefID(txnRefId)).data as BBPSTxnResHeader
+                 else paymentApi.fetchBBPSTransactionStatus(data = BBPSTxnReqByDateRange(mobile, startDate, endDate)).data as BBPSTxnResHeader).transactions)
         }
         // This replaces Loading with the result.
         _transactionLiveData.postValue(response)

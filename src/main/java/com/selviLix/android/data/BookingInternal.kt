@@ -66,15 +66,15 @@ data class BookingInternal(
             const val RESTRICTED_FREE_BOOKING = "RESTRICTED_FREE charger booking"
             const val FREE_BOOKING = "FREE charge using coupon or discount"
             const val CASH_FREE_PAYMENT_PENDING = "initiating cashFree pending payment booking"
+
+            // separates the parts of a remark
+            const val DELIMITER = "<RD>"
             /**
              * The text ends with DELIMITER, so anything appended after it reads as a separate part
              * of the remark.
              */
             const val DIRECT_UPI = "direct upi payment ${DELIMITER}"
             const val OWNER = "Booked by owner"
-
-            // separates the parts of a remark
-            const val DELIMITER = "<RD>"
         }
     }
 

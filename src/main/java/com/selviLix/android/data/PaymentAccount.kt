@@ -31,7 +31,7 @@ data class PaymentAccount (
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null else ContactInfo.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BankInfo.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) AdditionalInfo.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) AdditionalInfo(parcel.readString(), parcel.readString(), parcel.readString()) else null
             )
         }
 

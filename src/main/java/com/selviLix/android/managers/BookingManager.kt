@@ -80,12 +80,12 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     private var subscription: SubscriptionInternal? = null
     private var chargingTimeInMinutes: Int = 0
     private var creditsUsed: Float = 0f
-    private var chargerData: ChargersModel.ChargerData? = null
-    private var bookingInternal: BookingInternal? = null
+    internal var chargerData: ChargersModel.ChargerData? = null
+    internal var bookingInternal: BookingInternal? = null
     private var bookingStatus: String? = null
     private var remarks: String? = null
     private var durationInMinutes: Int = 0
-    private var payableAmount: Int = 0
+    internal var payableAmount: Int = 0
     private var activeJob: Job? = null
     private var boltUser: BoltUser? = null
     /**
@@ -93,13 +93,13 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
      * found.
      */
     private val timeoutMillis = 150_000L
-    private val boltRepository = BoltRepositoryV3()
+    internal val boltRepository = BoltRepositoryV3()
     private val revosService = REVOSService.create()
     private val mainRepository = MainRepository(revosService)
     private val chargerIds = HashSet<String>()
     private val activeBookingsMap: HashMap<String, BookingData> = HashMap()
     private val myBookingsMap: HashMap<String, BookingData> = HashMap()
-    private val callbacks = HashSet<Callback>()
+    internal val callbacks = HashSet<Callback>()
     private val bleDiscoveryServiceCallback = object : BleDiscoveryService.Callback {
         override fun onError(message: String) {
             notifyListenersForErrorMessage(message)
@@ -413,7 +413,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     }
 
     fun getActiveBookingsOffline(context: Context): List<Booking> =
-        boltRepository.getActiveBookingsOffline(context)
+        boltRepository.getActiveBookingsOffline(context).orEmpty()
 
     fun getBookingsLogs(boltUser: BoltUser, bookingId: String) {
         activeJob?.let {
@@ -1026,7 +1026,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     /**
      * chargerFound is reset so each scan can report the charger once.
      */
-    private fun startBleDiscoveryService(boltUser: BoltUser) {
+    internal fun startBleDiscoveryService(boltUser: BoltUser) {
         chargerFound = false
         bleDiscoveryService = BleDiscoveryService(
             boltUser.context,
@@ -1054,7 +1054,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
         }, timeoutMillis)
     }
 
-    private fun notifyListenersForErrorMessage(message: String) {
+    internal fun notifyListenersForErrorMessage(message: String) {
         callbacks.forEach {
             it.onError(message)
         }
@@ -1093,7 +1093,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
         return bookingInternal.paymentStatus == BookingInternal.STATUS.PAYMENT_INITIALISED.name
     }
 
-    private fun isPaymentCompleted(paymentStatus: String?): Boolean {
+    internal fun isPaymentCompleted(paymentStatus: String?): Boolean {
         return paymentStatus == BookingInternal.STATUS.PAYMENT_COMPLETE.name
     }
 
@@ -1130,14 +1130,14 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
 
     private fun toBookingLog(bookingLog: BookingLogsResponse.Data): BookingLog {
         return BookingLog(
-            bookingLog.source.current,
-            bookingLog.source.voltage,
-            bookingLog.source.timestamp,
-            bookingLog.source.energy
+            bookingLog.Source.current,
+            bookingLog.Source.voltage,
+            bookingLog.Source.timestamp,
+            bookingLog.Source.energy
         )
     }
 
-    private fun bookingNetworkMapper(bookingData: BookingData): Booking {
+    internal fun bookingNetworkMapper(bookingData: BookingData): Booking {
         val charger = toBoltCharger(bookingData.chargerDetails)
         return Booking(
             bookingData.booking.id, charger,
@@ -1456,7 +1456,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
      * One specific host package opens ChargerControlActivity directly, and every other package
      * goes through BoltSplashScreenActivity. Both receive the booking as JSON.
      */
-    private fun openChargerScreen(bookingData: BookingData, apiToken: String, context: Context) {
+    internal fun openChargerScreen(bookingData: BookingData, apiToken: String, context: Context) {
         if (context.packageName == "com.example.charger.android") {
             val intent = Intent(context, ChargerControlActivity::class.java)
             intent.putExtras(bundleOf(
@@ -1531,7 +1531,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     }
 
     private fun loadEndedBookingIds(context: Context): List<String> =
-        boltRepository.getEndEventBookingIds(context)
+        boltRepository.getEndEventBookingIds(context).orEmpty()
 
     private fun isBookingEnded(booking: BookingInternal): Boolean =
         booking.bookingStatus == BookingInternal.STATUS.ENDED.name

@@ -10,7 +10,7 @@ internal class BookingStatusHandler(private val data: BookingData?, private val 
     suspend operator fun invoke() {
         // A null booking does nothing: no stored state changes and no callbacks.
         data?.let { bookingData ->
-            manager.booking = bookingData.booking
+            manager.bookingInternal = bookingData.booking
             // Only completed or pending payments notify anyone; other statuses just replace the
             // stored booking.
             if (manager.isPaymentCompleted(bookingData.booking.paymentStatus)) {

@@ -16,6 +16,7 @@ internal class BookingSuccessNotifier(
             listener.onBookingSuccessful()
         }
         // Opens the charger screen only after every listener has heard of the success.
+        // Callbacks hear of success before the charger screen is opened.
         manager.openChargerScreen(booking, user.apiToken, activity)
     }
 }

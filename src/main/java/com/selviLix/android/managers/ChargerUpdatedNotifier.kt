@@ -14,6 +14,6 @@ internal class ChargerUpdatedNotifier(
         val callback = manager.callback ?: return
         // The raw ChargerData is mapped through the manager first; this callback never receives
         // the model type itself.
-        callback.onChargerUpdated(manager.boltChargerNetworkMapper(charger))
+        callback.onChargerUpdated(manager.mapChargerOnMap(charger))
     }
 }

@@ -10,11 +10,11 @@ suspend fun createWithdrawalRequestCoroutine(user: BoltUser, amount: Int, note: 
         // Notifying on the main thread means an exception thrown by the success notifier is also
         // caught and reported as an error.
         withContext(Dispatchers.Main) {
-            notifyWithdrawalRequestCreated(model)
+            WalletManager.notifyWithdrawalRequestCreated(model)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            notifyWithdrawalRequestError(e)
+            WalletManager.notifyWithdrawalRequestError(e)
         }
     }
 }

@@ -3,6 +3,6 @@ package com.selviLix.android.managers
 internal class CurrentEnergyUpdater(private val manager: BoltManager) {
     fun run() {
         // Requires bleManager to be set; sends the current booking's energy string.
-        manager.updateBooking(manager.bleManager!!.getCurrentBookingEnergyConsumptionString())
+        manager.syncEnergyConsumed(manager.bleManager!!.getCurrentBookingEnergyConsumptionString())
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.selviLix.android.BoltUser
 import com.selviLix.android.api.v3.data.AuthServiceResponseModal
 import com.selviLix.android.data.User
+import com.selviLix.android.utilities.saveUserToPrefs
 import com.selviLix.android.exception.BoltException
 import com.selviLix.android.repository.BoltRepositoryV3
 import com.selviLix.android.utilities.AppUtils
@@ -101,6 +102,7 @@ class LoginManager(
                     // The token is stored whatever the status turns out to be. mergeAccount,
                     // updateUser and the OTP calls read this key and do nothing without it.
                     prefs.edit().putString("user_token_key", modal.data.token).apply()
+                    boltUser.context.saveUserToPrefs(toUser(modal.data.user))
                     val user = modal.data.user
                     when (modal.status) {
                         // On 200 and 206 the returned profile decides the callback. On 201 it is
@@ -142,6 +144,7 @@ class LoginManager(
                 val modal = repository.loginWithRevos(boltUser,requestBody)
                 Timber.d("Token received")
                 prefs.edit().putString("user_token_key", modal.data.token).apply()
+                boltUser.context.saveUserToPrefs(toUser(modal.data.user))
 
                 withContext(Dispatchers.Main) {
                     when (modal.status) {
@@ -193,6 +196,7 @@ class LoginManager(
                 val modal = repository.mergeAccount(boltUser,token,requestBody)
                 // The merge response replaces the stored token, and later calls use the new one.
                 prefs.edit().putString("user_token_key", modal.data.token).apply()
+                boltUser.context.saveUserToPrefs(toUser(modal.data.user))
 
                 withContext(Dispatchers.Main) {
                     callback?.onAccountMerged(toUser(modal.data.user))
@@ -223,6 +227,7 @@ class LoginManager(
         job = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val modal = repository.updateUser(appToken, token, requestBody)
+                context.saveUserToPrefs(toUser(modal.data.user))
 
                 withContext(Dispatchers.Main) {
                     when (modal.status) {

@@ -22,7 +22,7 @@ object MiscellaneousApisManager {
         // Empty default bodies let implementers override only the events they need.
         fun isChargerFromRupeeCampaign(isRupeeCampaign: ChargerRupeeCampaignCheckData) {}
         fun onError(message: String?) {}
-        fun vehicleList(vehicles: ArrayList<ChargerVehicleModel.ChargerVehicleModel_2>) {}
+        fun vehicleList(vehicles: ArrayList<ChargerVehicleModel.ChargerVehicleModel>) {}
     }
 
     fun addCallback(callback: Callback) {
@@ -83,7 +83,7 @@ object MiscellaneousApisManager {
     /**
      * Returns the same list instance unchanged.
      */
-    private fun vehicleListResponseNetworkMapper(vehiclesList: ArrayList<ChargerVehicleModel.ChargerVehicleModel_2>): ArrayList<ChargerVehicleModel.ChargerVehicleModel_2> = vehiclesList
+    private fun vehicleListResponseNetworkMapper(vehiclesList: ArrayList<ChargerVehicleModel.ChargerVehicleModel>): ArrayList<ChargerVehicleModel.ChargerVehicleModel> = vehiclesList
 
     /**
      * Builds a new instance from only chargerId and isRupeeCharger.

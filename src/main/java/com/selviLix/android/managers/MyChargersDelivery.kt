@@ -7,7 +7,7 @@ class MyChargersDelivery(private val chargers: List<ChargersModel.ChargerData>, 
     fun run() {
         val allChargers = arrayListOf<BoltCharger>()
         for (charger in chargers) {
-            allChargers.add(manager.boltChargerNetworkMapper(charger))
+            allChargers.add(manager.mapChargerOnMap(charger))
         }
         // Delivered even when the list is empty. Silently skipped if no callback is set.
         manager.callback?.onMyChargersAvailable(allChargers)

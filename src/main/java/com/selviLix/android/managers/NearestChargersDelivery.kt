@@ -12,7 +12,7 @@ class NearestChargersDelivery(private val nearestChargers: List<NearestChargersL
             if (manager.isTestCharger(charger.charger.chargerId)) {
                 continue
             }
-            boltCharger.add(manager.boltNearestChargersListNetworkMapper(charger))
+            boltCharger.add(manager.toNearestChargerOnMap(charger))
         }
         manager.callback?.onNearestChargersListAvailable(boltCharger)
     }

@@ -4,6 +4,6 @@ internal class PreviousEnergyUpdater(private val manager: BoltManager) {
     fun run() {
         // Like the current-booking update, but for the previous booking; bleManager must be
         // non-null.
-        manager.updateBooking(manager.bleManager!!.getPreviousBookingEnergyConsumptionString())
+        manager.syncEnergyConsumed(manager.bleManager!!.getPreviousBookingEnergyConsumptionString())
     }
 }

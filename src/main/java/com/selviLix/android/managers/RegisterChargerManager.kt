@@ -363,8 +363,8 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
         paymentDetailsJson.addProperty("paymentMethodId", charger.paymentDetails?.paymentMethodId)
         paymentDetailsJson.addProperty("baseAmount", charger.paymentDetails?.baseAmount)
         paymentDetailsJson.addProperty("costPerkWh", charger.paymentDetails?.costPerkWh)
-        paymentDetailsJson.addProperty("ownerCostPerkWh", charger.paymentDetails?.ownerCostPerkWh)
-        paymentDetailsJson.addProperty("chargePerHour", charger.paymentDetails?.chargePerHour)
+        paymentDetailsJson.addProperty("ownerCostPerkWh", charger.paymentDetails?.ownerCostPerKwh)
+        paymentDetailsJson.addProperty("chargePerHour", charger.paymentDetails?.chargePerHr)
         paymentDetailsJson.addProperty("tariffMode", charger.paymentDetails?.tariffMode)
         bodyJsonObject.add("paymentDetails", paymentDetailsJson)
 

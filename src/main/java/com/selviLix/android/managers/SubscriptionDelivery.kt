@@ -8,7 +8,7 @@ class SubscriptionDelivery(private val subscriptionInternal: SubscriptionInterna
         val subscriptions = arrayListOf<Subscription>()
         // A null subscription still delivers an empty list, so the callback always fires if set.
         subscriptionInternal?.let {
-            subscriptions.add(manager.subscriptionNetworkMapper(it))
+            subscriptions.add(manager.toSubscription(it))
         }
         manager.callback?.onSubscriptionAvailable(subscriptions)
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.selviLix.android.BoltUser
 import com.selviLix.android.data.BookingData
 
-internal abstract class PaymentManager {
+abstract class PaymentManager {
 
     private fun executeStrategy(paymentStrategy: PaymentStrategy, amount: Int) {
         paymentStrategy.pay(amount)

@@ -90,15 +90,15 @@ class BoltRepositoryV3 {
     ( latTop:Double, lngLeft:Double,latBottom:Double,lngRight:Double,boltUser: BoltUser, bearerToken:String)
     : List<ChargersOnMapModel.ChargerData> {
         try {
-            // lat and lng are passed as null because this query is bounded by the box of top,
-            // left, bottom and right coordinates.
+            // No twentyFourSeven or usageType filter is sent because this query is bounded only by
+            // the box of top, left, bottom and right coordinates.
             val resp =  revosBoltService.getAvailableChargers(
                 latTop = latTop,
-                lngLeft = lngLeft,
+                longLeft = lngLeft,
                 latBottom = latBottom,
-                lngRight = lngRight,
-                lat = null,
-                lng = null,
+                longRight = lngRight,
+                twentyFourSeven = null,
+                usageType = "",
                 boltUser.apiToken,
                 bearerToken
             )
@@ -127,7 +127,7 @@ class BoltRepositoryV3 {
             val resp =  revosBoltService.getNearestChargersList(
                 lat = lat,
                 lng = lng,
-                take = first,
+                first = first,
                 skip = skip,
                 boltUser.apiToken,
                 bearerToken
@@ -149,7 +149,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     internal suspend fun getChargerById(boltUser: BoltUser,bearerToken: String, chargerId:String) : ChargersModel.ChargerData {
-        val resp = revosBoltService.getChargerById(id = chargerId, boltUser.apiToken, bearerToken)
+        val resp = revosBoltService.getChargerById(chargerId, boltUser.apiToken, bearerToken)
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to fetch charger")
         val result = resp.result() as ChargerResponse
         return if (result.status == 200) {
@@ -186,7 +186,7 @@ class BoltRepositoryV3 {
      * free to register.
      */
     internal suspend fun checkIfChargerRegistered(boltUser: BoltUser, bearerToken: String, chargerId:String) : Boolean {
-        val resp = revosBoltService.getChargerById(id = chargerId, boltUser.apiToken, bearerToken)
+        val resp = revosBoltService.getChargerById(chargerId, boltUser.apiToken, bearerToken)
         if (!resp.isSuccess || resp.result() == null) return true
         val result = resp.result() as ChargerResponse
         return if (result.status == 200)  result.status != 200 || result.message != "charger not found"
@@ -217,7 +217,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     suspend fun startCharging(bookingId: String, apiToken: String,bearerToken: String) : BookingData {
-        val resp = revosBoltService.startCharging(id = bookingId, apiToken, bearerToken)
+        val resp = revosBoltService.startCharging(bookingId, apiToken, bearerToken)
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to start charging")
         val result = resp.result() as BookChargerData
         // A 200 body without booking data throws with the server's message.
@@ -228,7 +228,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     suspend fun syncBookingData(chargerId: String, apiToken: String,bearerToken: String,requestBody: RequestBody) : ChargersModel.ChargerData {
-        val resp = revosBoltService.syncBookingData(id = chargerId, apiToken, bearerToken, requestBody)
+        val resp = revosBoltService.syncBookingData(chargerId, apiToken, bearerToken, requestBody)
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to sync booking data")
         val result = resp.result() as ChargerResponse
         // A non-200 status or a missing charger both raise the same generic sync failure.
@@ -328,7 +328,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     suspend fun updateDeviceOtaStatus(chargerId: String, apiToken: String,bearerToken: String,requestBody: RequestBody)  {
-        val resp = revosBoltService.updateDeviceOtaStatus(id = chargerId, apiToken, bearerToken, requestBody)
+        val resp = revosBoltService.updateDeviceOtaStatus(chargerId, apiToken, bearerToken, requestBody)
         // A transport failure or an empty body is ignored and the call returns normally. Only a
         // parsed body with a status other than 200 throws.
         if (resp.isSuccess && resp.result() != null) {
@@ -341,7 +341,7 @@ class BoltRepositoryV3 {
      * The places key is read from LocalPrefs on each call and is not cached in this class.
      */
     fun getPlacesKey(context: Context) : String {
-        return LocalPrefs.getPlacesKey(context)
+        return LocalPrefs.getPlacesKey(context).orEmpty()
     }
 
     fun savePlacesKey(context: Context, key:String)  {
@@ -417,7 +417,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     suspend fun prepaidBooking(boltUser: BoltUser, bearerToken: String, stage:String,chargerId: String,requestBody: RequestBody): BookingData {
-        val resp = revosBoltService.prepaidBooking(id = chargerId, boltUser.apiToken, stage, bearerToken, requestBody)
+        val resp = revosBoltService.prepaidBooking(chargerId, boltUser.apiToken, stage, bearerToken, requestBody)
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to book charger")
         val result = resp.result() as BookChargerData
         // Creating a booking expects body status 201, not 200. A failure here throws a plain
@@ -429,7 +429,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     suspend fun postpaidBooking(boltUser: BoltUser, bearerToken: String,stage:String, chargerId: String,requestBody: RequestBody): BookingData {
-        val resp = revosBoltService.postpaidBooking(id = chargerId, boltUser.apiToken, stage, bearerToken, requestBody)
+        val resp = revosBoltService.postpaidBooking(chargerId, boltUser.apiToken, stage, bearerToken, requestBody)
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to book charger")
         val result = resp.result() as BookChargerData
         // Same contract as prepaid booking: 201 on success, with the server message on failure.
@@ -439,7 +439,7 @@ class BoltRepositoryV3 {
     }
 
     suspend fun cancelBooking(bookingId: String,apiToken: String,bearerToken: String) : BookingData {
-        val resp = revosBoltService.cancelBooking(id = bookingId, apiToken, bearerToken)
+        val resp = revosBoltService.cancelBooking(bookingId, apiToken, bearerToken)
         if (resp.isSuccess && resp.result() != null) {
             val result = resp.result() as BookChargerData
             // A successful response with a non-200 body status, or with no booking, fails with a
@@ -457,7 +457,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltException::class)
     suspend fun stopCharging(bookingId: String,requestBody:RequestBody,apiToken: String,bearerToken: String) : BookingData {
-        val resp = revosBoltService.stopCharging( id = bookingId,requestBody, apiToken, bearerToken)
+        val resp = revosBoltService.stopCharging( bookingId,requestBody, apiToken, bearerToken)
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to stop charging")
         val result = resp.result() as BookChargerData
         // Any non-200 status, or a 200 body without booking data, throws a plain Exception with
@@ -514,7 +514,7 @@ class BoltRepositoryV3 {
 
     @Throws(BoltInvalidCredentialsException::class)
     suspend fun pingConnected(chargerId: String, apiToken: String, bearerToken: String,requestBody: RequestBody)   {
-        val resp = revosBoltService.pingConnected(id = chargerId,apiToken, bearerToken, requestBody)
+        val resp = revosBoltService.pingConnected(chargerId,apiToken, bearerToken, requestBody)
         // As with the OTA status update, a failed or empty response passes silently. Only a body
         // with a non-200 status raises the credentials exception.
         if (resp.isSuccess && resp.result() != null) {
@@ -582,7 +582,7 @@ class BoltRepositoryV3 {
     //Earnings
 
 
-    suspend fun getEarnings(apiToken: String, bearerToken: String,chargerId:String) : List<EarningInternal> {
+    suspend fun getEarnings(apiToken: String, bearerToken: String,chargerId:String?) : List<EarningInternal> {
         val resp = revosBoltService.getEarnings(apiToken, bearerToken, chargerId)
         if (!resp.isSuccess || resp.result() == null) throw Exception("Failed to fetch earnings")
         val result = resp.result() as EarningResponse
@@ -800,7 +800,7 @@ class BoltRepositoryV3 {
      */
     fun getEndEventBookingIds(context: Context): List<String>? {
         return AppDatabase.getInstance(context).chargerBookingEventsDao()
-            .getEndEventBookingIds()
+            .getEndEventBookingIds("EndBooking", "CancelBooking")
     }
 
     /**
@@ -847,7 +847,7 @@ class BoltRepositoryV3 {
    // App config
 
     @Throws(BoltException::class)
-    suspend fun isChargerFromRupeeCampaign(chargerID:String)  : ChargerRupeeCampaignCheckModel.ChargerRupeeCampaignCheckData{
+    suspend fun isChargerFromRupeeCampaign(chargerID:String?)  : ChargerRupeeCampaignCheckModel.ChargerRupeeCampaignCheckData{
         try {
             val resp = boltMiscellaneousServiceV3.isChargerFromRupeeCampaign(chargerID)
             if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to fetch charger details")
@@ -864,9 +864,9 @@ class BoltRepositoryV3 {
     }
 
     @Throws(BoltException::class)
-    suspend fun getChargerVehicles(key: String)  : ArrayList<ChargerVehicleModel.ChargerVehicleModel>{
+    suspend fun getChargerVehicles(key: String?)  : ArrayList<ChargerVehicleModel.ChargerVehicleModel>{
         try {
-            val resp = boltMiscellaneousServiceV3.getVehicleList(key)
+            val resp = boltMiscellaneousServiceV3.getVehicleList(key.orEmpty())
             if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to fetch charger details")
             val result = resp.result() as ChargerVehicleModel
             return if (result.status == 200) result.data?:throw Exception(result.message)

@@ -56,7 +56,7 @@ internal class MainRepository constructor(var revosService: REVOSService) {
      * Fetch payment accounts of the signed in user
      */
     suspend fun getPaymentAccounts(apiToken: String, bearerToken: String, stage : String?) =
-        revosService.getPaymentMethod(apiToken, bearerToken, stage).also {
+        revosService.getPaymentMethod(apiToken, bearerToken, stage.orEmpty()).also {
             // Any status other than 200 throws. After a 200, a null account list becomes an empty
             // list, so callers never see null.
             when (it.status) {

@@ -118,7 +118,7 @@ class EndBookingsWorker(
         val events = repository.getChargerBookingEvents(context)
         // Only the first stored event is handled here. Each handler that deletes its event calls
         // back in, so the queue drains one by one and stops at the first event that is kept.
-        if (events?.isNotEmpty() == true) processEvent(chargerBookingEvents = events[0])
+        if (events?.isNotEmpty() == true) processEvent(chargerBookingEvents = events[0]!!)
         else stopEndBookingsWorker(context = context)
     }
 

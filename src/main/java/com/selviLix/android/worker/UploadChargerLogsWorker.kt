@@ -58,7 +58,7 @@ class UploadChargerLogsWorker(
     private suspend fun uploadPendingLogs() {
         val chargerLogs = repository.getChargerLogs(context)
         if (!chargerLogs.isNullOrEmpty()) {
-            uploadChargerLog(chargerLogs[0])
+            uploadChargerLog(chargerLogs[0]!!)
         } else {
             val activeBookingDataMap = repository.getActiveBookingDataMap(context)
             if (activeBookingDataMap.isNullOrEmpty()) {

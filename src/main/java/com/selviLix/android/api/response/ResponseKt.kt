@@ -7,7 +7,7 @@ fun <T> Response<T>.success(action: ((success: T) -> Unit)) =
 
 fun <T> Response<T>.success() = if (this is Response.Success) this.data else null
 
-fun <T> retrofit2.Response<T>.isSuccess() = isSuccessful && body() != null
+val <T> retrofit2.Response<T>.isSuccess get() = isSuccessful && body() != null
 
 /**
  * Yields null for any failure; use errorResult for the Failure.

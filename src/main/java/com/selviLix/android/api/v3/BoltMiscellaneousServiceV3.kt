@@ -26,7 +26,7 @@ interface BoltMiscellaneousServiceV3 {
 
     @Headers("Content-Type: application/json")
     @GET("isRupeeCharger")
-    suspend fun isChargerFromRupeeCampaign(@Query("chargerId") chargerId: String): Response<ChargerRupeeCampaignCheckModel>
+    suspend fun isChargerFromRupeeCampaign(@Query("chargerId") chargerId: String?): Response<ChargerRupeeCampaignCheckModel>
 
     companion object {
         // "misc/" survives only because both paths are relative. A leading "/" on a path would

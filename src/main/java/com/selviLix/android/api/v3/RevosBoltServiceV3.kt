@@ -251,7 +251,7 @@ interface RevosBoltServiceV3 {
     suspend fun getEarnings(
         @Header("token") token: String,
         @Header("Authorization") bearerToken: String,
-        @Query("chargerId") chargerId: String
+        @Query("chargerId") chargerId: String?
     ):Response<EarningResponse>
 
 

@@ -31,7 +31,7 @@ internal class ChargingEventSaver(private val eventType: String, private val act
 
 
             val currentEvent = activity.repository.getBookingEventByType(
-                activity = activity,
+                context = activity,
                 eventType = eventType,
                 bookingId = activity.bookingObj.booking.id
             )
@@ -61,7 +61,7 @@ internal class ChargingEventSaver(private val eventType: String, private val act
         chargerEvent.request = chargingEventDetails.toString()
         chargerEvent.evenType = eventType
         chargerEvent.timeStamp = getCurrentTime()
-        activity.repository.insertOrUpdateEventBookingEvents(activity = activity, event = chargerEvent)
+        activity.repository.insertOrUpdateEventBookingEvents(context = activity, chargerBookingEvents = chargerEvent)
         }   catch (e: Exception) {
         e.printStackTrace(
 

@@ -40,9 +40,9 @@ class PostPaidFinalPricingFragment : Fragment() {
             // and subscription discount fields.
             val finalBill = bookingManager.getPayableBookingAmount(
                 energyConsumed = energyConsumed,
-                bookingDuration = getBookingDuration(),
-                coupon = coupon,
-                chargerDetails = bookingData.chargerDetails
+                bookingHrs = getBookingDuration(),
+                appliedCoupon = coupon,
+                charger = bookingData.chargerDetails
             )
 
             amountToPay = finalBill[0]
@@ -95,9 +95,9 @@ class PostPaidFinalPricingFragment : Fragment() {
         observeCoupons()
         val finalBill = bookingManager.getPayableBookingAmount(
                 energyConsumed = energyConsumed,
-                bookingDuration = getBookingDuration(),
-                coupon = null,
-                chargerDetails = bookingData.chargerDetails
+                bookingHrs = getBookingDuration(),
+                appliedCoupon = null,
+                charger = bookingData.chargerDetails
         )
 
         amountToPay = finalBill[0]

@@ -31,7 +31,7 @@ internal class AddToWalletProgressDialogFragment : BottomSheetDialogFragment() {
 
     private lateinit var boltUserBuilder: BoltUser.Builder
 
-    private var walletManager = BoltSdk.walletManager
+    private var walletManager = BoltSdk.getWalletManager()
     private val timeoutMillis = 120000L
 
     /**
@@ -104,7 +104,7 @@ internal class AddToWalletProgressDialogFragment : BottomSheetDialogFragment() {
         addToWalletOrderId = requireArguments().getInt("AddToWalletOrderId")
         val boltApiToken = requireArguments().getString("appToken")
         // A saved user with a non-null id is required; either !! throws otherwise.
-        val sharedUser = getUserFromPrefs(requireActivity())!!
+        val sharedUser = requireActivity().getUserFromPrefs()!!
 
         boltUserBuilder = BoltUser.Builder(requireActivity(), boltApiToken!!, sharedUser.id!!)
             .apply {

@@ -166,20 +166,20 @@ class ChoosePaymentTypeFragment : Fragment() {
                         if (data.walletBalance < amount) {
                             walletBalance = data.walletBalance
 
-                            binding.choosePaymentTypeRadioWallet.isChecked = false
-                            binding.choosePaymentTypeRadioWallet.isEnabled = false
+                            binding.choosePaymentTypeRadioWallet.isChecked = true
+                            binding.choosePaymentTypeRadioWallet.isEnabled = true
 
-                            binding.choosePaymentTypeRadioCashFree.isChecked = true
+                            binding.choosePaymentTypeRadioCashFree.isChecked = false
 
                             binding.choosePaymentTypeProceedButton.hideProgress("Add to wallet")
 
                             "Insufficient balance in wallet : " + getString(R.string.rupee) + " " + data.walletBalance
                         } else {
                             walletBalance = data.walletBalance
-                            binding.choosePaymentTypeRadioWallet.isChecked = false
-                            binding.choosePaymentTypeRadioWallet.isEnabled = false
+                            binding.choosePaymentTypeRadioWallet.isChecked = true
+                            binding.choosePaymentTypeRadioWallet.isEnabled = true
 
-                            binding.choosePaymentTypeRadioCashFree.isChecked = true
+                            binding.choosePaymentTypeRadioCashFree.isChecked = false
 
                             binding.choosePaymentTypeProceedButton.hideProgress(getString(R.string.proceed_to_pay))
                             getString(R.string.pay_from_wallet) + " Current Balance: " + getString(

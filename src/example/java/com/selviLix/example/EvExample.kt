@@ -1,0 +1,266 @@
+package com.selviLix.example
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.norbevel.backend.Backend
+import com.norbevel.backend.EvArea
+import com.selviLix.android.BoltSdk
+import com.selviLix.android.BoltUser
+import com.selviLix.android.api.v3.data.NearestChargersListOnMap
+import com.selviLix.android.data.AddMoneyResponse
+import com.selviLix.android.data.Booking
+import com.selviLix.android.data.User
+import com.selviLix.android.data.Wallet
+import com.selviLix.android.managers.BookingManager
+import com.selviLix.android.managers.BoltManager
+import com.selviLix.android.managers.LoginManager
+import com.selviLix.android.managers.WalletManager
+import com.selviLix.android.ui.activities.BoltSplashScreenActivity
+import com.selviLix.android.ui.activities.ChargerControlActivity
+import com.selviLix.android.ui.activities.ChoosePaymentTypeActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The EV-charging SDK's example: a host app's part, with Robolectric as the device. It starts the
+ * backend stand-in and a Bolt charger within BLE reach, then uses the SDK as a caller does:
+ * BoltSdk.initialize, BoltUser.Builder and the managers from BoltSdk. The user registers and logs
+ * in, finds chargers, tops up the EV wallet, books the charger (prepaid, paid from the wallet on the
+ * SDK's payment screen), charges over BLE on ChargerControlActivity, ends the booking and looks at
+ * the bookings. Run: mvn -B -ntp -Dexclude.ev=none test -Dtest=EvExample -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EvExample {
+
+    @Test
+    fun run() {
+        val ev = EvSetup.start()
+        val user = ev.user
+        println("Charger ${ev.chargerId} at the Indiranagar station, BLE ${ev.mac}")
+
+        // I1: register and log in
+        val login = BoltSdk.getLoginManager(ev.host)
+        var registered: User? = null
+        var loggedIn: User? = null
+        login.setCallBack(object : LoginManager.Callback {
+            override fun onRegistrationSuccessful(user: User) { registered = user }
+            override fun onLoginSuccessful(user: User) { loggedIn = user }
+            override fun onError(message: String?) = println("login error: $message")
+        })
+        login.register(user)
+        EvSetup.await { registered != null }
+        login.login(user)
+        EvSetup.await { loggedIn != null }
+        println("Registered and logged in as ${loggedIn!!.firstName} ${loggedIn!!.lastName} (${loggedIn!!.id})")
+
+        // I2: find chargers
+        val bolt = BoltSdk.getBoltManager(ev.host)
+        var nearest: List<NearestChargersListOnMap>? = null
+        bolt.setCallBack(object : BoltManager.Callback {
+            override fun onNearestChargersListAvailable(nearestChargersList: List<NearestChargersListOnMap>) { nearest = nearestChargersList }
+            override fun onError(status: String) = println("bolt error: $status")
+        })
+        bolt.getNearestChargers(user, 12.97, 77.64)
+        EvSetup.await { nearest != null }
+        nearest!!.forEach { println("Nearest: ${it.charger.chargerId} ${it.charger.chargerStatus} at ${it.station.stationName}") }
+
+        // I10: EV wallet, topped up with 300 (the gateway's payment is made by this program)
+        val wallet = BoltSdk.getWalletManager()
+        var balance: Double? = null
+        var order: AddMoneyResponse? = null
+        val walletCallback = object : WalletManager.Callback {
+            override fun onWalletCreated(wallet: Wallet) { balance = wallet.walletBalance }
+            override fun onPaymentPending(addMoneyResponse: AddMoneyResponse?, message: String?) { order = addMoneyResponse }
+            override fun onAmountAddedToWallet(addMoneyResponse: AddMoneyResponse, updatedWallet: Wallet) { balance = updatedWallet.walletBalance }
+            override fun onError(message: String?) = println("wallet error: $message")
+        }
+        wallet.addCallback(walletCallback)
+        wallet.createWallet(user)
+        EvSetup.await { balance != null }
+        wallet.addAmountToWallet(user, 300)
+        EvSetup.await { order != null }
+        EvArea.payOrder(order!!.orderId!!)
+        balance = null
+        wallet.getOrderStatus(user, order!!.orderId!!)
+        EvSetup.await { balance != null }
+        wallet.removeCallback(walletCallback)
+        println("Wallet balance after top-up: $balance")
+
+        // I3: book the charger: search, BLE discovery, price, pay from the wallet on the SDK's screen
+        val booking = BoltSdk.getBookingManager(ev.host)
+        var found: String? = null
+        var booked = false
+        var ended: Booking? = null
+        booking.addCallback(object : BookingManager.Callback {
+            override fun onChargerFound(chargerId: String, status: String) { found = status }
+            override fun onBookingSuccessful() { booked = true }
+            override fun onBookingEnded(booking: Booking) { ended = booking }
+            override fun onError(message: String) = println("booking error: $message")
+            override fun onPaymentPending(message: String, amount: Int) = println("payment pending: $message ($amount)")
+        })
+        booking.searchCharger(user, ev.chargerId)
+        EvSetup.await { EvSetup.scanning() }
+        ev.peer.advertise()
+        EvSetup.await { found != null }
+        println(found)
+        val price = booking.getPayableBookingAmount(60, null)
+        println("One hour costs ${price[0]}")
+        booking.payAmountToBook(user, price[0], "TWO_WHEELER", ev.host, "450X", "Ather")
+        val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.await { EvSetup.texts(payment.get()).any { it.startsWith("Pay from wallet") } }
+        println("Payment screen: " + EvSetup.texts(payment.get()).joinToString(" | "))
+        EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await(20_000) { booked }
+        println("Booked and paid; wallet now ${EvArea.wallets[ev.uid]}")
+
+        // I5: charge over BLE and end the session on the SDK's charger screen
+        val splash = EvSetup.nextActivity(payment.get(), BoltSplashScreenActivity::class.java, ev.host)
+        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { ev.peer.powerOn }
+        EvSetup.pump(20_000)
+        println("Charging: " + EvSetup.texts(control.get()).joinToString(" | "))
+        EvSetup.click(control.get(), "endBooking")
+        EvSetup.await(20_000) { ended != null }
+        val bookingId = ended!!.id
+        println("Booking $bookingId ended: ${EvArea.bookings[bookingId]!!.json["energyConsumed"]} kWh, status ${EvArea.bookings[bookingId]!!.status}")
+
+        // I6: previous bookings
+        var previous: List<Booking>? = null
+        booking.addCallback(object : BookingManager.Callback {
+            override fun onBookingsAvailable(bookings: List<Booking>) { previous = bookings }
+        })
+        booking.getPreviousBookings(user)
+        EvSetup.await { previous != null }
+        previous!!.forEach { println("Previous booking ${it.id}: ${it.bookingStatus}") }
+        ev.close()
+    }
+}
+
+/** Shared set-up of the example and the SDK's tests: backend, charger peer, host activity and user. */
+object EvSetup {
+    class Env(val uid: String, val host: AppCompatActivity, val user: BoltUser, val peer: ChargerPeer, val chargerId: String, val mac: String,
+              private val controller: ActivityController<AppCompatActivity>) {
+        fun close() {
+            BoltSdk.clearManagers()
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private var count = 0
+
+    fun start(uid: String = "ev-user-" + (++count), chargerId: String = "BOLT_" + String.format("%06d", 100 + count)): Env {
+        Backend.start()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val mac = String.format("C0:FF:EE:00:%02X:%02X", count / 256, count % 256)
+        val charger = EvArea.addCharger(chargerId, "Indiranagar $count", mac, 12.97, 77.64)
+        val peer = ChargerPeer(mac, chargerId, charger.spec["key"].asString).register()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        val host = controller.setup().get()
+        shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // A host whose manifest does not start WorkManager itself sets it up (the SDK's workers use it)
+        try {
+            androidx.work.WorkManager.initialize(host.application, androidx.work.Configuration.Builder().build())
+        } catch (e: IllegalStateException) {
+            // already set up by an earlier start in this process
+        }
+        BoltSdk.initialize(host, "", "bolt-host-app-token", uid)
+        val user = BoltUser.Builder(host, "bolt-host-app-token", uid)
+            .setFirstName("Asha").setLastName("Rao").setEmail("$uid@mail.example").setPhoneNumber("+9198450" + String.format("%05d", count))
+            .setIdToken("firebase:$uid")
+            .build()
+        return Env(uid, host, user, peer, chargerId, mac, controller)
+    }
+
+    /** Registers and logs the env's user in through LoginManager. */
+    fun login(env: Env): User {
+        var user: User? = null
+        val login = BoltSdk.getLoginManager(env.host)
+        login.setCallBack(object : LoginManager.Callback {
+            override fun onRegistrationSuccessful(user: User) {}
+            override fun onLoginSuccessful(u: User) { user = u }
+        })
+        login.register(env.user)
+        await { env.host.getSharedPreferences("userPrefs", 0).getString("user_token_key", "").orEmpty().startsWith("ev-") }
+        login.login(env.user)
+        await { user != null }
+        return user!!
+    }
+
+    /** searchCharger through BookingManager, with the env's charger advertising, until it is found. */
+    fun findCharger(env: Env, booking: BookingManager) {
+        var found = false
+        val cb = object : BookingManager.Callback {
+            override fun onChargerFound(chargerId: String, status: String) { found = true }
+        }
+        booking.addCallback(cb)
+        booking.searchCharger(env.user, env.chargerId)
+        await { scanning() }
+        env.peer.advertise()
+        await { found }
+        booking.removeCallback(cb)
+    }
+
+    fun pump(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            left -= 100
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs the main looper (and lets network threads answer) until cond holds. */
+    fun await(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!cond()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in ${timeoutMs}ms")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    fun scanning(): Boolean = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.isNotEmpty()
+
+    /** Starts the activity the given ones (most recent first) asked for, once it is of type cls. */
+    fun <T : Activity> nextActivity(from: Activity, cls: Class<T>, vararg others: Activity): ActivityController<T> {
+        var intent: android.content.Intent? = null
+        await(20_000) {
+            intent = (listOf(from) + others).firstNotNullOfOrNull { a ->
+                generateSequence { shadowOf(a).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+                    ?: shadowOf(a.application).nextStartedActivity?.takeIf { it.component?.className == cls.name }
+            }
+            intent != null
+        }
+        val controller = Robolectric.buildActivity(cls, intent)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+        return controller.setup()
+    }
+
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: android.view.View) {
+            if (v.visibility != android.view.View.VISIBLE) return
+            if (v is android.widget.TextView && v.text.isNotBlank()) out += v.text.toString().trim()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    fun click(activity: Activity, idName: String) {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        val view = activity.window.decorView.findViewById<android.view.View>(id) ?: error("no view $idName")
+        view.performClick()
+    }
+}

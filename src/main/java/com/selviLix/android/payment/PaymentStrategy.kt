@@ -1,0 +1,6 @@
+package com.selviLix.android.payment
+
+/** One way of paying a booking's amount. */
+internal interface PaymentStrategy {
+    fun pay(amount: Int)
+}

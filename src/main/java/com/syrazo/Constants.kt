@@ -1,0 +1,77 @@
+package com.syrazo
+
+/** The SDK's intent-extra, preference and file keys and fixed values. */
+object Constants {
+    const val AADHAR_BACK_DATA = "aadharbackdata"
+    const val AADHAR_FRONT_DATA = "aadharfrontdata"
+    const val AADHAR_NUMBER = "aadharnumber"
+    const val AADHAR_RESPONSE = "aadharresponse"
+    const val AGENT_ID = "agentId"
+    const val CP_ID = "cpId"
+    const val CUSTOMER_DATA = "customerdata"
+    const val DL_EXPIRY = "dlexpiry"
+    const val DL_ISSUE = "dlissue"
+    const val DL_RESPONSE = "dlresponse"
+    const val EYE_BLINK_TOKEN = "eyeblinktoken"
+    const val FACE_MATCH_RESULT = "facematchresult"
+    const val IS_DIRECT_MODE = "isdirectmode"
+    const val IS_REUPLOAD = "isreupload"
+    const val LATITUDE = "latitude"
+    const val LOCATION_REQUEST_CODE = 1001
+    const val LONGITUDE = "longitude"
+    const val MEDIA_ACTION = "mediaaction"
+    const val OVD_REQUEST = "ovd"
+    const val OVD_RESPONSE = "ovdresponse"
+    const val OVD_TYPE = "ovdtype"
+    const val PAN_DATA = "pandata"
+    const val REF_KEY = "ref"
+    const val REQUEST_ID = "requestid"
+    const val STATUS_CODE = "status"
+    const val agentId = "agentId"
+    const val agentNameKey = "agentname"
+    const val appCode = "app"
+    const val cpId = "cpId"
+    const val crn = "crn"
+    const val existingCustomerKey = "existingcustomer"
+    const val flowKey = "userType"
+    const val fromOtpFlowKey = "fromotpflow"
+    const val mobile = "mobileNumber"
+    const val orgReqID = "orgReqId"
+    const val ovdKycStatus = "ovdkycstatus"
+    const val panKycStatus = "pankycstatus"
+    const val sessionToken = "sessionToken"
+    const val tokenNo = "tokenno"
+    object FlowType {
+        const val customerKyc = "customerkyc"
+    }
+    object filePath {
+        const val AADHAR_BACK = "path_aadharback"
+        const val AADHAR_FRONT = "path_aadharfront"
+        const val AGENT = "path_agent"
+        const val AGENT_CAF_IMAGE = "path_agentcafimage"
+        const val CUSTOMER_CAF_IMAGE = "path_customercafimage"
+        const val DL = "path_dl"
+        const val FACE_DETECTION_VIDEO = "path_facedetectionvideo"
+        const val MASKED_AADHAR_BACK = "path_maskedaadharback"
+        const val MASKED_AADHAR_FRONT = "path_maskedaadharfront"
+        const val PAN = "path_pan"
+        const val SELFIE = "path_selfie"
+        const val VIDEO = "path_video"
+        const val VIDEO_IMAGE = "path_videoimage"
+    }
+    object ovdTypes {
+        const val AADHAR = "1"
+        const val CAPTURE = "capture"
+        const val DL = "2"
+    }
+    object responses {
+        const val PAN = "resp_pan"
+    }
+    object resultCodes {
+        const val SUCCESS = 900
+    }
+    object uploadTypes {
+        const val NO_DL = "nodl"
+        const val WITH_DL = "withdl"
+    }
+}

@@ -1,0 +1,212 @@
+package com.norbevel.norbevel.travel
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.norbevel.backend.Backend
+import com.norbevel.backend.TravelArea
+import com.norbevel.norbevel.R
+import com.norbevel.norbevel.activity.AddOutletActivity
+import com.norbevel.norbevel.activity.AddReviewActivity
+import com.norbevel.norbevel.activity.CalculateFareActivity
+import com.norbevel.norbevel.activity.ChooseRouteActivity
+import com.norbevel.norbevel.activity.DetailsActivity
+import com.norbevel.norbevel.activity.FilterAcitivity
+import com.norbevel.norbevel.activity.MapRouteActivity
+import com.norbevel.norbevel.activity.NearbyOutletsActvity
+import com.norbevel.norbevel.activity.OffersActivity
+import com.norbevel.norbevel.activity.PlacePickerActivity
+import com.norbevel.norbevel.activity.ReviewsActivity
+import com.norbevel.norbevel.activity.RoomDateActivity
+import com.norbevel.norbevel.activity.RouteListActivity
+import com.norbevel.norbevel.activity.TollDetailsActivity
+import com.norbevel.norbevel.fragment.OutletDistanceComparator
+import com.norbevel.norbevel.fragment.OutletMapFragment
+import com.norbevel.norbevel.fragment.TravelFragment
+import com.norbevel.norbevel.model.OutletModel
+import com.norbevel.norbevel.util.AppConstants
+import com.norbevel.norbevel.util.OutletEnum
+import com.norbevel.norbevel.util.PreferenceHelper
+import com.norbevel.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Travel and outlet jobs (issue 4), each from its screen as the app reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class TravelJobsTest {
+
+    @Before fun setUp() {
+        Backend.start()
+        PreferenceHelper.getUserSP(ApplicationProvider.getApplicationContext()).edit()
+            .putString(PreferenceHelper.KEY_USER_ID, "4101").putString(PreferenceHelper.KEY_PHONE_NUMBER, "9000004101")
+            .putString(PreferenceHelper.KEY_NAME, "Asha").putString(PreferenceHelper.KEY_LAT, "18.7000").putString(PreferenceHelper.KEY_LNG, "73.5000").commit()
+    }
+
+    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
+
+    private fun clickRow(rv: RecyclerView, position: Int) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 4000)
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Picks a place for one of ChooseRouteActivity's fields through PlacePickerActivity (Places stand-in). */
+    private fun pick(choose: ChooseRouteActivity, field: Int, query: String) {
+        choose.v<EditText>(field).performClick()
+        val request = shadowOf(choose).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(PlacePickerActivity::class.java, request.intent).setup().get()
+        picker.v<EditText>(R.id.place_et_search).setText(query)
+        val places = picker.v<RecyclerView>(R.id.place_rv_places)
+        waitUntil { places.adapter != null && places.adapter!!.itemCount > 0 }
+        clickRow(places, 0)
+        waitUntil { picker.isFinishing }
+        shadowOf(choose).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    @Test fun planRouteShowsOutletsAndTollsAlongIt() {
+        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, Intent().putExtra("TYPE", "ROUTE")).setup().get()
+        choose.v<Button>(R.id.choose_btn_finish).performClick()
+        assertEquals("Enter source and destination", ShadowToast.getTextOfLatestToast())
+        pick(choose, R.id.choose_et_source, "Pune")
+        pick(choose, R.id.choose_et_destination, "Mumbai")
+        choose.v<Button>(R.id.choose_btn_finish).performClick()
+        val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
+        val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
+        waitUntil { fragment.routeOutlets.isNotEmpty() }
+
+        assertEquals(120, fragment.routeDistance / 1000)
+        assertEquals(listOf("Talegaon Toll Plaza", "Lonavala Dhaba", "Sahyadri Lodge", "Khalapur Toll Plaza", "HP Fuel Khopoli", "Food Mall Khalapur", "Panvel Washroom"),
+            fragment.routeOutlets.map { it.name })
+        assertEquals("18.0 Km", fragment.routeOutlets[0].calculatedDistance)
+        assertEquals(listOf("Talegaon Toll Plaza", "Khalapur Toll Plaza"), fragment.tolls.map { it.name })
+        fragment.binding.fragMapTagDhaba.performClick()
+        assertEquals(listOf("Lonavala Dhaba"), fragment.visibleOutlets.map { it.name })
+        fragment.binding.fragMapTagHpcl.performClick()
+        assertEquals(listOf("HP Fuel Khopoli"), fragment.visibleOutlets.map { it.name })
+    }
+
+    @Test fun fareModeTotalsTollsPerVehicleClass() {
+        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, Intent().putExtra("TYPE", "FARE")).setup().get()
+        pick(choose, R.id.choose_et_source, "Pune")
+        pick(choose, R.id.choose_et_destination, "Mumbai")
+        choose.v<Button>(R.id.choose_btn_finish).performClick()
+        val fare = Robolectric.buildActivity(CalculateFareActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
+        waitUntil { fare.vehicleTypes.isNotEmpty() }
+        assertEquals("Rs. 315", fare.v<TextView>(R.id.calculate_tv_single).text.toString())
+        assertEquals("Rs. 470", fare.v<TextView>(R.id.calculate_tv_double).text.toString())
+        fare.showFare("Bus/Truck")
+        assertEquals("Rs. 960", fare.v<TextView>(R.id.calculate_tv_single).text.toString())
+    }
+
+    @Test fun browseStateRoutesAndNearbyRestaurantDetails() {
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val travel = TravelFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, travel).commitNow()
+        val states = host.findViewById<RecyclerView>(R.id.travel_rv_state_routes)
+        waitUntil { states.adapter?.itemCount == 2 }
+        clickRow(states, 0)
+        val list = Robolectric.buildActivity(RouteListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val grid = list.findViewById<RecyclerView>(R.id.routelist_rv_grid)
+        waitUntil { grid.adapter?.itemCount == 3 }
+
+        travel.fetchNearbyRestaurants(LatLng(18.7149, 73.5141))
+        val near = host.findViewById<RecyclerView>(R.id.travel_rv_restaurants_nearme)
+        waitUntil { near.adapter != null }
+        clickRow(near, 0)
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { details.eta > 0 }
+        assertEquals("Lonavala Dhaba", details.v<TextView>(R.id.details_tv_name).text.toString())
+        details.v<Button>(R.id.details_btn_food_order).performClick()
+        val menu = shadowOf(details).nextStartedActivity
+        assertEquals("Lonavala Dhaba", menu.getStringExtra("TITLE"))
+        assertEquals(details.eta, menu.getIntExtra("ETA", 0))
+    }
+
+    @Test fun checkInEarnsPointsOncePerOutletPerDay() {
+        // check-in lists the outlets within 100 m: stand at the Lonavala Dhaba
+        PreferenceHelper.getUserSP(ApplicationProvider.getApplicationContext()).edit()
+            .putString(PreferenceHelper.KEY_LAT, "18.71486").putString(PreferenceHelper.KEY_LNG, "73.51405").commit()
+        val points = { TravelArea.points["4101"] ?: 0 }
+        val before = points()
+        val nearby = Robolectric.buildActivity(NearbyOutletsActvity::class.java, Intent().putExtra("TYPE", "CHECKIN")).setup().get()
+        val rv = nearby.v<RecyclerView>(R.id.near_outlets_rv_list)
+        waitUntil { rv.adapter != null }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST)); rv.layout(0, 0, 1080, 4000)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<Button>(R.id.checkin_item_btn_checkin).performClick()
+        waitUntil { points() == before + AppConstants.DELITE_FACTOR_CHECKIN }
+        row.findViewById<Button>(R.id.checkin_item_btn_checkin).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You have already earned points at this outlet today" }
+        assertEquals(before + AppConstants.DELITE_FACTOR_CHECKIN, points())
+    }
+
+    @Test fun reviewNeedsTextAndRatingsThenShowsInReviews() {
+        val before = TravelArea.points["4101"] ?: 0
+        val review = Robolectric.buildActivity(AddReviewActivity::class.java, Intent().putExtra("OUTLET_ID", 202).putExtra("OUTLET_TYPE", 2)).setup().get()
+        val factors = review.v<RecyclerView>(R.id.add_review_rv_list)
+        waitUntil { factors.adapter?.itemCount == 5 }
+        review.v<Button>(R.id.add_review_btn_submit).performClick()
+        assertEquals("Please fill this field", review.v<EditText>(R.id.add_review_et_review).error.toString())
+        review.v<EditText>(R.id.add_review_et_review).setText("Soft idlis, quick service")
+        review.v<Button>(R.id.add_review_btn_submit).performClick()
+        assertEquals("Please rate all the factors", ShadowToast.getTextOfLatestToast())
+        factors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST)); factors.layout(0, 0, 1080, 4000)
+        (factors.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.RatingBar>(R.id.item_review_cat_rating)).rating = 4f
+        review.v<Button>(R.id.add_review_btn_submit).performClick()
+        waitUntil { TravelArea.ratings.any { it.outletId == 202 && it.review == "Soft idlis, quick service" } && (TravelArea.points["4101"] ?: 0) > before }
+
+        val reviews = Robolectric.buildActivity(ReviewsActivity::class.java, Intent().putExtra("OUTLET_ID", 202)).setup().get()
+        val list = reviews.v<RecyclerView>(R.id.reviews_rv_list)
+        waitUntil { list.adapter?.itemCount == 1 }
+    }
+
+    @Test fun addOutletNeedsANameThenIsSubmitted() {
+        val add = Robolectric.buildActivity(AddOutletActivity::class.java).setup().get()
+        add.v<Button>(R.id.add_est_btn_submit).performClick()
+        assertEquals("Please fill the mandatory fields", ShadowToast.getTextOfLatestToast())
+        add.v<EditText>(R.id.add_est_name).setText("Ghat View Cafe")
+        add.v<Button>(R.id.add_est_btn_submit).performClick()
+        waitUntil { add.establishmentId != 0 }
+        assertTrue(TravelArea.outlets.any { it.id == add.establishmentId && it.name == "Ghat View Cafe" })
+        assertEquals(View.VISIBLE, add.v<View>(R.id.add_est_ll_photo_parent).visibility)
+    }
+
+    @Test fun tollDetailsOffersRoomsAndFilter() {
+        val toll = Robolectric.buildActivity(TollDetailsActivity::class.java, Intent().putExtra("TOLL_ID", "104")).setup().get()
+        waitUntil { toll.v<TextView>(R.id.toll_details_tv_name).text.toString() == "Khalapur Toll Plaza" }
+
+        val offers = Robolectric.buildActivity(OffersActivity::class.java, Intent().putExtra("ID", 1)).setup().get()
+        val offerList = offers.v<RecyclerView>(R.id.route_offers_rv_offers)
+        waitUntil { offerList.adapter?.itemCount == 2 }
+
+        val rooms = Robolectric.buildActivity(RoomDateActivity::class.java, Intent().putExtra("OUTLET_ID", 103).putExtra("OUTLET_NAME", "Sahyadri Lodge")).setup().get()
+        rooms.v<Button>(R.id.roomdate_btn_proceed).performClick()
+        assertEquals(103, shadowOf(rooms).nextStartedActivity.getIntExtra("OUTLET_ID", 0))
+
+        val filter = Robolectric.buildActivity(FilterAcitivity::class.java, Intent().putExtra("TYPE_ID", "2")).setup().get()
+        waitUntil { filter.facilityBuckets.isNotEmpty() }
+        assertEquals(filter.facilityBuckets.size, filter.v<android.widget.LinearLayout>(R.id.filter_ll_container).childCount)
+    }
+
+    @Test fun outletRules() {
+        fun outlet(d: String) = Gson().fromJson("{\"id\":1,\"calculatedDistance\":\"$d\"}", OutletModel::class.java)
+        assertEquals(listOf("0.8 KM", "9.5 Km", "12.3 Km"),
+            listOf(outlet("12.3 Km"), outlet("0.8 KM"), outlet("9.5 Km")).sortedWith(OutletDistanceComparator()).map { it.calculatedDistance })
+        assertEquals((1..16).map { it.toString() }, OutletEnum.values().map { it.ID })
+        assertEquals(OutletEnum.values().size, OutletEnum.values().map { it.TYPE_NAME }.toSet().size)
+    }
+}

@@ -1,0 +1,116 @@
+package com.selviLix.android
+
+import com.norbevel.backend.EvArea
+import com.selviLix.android.data.Booking
+import com.selviLix.android.managers.BookingManager
+import com.selviLix.android.ui.activities.BoltSplashScreenActivity
+import com.selviLix.android.ui.activities.CashFreePaymentActivity
+import com.selviLix.android.ui.activities.ChargerControlActivity
+import com.selviLix.android.ui.activities.ChoosePaymentTypeActivity
+import com.selviLix.example.EvSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** I3 and I5: booking a charger, paying it and charging over BLE; and the booking rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EvBookingTest {
+    private class Events : BookingManager.Callback {
+        val errors = mutableListOf<String>()
+        val pending = mutableListOf<String>()
+        var booked = false
+        var ended: Booking? = null
+        override fun onError(message: String) { errors += message }
+        override fun onPaymentPending(message: String, amount: Int) { pending += message }
+        override fun onBookingSuccessful() { booked = true }
+        override fun onBookingEnded(booking: Booking) { ended = booking }
+    }
+
+    private fun topUp(ev: EvSetup.Env, amount: Double) {
+        EvArea.wallets[ev.uid] = amount
+    }
+
+    @Test fun booksPaysFromWalletChargesAndEnds() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        BoltSdk.getWalletManager().createWallet(ev.user)
+        EvSetup.await { EvArea.wallets.containsKey(ev.uid) }
+        topUp(ev, 100.0)
+        val booking = BoltSdk.getBookingManager(ev.host)
+        val events = Events().also { booking.addCallback(it) }
+        EvSetup.findCharger(ev, booking)
+        val amount = booking.getPayableBookingAmount(60, null)[0]
+        booking.payAmountToBook(ev.user, amount, "TWO_WHEELER", ev.host, "450X", "Ather")
+        val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.await { EvSetup.texts(payment.get()).any { it.startsWith("Pay from wallet") } }
+        EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await { events.booked }
+        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+
+        val splash = EvSetup.nextActivity(payment.get(), BoltSplashScreenActivity::class.java, ev.host)
+        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { ev.peer.powerOn }
+        EvSetup.pump(12_000)
+        EvSetup.click(control.get(), "endBooking")
+        EvSetup.await(20_000) { events.ended != null }
+        val stored = EvArea.bookings[events.ended!!.id]!!
+        assertEquals("ENDED", stored.status)
+        assertTrue(stored.json["energyConsumed"].asDouble > 0)
+        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+        ev.close()
+    }
+
+    @Test fun paidBookingNeedsItsOwnTransactionId() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        val booking = BoltSdk.getBookingManager(ev.host)
+        val events = Events().also { booking.addCallback(it) }
+        EvSetup.findCharger(ev, booking)
+        booking.getPayableBookingAmount(60, null)
+        booking.bookCharger(ev.user, ev.chargerId, null, "TWO_WHEELER", ev.host, "450X", "Ather")
+        com.selviLix.android.payment.PaymentStore.cashFreeResponseMap["transactionId"] = "cf-paid-1"
+        booking.bookCharger(ev.user, ev.chargerId, "cf-other", "TWO_WHEELER", ev.host, "450X", "Ather")
+        com.selviLix.android.payment.PaymentStore.cashFreeResponseMap.remove("transactionId")
+        assertEquals(listOf("Please pay the amount to book the charger !!", " Wrong transactionId "), events.errors)
+        assertTrue(EvArea.bookings.values.none { it.chargerId == ev.chargerId })
+        ev.close()
+    }
+
+    @Test fun freeChargerBooksWithoutPaymentAndBlocksAnotherBooking() {
+        val ev = EvSetup.start(free = true)
+        EvSetup.login(ev)
+        val booking = BoltSdk.getBookingManager(ev.host)
+        val events = Events().also { booking.addCallback(it) }
+        EvSetup.findCharger(ev, booking)
+        assertEquals(0, booking.getPayableBookingAmount(60, null)[0])
+        booking.bookCharger(ev.user, ev.chargerId, null, "TWO_WHEELER", ev.host, "450X", "Ather")
+        EvSetup.await { events.booked }
+        // the charger is held by that booking until it ends
+        EvSetup.findCharger(ev, booking)
+        EvSetup.await { events.errors.isNotEmpty() }
+        assertEquals("Charger is not available", events.errors.last())
+        ev.close()
+    }
+
+    @Test fun cancelledCardPaymentLeavesBookingUnpaid() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        val booking = BoltSdk.getBookingManager(ev.host)
+        val events = Events().also { booking.addCallback(it) }
+        EvSetup.findCharger(ev, booking)
+        booking.payAmountToBook(ev.user, booking.getPayableBookingAmount(60, null)[0], "TWO_WHEELER", ev.host, "450X", "Ather")
+        val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.await { EvSetup.texts(payment.get()).contains("Proceed to pay") }
+        EvSetup.click(payment.get(), "choosePaymentTypeRadioCashFree")
+        EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
+        EvSetup.nextActivity(payment.get(), CashFreePaymentActivity::class.java)
+        EvSetup.await { events.pending.isNotEmpty() }
+        assertEquals("Payment failed", events.pending.last())
+        assertTrue(EvArea.bookings.values.single { it.chargerId == ev.chargerId }.paymentStatus != "PAYMENT_COMPLETE")
+        ev.close()
+    }
+}
