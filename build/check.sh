@@ -5,7 +5,7 @@
 # exit 0 when the given roots, stubs/android and R compile.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-[ -f target/cp.txt ] || mvn -q -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=target/cp.txt >/dev/null
+[ target/cp.txt -nt pom.xml ] || mvn -q -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=target/cp.txt >/dev/null
 W=$(mktemp -d /tmp/check.XXXX); trap 'rm -rf $W' EXIT
 mkdir -p $W/src $W/r $W/out
 for r in "$@"; do mkdir -p "$W/src/$(dirname $r)"; cp -r "src/main/java/$r" "$W/src/$r"; done

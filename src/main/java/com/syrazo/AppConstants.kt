@@ -7,7 +7,7 @@ object AppConstants {
     const val CP_ID = "cpId"
     const val CRN = "crn"
     const val EXISTING_CUSTOMER_DATA = "existingcustomerdata"
-    const val EXISTING_CUSTOMER_STATUS = "existingcustomerstatus"
+    const val EXISTING_CUSTOMER_STATUS = "isexistingcustomer"
     const val MC_REFKEY = "mcref"
     const val OVD_TYPE = "ovdtype"
     const val PAN_DATA = "pandata"
@@ -47,7 +47,7 @@ object AppConstants {
         const val cameraOutput = "cameraoutput"
     }
     object FilePath {
-        fun filePathKey(): String = "path_"
+        fun filePathKey(): String = "path_pan"
     }
     object FilePaths {
         const val AADHAR_BACK_FILE_PATH = "path_aadharback"

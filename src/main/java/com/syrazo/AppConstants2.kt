@@ -97,19 +97,19 @@ object AppConstants2 {
         fun agentIdKey(): String = "agentId"
         fun authTokenKey(): String = "authtoken"
         fun consentKey(): String = "consent"
-        fun countryNameKey(): String = "countryname"
+        fun countryNameKey(): String = "existingcustomerdata"
         fun crnKey(): String = "crn"
-        fun customerDataKey(): String = "customerdata"
+        fun customerDataKey(): String = "pandata"
         fun customerIdKey(): String = "customerid"
         fun customerRefKey(): String = "customerref"
         fun dateKey(): String = "date"
-        fun districtNameKey(): String = "districtname"
+        fun districtNameKey(): String = "crn"
         fun dlNumberKey(): String = "dlnumber"
         fun documentTypeExtraKey(): String = "documenttypeextra"
         fun documentTypeKey(): String = "documenttype"
         fun existingCustomerDataKey(): String = "existingcustomerdata"
         fun faceResponseKey(): String = "faceresponse"
-        fun hasExistingCustomerKey(): String = "hasexistingcustomer"
+        fun hasExistingCustomerKey(): String = "isexistingcustomer"
         fun isExistingCustomerKey(): String = "isexistingcustomer"
         fun ocrResponseKey(): String = "ocrresponse"
         fun ovdTypeKey(): String = "ovdtype"
@@ -171,7 +171,7 @@ object AppConstants2 {
     }
     object ResponseKeys {
         fun panResponseKey(): String = "resp_pan"
-        fun responseKey(): String = "resp_response"
+        fun responseKey(): String = "resp_pan"
     }
     object Responses {
         fun keyPanResponse(): String = "resp_pan"

@@ -183,6 +183,7 @@ object AgentArea : Area {
         registerPanel()
         registerIndusIdbi()
         registerKotak()
+        registerReplacements()
     }
 
     // ---------------------------------------------------------------- F1: agent login, version, checks
@@ -824,6 +825,206 @@ object AgentArea : Area {
             else mapOf("status" to "success", "message" to "OTP verified", "errors" to emptyList<Any>())
         }
     }
+
+    // ---------------------------------------------------------------- replacements (IDFC, IndusInd, BC-to-BC) and section G flows
+
+    /** IDFC OTP transactions (txnNo → phone) for replacement, KYC update and customer-id issuance. */
+    private val idfcTxns = ConcurrentHashMap<String, String>()
+    private fun idfcOtp(phone: String): Map<String, Any?> {
+        val txn = "TXN" + ids.incrementAndGet()
+        idfcTxns[txn] = phone
+        newOtp("idfc:$phone")
+        return mapOf("success" to "true", "message" to "OTP sent", "request_id" to ids.incrementAndGet(), "id" to ids.get(),
+            "data" to mapOf("txnNo" to txn, "resCode" to "000", "resMsg" to "OTP sent"))
+    }
+    private fun idfcVerify(r: Req): Any {
+        val phone = idfcTxns[r.any("txnNo", "txnNO")] ?: return fail("Invalid transaction")
+        if (!checkOtp("idfc:$phone", r.any("otp"))) return fail("Invalid OTP")
+        otps.remove("idfc:$phone")
+        val c = customers[phone]
+        return ok(mapOf("customerType" to "I", "dob" to (c?.dob ?: ""), "firstName" to (c?.firstName ?: ""), "lastName" to (c?.lastName ?: ""),
+            "mobileNo" to phone, "resCode" to "000", "resMsg" to "OTP verified", "txnNo" to r.any("txnNo", "txnNO")), "OTP verified")
+    }
+    private fun phoneOfVehicle(vrn: String) = synchronized(issuedTags) { issuedTags.lastOrNull { it.vehicleNumber == vrn.uppercase() } }
+
+    private fun registerReplacements() {
+        on("tagReplacementSendOtp") { r ->
+            val phone = r.any("mobileNo", "phone")
+            val vrn = r.any("vehno", "vrn").uppercase()
+            if (!validVrn(vrn)) fail("Invalid vehicle number") else if (!validPhone(phone)) fail("Invalid mobile number") else idfcOtp(phone)
+        }
+        on("tagReplacementVerifyOtp") { r -> idfcVerify(r) }
+        on("kycUpdateRequestOtp") { r -> val phone = r.any("phone_no", "phone"); if (!validPhone(phone)) fail("Invalid mobile number") else idfcOtp(phone) }
+        on("cusidOtpRequest") { r -> val phone = r.any("phoneNumber", "phone"); if (!validPhone(phone)) fail("Invalid mobile number") else idfcOtp(phone) }
+        on("kycUpdateVerifyOtp") { r -> idfcVerify(r) }
+        on("kycUpdate") { r ->
+            if (r.files.isEmpty()) fail("Please attach the documents")
+            else if (r.any("docNumber", "document_number").isEmpty()) fail("Document number is required")
+            else ok(mapOf("resCode" to "000", "resMsg" to "KYC updated"), "KYC updated")
+        }
+        on("tagReplacement") { r ->
+            val vrn = r.any("veh_no", "vrn").uppercase()
+            val old = phoneOfVehicle(vrn)
+            val barcode = r.any("barcode", "p3")
+            when {
+                agents[r.any("agentId", "agent_code")] == null -> fail("Invalid agent id")
+                old == null -> fail("No tag issued for $vrn")
+                else -> {
+                    val err = if (barcode.isNotEmpty()) barcodeError(barcode, listOf("IDFC"), "") else null
+                    if (err != null) return@on fail(err)
+                    if (barcode.isNotEmpty()) issue(barcode, "IDFC", old.phone, vrn, old.customerName, r.any("classType"), r.any("agentId"))
+                    ok(mapOf("id" to "${ids.incrementAndGet()}"), "Tag replaced")
+                }
+            }
+        }
+        on("updateRazorpayReplacedTag") { r ->
+            val order = orders[r.any("orderId")]
+            if (order == null || !order.paid) fail("Payment not received")
+            else ok(mapOf("id" to order.recordId, "hd_fastag_price" to order.amount), "Payment recorded")
+        }
+        on("indusFlowCheck") { r ->
+            val vrn = r.any("vehicleNumber", "vrn", "vehicleNo").uppercase()
+            val tag = phoneOfVehicle(vrn)
+            val id = newRecord(mapOf("phone" to (tag?.phone ?: r.any("mobileNumber")), "vrn" to vrn))
+            ok(mapOf("flow" to if (tag?.bank == BANK_NAMES["INDUS"]) "REPLACEMENT" else "BCTOBC", "hdRecordId" to id))
+        }
+        on("indusReplacementRequestOtp") { r ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            if (!validPhone(phone)) indus("Invalid mobile number", "01") else { newOtp("indusrep:$phone"); indus("OTP sent") }
+        }
+        on("indusBcToBcCustomerOnboard") { r ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            if (!validPhone(phone)) return@on fail("Invalid mobile number")
+            val id = newRecord(mapOf("phone" to phone, "vrn" to r.any("vehicleNumber", "vrn"), "name" to "${r.any("firstName")} ${r.any("lastName")}".trim()))
+            ok(mapOf("hdRecordId" to id.toInt()))
+        }
+        val payUpdate = { r: Req ->
+            val id = r.any("hdRecordId", "hdrecordId")
+            val rec = records[id]
+            val order = orders.values.lastOrNull { it.recordId == id }
+            if (rec == null) fail("Record not found")
+            else if (r.any("status").uppercase() != "SUCCESS" || order == null || !order.paid) fail("Payment not received")
+            else { rec["paid"] = "true"; ok(mapOf("status" to "SUCCESS", "orderStatus" to "PAID"), "Payment recorded") }
+        }
+        on("indusBcToBcRazorpayUpdate") { r -> payUpdate(r) }
+        on("indusUpdateReplacementPaymentStatus") { r -> payUpdate(r) }
+        val replace = { r: Req, key: String ->
+            val phone = r.any("mobileNumber", "mobile_no")
+            val hd = r.json.getAsJsonObject("hd")
+            val rec = records[hd?.get("hdRecordId")?.asString ?: ""]
+            val barcode = r.any("replacementSerialNumber", "barcode", "newSerialNumber")
+            val err = barcodeError(barcode, listOf("INDUS"), hd?.get("agentId")?.asString ?: "")
+            when {
+                phone.isNotEmpty() && !checkOtp("$key:$phone", r.any("otp")) -> indus("Invalid OTP", "01")
+                err != null -> indus(err, "01")
+                rec != null && rec["paid"] != "true" -> indus("Payment not received", "01")
+                else -> {
+                    val vrn = hd?.get("vehicleNumber")?.asString ?: rec?.get("vrn") ?: ""
+                    issue(barcode, "INDUS", rec?.get("phone") ?: phone, vrn, rec?.get("name") ?: "", "", hd?.get("agentId")?.asString ?: "")
+                    indus("Tag replaced")
+                }
+            }
+        }
+        on("indusTagReplacement") { r -> replace(r, "indusrep") }
+        on("indusBcToBcTagReplacement") { r -> replace(r, "indusrep") }
+        // Section G: earlier activation, customer-id issuance, BC-to-BC, registration, webpay, leads.
+        on("isCashfreeEnabled") { ok(1) }
+        val onboardG = { r: Req ->
+            val phone = r.any("mobileNumber", "phoneNumber", "mobile_no")
+            if (!validPhone(phone)) fail("Invalid mobile number")
+            else {
+                val c = customers.getOrPut(phone) { Customer(phone) }
+                c.firstName = r.any("firstName"); c.lastName = r.any("lastName")
+                val id = newRecord(mapOf("phone" to phone, "agent" to r.any("agentId"), "referral" to r.any("referralCode"), "customer_id" to c.customerId,
+                    "vrn" to r.any("vrnNumber", "vehicleNumber").ifEmpty { r.any("chassisNumber", "chasisNo") }, "name" to "${c.firstName} ${c.lastName}".trim()))
+                ok(mapOf("id" to id.toInt(), "customer_id" to c.customerId, "agent_id" to r.any("agentId"), "mobile_no" to phone), "Customer onboarded")
+            }
+        }
+        on("fastagActivationCustomerOnboard") { r -> onboardG(r) }
+        on("buyerSellerCustomerOnboard") { r -> onboardG(r) }
+        on("updateFastagCustomerInfo") { r ->
+            val c = customers.values.firstOrNull { it.customerId == r.any("customer_id") }
+            if (c == null) fail("Customer not found") else { c.firstName = r.any("firstName").ifEmpty { c.firstName }; c.dob = r.any("dob"); ok(mapOf("customer_id" to c.customerId), "Customer updated") }
+        }
+        val issueG = { r: Req, bank: String ->
+            val rec = records[r.any("recordId")]
+            val barcode = r.any("barcode")
+            val err = barcodeError(barcode, listOf(bank), "")
+            when {
+                rec == null -> fail("Record not found")
+                err != null -> fail(err)
+                rec["paid"] != "true" -> fail("Payment not received")
+                else -> {
+                    val tag = issue(barcode, bank, rec["phone"]!!, r.any("vehicleNumber", "vrn", "vehNumber").ifEmpty { rec["vrn"] ?: "" }, rec["name"] ?: "", r.any("cch"), rec["agent"] ?: "")
+                    rec["tag_id"] = tag.tagId; rec["barcode"] = barcode
+                    mapOf("success" to "true", "message" to "Tag issued", "request_id" to ids.incrementAndGet(), "error_code" to 0, "idfc_resp_code" to "000",
+                        "data" to mapOf("txnNo" to tag.tagId, "resCode" to "000", "resMsg" to "Tag issued"))
+                }
+            }
+        }
+        on("fastagActivationIssueTag") { r -> issueG(r, "IDFC") }
+        on("reissueFastag") { r -> issueG(r, "IDFC") }
+        on("cusidIssueTag") { r -> issueG(r, "IDFC") }
+        on("singleCustomerMultipleVehicle") { r -> issueG(r, "IDFC") }
+        on("fetchCustomerIds") { r ->
+            val c = customers[r.any("phoneNumber")]
+            if (c == null) fail("No customer ids for this number")
+            else {
+                val id = newRecord(mapOf("phone" to c.phone, "customer_id" to c.customerId, "agent" to r.any("agentId"), "referral" to r.any("referralCode"),
+                    "vrn" to r.any("vehicleNo").ifEmpty { r.any("chassisNo") }, "name" to "${c.firstName} ${c.lastName}".trim()))
+                ok(mapOf("id" to id, "customer_id" to listOf(mapOf("customer_id" to c.customerId, "first_name" to c.firstName))))
+            }
+        }
+        on("linkFastag") { r ->
+            val rec = registrations[r.any("recordId")]
+            val barcode = r.any("barcode")
+            val err = barcodeError(barcode, listOf("IDFC"), r.any("agent_id"))
+            if (rec == null) fail("Registration not found") else if (err != null) fail(err)
+            else { issue(barcode, "IDFC", rec["phone_number"] ?: "", rec["vehicle_number"] ?: "", "${rec["first_name"] ?: ""} ${rec["last_name"] ?: ""}".trim(), "", r.any("agent_id")); ok(null, "FASTag linked") }
+        }
+        on("uploadFastagDetailsPart1") { r ->
+            val vrn = r.any("vehicle_number").uppercase()
+            if (!validVrn(vrn)) fail("Invalid vehicle number") else if (r.files.isEmpty()) fail("Please attach the RC")
+            else { val id = "${ids.incrementAndGet()}"; registrations[id] = mutableMapOf("vehicle_number" to vrn, "referal_code" to r.any("referal_code")); ok(mapOf("id" to id), "Vehicle details saved") }
+        }
+        on("uploadFastagDetailsPart2") { r ->
+            val reg = registrations[r.any("fastag_registeration_id")]
+            val phone = r.any("phone_number")
+            if (reg == null) fail("Registration not found") else if (!validPhone(phone)) fail("Invalid mobile number")
+            else { listOf("first_name", "last_name", "phone_number", "dob", "email").forEach { reg[it] = r.any(it) }; ok(mapOf("id" to r.any("fastag_registeration_id")), "Personal details saved") }
+        }
+        on("uploadFastagDetailsPart3") { r ->
+            val reg = registrations[r.any("fastag_registeration_id")]
+            if (reg == null) fail("Registration not found") else if (r.any("pincode").length != 6) fail("Invalid pincode")
+            else { reg["pincode"] = r.any("pincode"); ok(mapOf("id" to r.any("fastag_registeration_id")), "Address saved") }
+        }
+        val v2 = { r: Req ->
+            val barcode = r.any("tag_barcode")
+            val err = barcodeError(barcode, listOf("IDFC"), "")
+            val phone = r.any("phone_number")
+            if (err != null) mapOf("success" to "false", "message" to err, "error_code" to 1)
+            else { issue(barcode, "IDFC", phone, r.any("vehicle_no", "chassis_no"), "", r.any("cch_Value"), ""); mapOf("success" to "true", "message" to "Tag issued", "error_code" to 0, "idfc_resp_code" to "000") }
+        }
+        on("v2IssueTagVrn") { r -> v2(r) }
+        on("v2IssueTagChassis") { r -> v2(r) }
+        on("fastagUpdateHd") { r -> ok(mapOf("id" to ids.incrementAndGet(), "tag_barcode" to r.any("tag_barcode"), "tag_id" to r.any("tag_id")), "Updated") }
+        val immediate = { r: Req ->
+            val barcode = r.any("tag_barcode")
+            val err = barcodeError(barcode, listOf("IDFC"), "")
+            if (err != null) mapOf("resCode" to "001", "resMsg" to err)
+            else { issue(barcode, "IDFC", r.any("phone_no"), r.any("vehicle_no").ifEmpty { r.any("chassisNo") }, "", r.any("cch_Value"), r.any("agt_Id")); mapOf("resCode" to "000", "resMsg" to "Tag issued", "tagId" to r.any("tag_id")) }
+        }
+        on("fastagImmediateIssueIdfc") { r -> immediate(r) }
+        on("fastagChassisIssueIdfc") { r -> immediate(r) }
+        on("submitAdLead") { r ->
+            val phone = r.any("phone")
+            if (!validPhone(phone)) fail("Invalid mobile number")
+            else { leads += mapOf("kind" to "AD", "phone" to phone, "name" to r.any("name"), "dealer" to r.any("dealerId")); ok(null, "Thank you, the dealer will call you") }
+        }
+    }
+
+    /** Older self-registrations (FastagRegisterActivity / BuyFastagActivity) by id. */
+    val registrations = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     /** Agent/customer wallets by user id (FastagArea's wallet may answer first). */
     val wallets = ConcurrentHashMap<String, Double>()

@@ -134,12 +134,13 @@ object EvArea : Area {
             return fail(409, "Charger is already booked")
         val hours = body(r)["bookingDuration"]?.asDouble ?: 1.0
         val perHour = charger.payment["chargePerHour"].asDouble
-        val amount = if (type == "INSTANT_PREPAID") Math.max(perHour * hours, charger.payment["baseAmount"].asDouble) else 0.0
+        val free = charger.data["charger"].asJsonObject["usageType"].asString.endsWith("_FREE")
+        val amount = if (type == "INSTANT_PREPAID" && !free) Math.max(perHour * hours, charger.payment["baseAmount"].asDouble) else 0.0
         val start = System.currentTimeMillis()
         val id = "BK" + seq.getAndIncrement()
         val json = JsonParser.parseString(Backend.gson.toJson(mapOf(
             "bookingId" to id, "vehicleType" to (body(r)["vehicleType"]?.asString ?: "TWO_WHEELER"), "bookingTime" to iso(start),
-            "bookingStatus" to if (type == "INSTANT_PREPAID") "PAYMENT_PENDING" else "BOOKED", "bookingType" to type,
+            "bookingStatus" to if (type == "INSTANT_PREPAID" && amount > 0) "PAYMENT_PENDING" else "BOOKED", "bookingType" to type,
             "bookingStart" to iso(start), "bookingEnd" to iso(start + (hours * 3600_000).toLong()), "bookingDuration" to hours,
             "amount" to amount, "paymentStatus" to if (type == "INSTANT_PREPAID" && amount > 0) "PAYMENT_PENDING" else "PAYMENT_COMPLETE",
             "paymentType" to "", "vendorSplit" to "", "cftoken" to "", "energyConsumed" to 0f, "transactionId" to "",
@@ -501,7 +502,7 @@ object EvArea : Area {
             synchronized(feedback) { feedback += body(r) }
             bk.json.addProperty("userFeedback", true)
             r["userRating"]?.toIntOrNull()?.let { bk.json.addProperty("userRating", it) }
-            Backend.json("status" to 200, "message" to "Feedback added")
+            Backend.json("status" to 201, "message" to "Feedback added")
         }
 
         // ---- v2 API (REVOSService) ----
@@ -521,10 +522,16 @@ object EvArea : Area {
         }
         b.post(V2, "v2/user/paymentmethod") { r ->
             val u = userOf(r) ?: return@post denied()
-            val pm = body(r).deepCopy().apply {
-                addProperty("id", "PM" + seq.getAndIncrement()); addProperty("status", "ACTIVE")
-                addProperty("createdAt", now()); addProperty("updatedAt", now()); addProperty("type", "BANK_ACCOUNT")
-            }
+            val id = "PM" + seq.getAndIncrement()
+            val pm = Backend.gson.toJsonTree(mapOf("stage" to r["stage"], "name" to r["name"], "updatedAt" to now(),
+                "vendorId" to "V$id", "service" to "PAYOUT", "id" to id, "status" to "ACTIVE", "createdAt" to now(),
+                "address" to r["address1"], "type" to "BANK_ACCOUNT",
+                "bankDetails" to mapOf("updatedAt" to now(), "bankName" to r["bankName"], "bankAccount" to r["bankAccount"],
+                    "id" to "B$id", "accountHolder" to r["accountHolder"], "createdAt" to now(), "ifsc" to r["ifsc"]),
+                "contactInfo" to mapOf("city" to r["city"], "name" to r["name"], "updatedAt" to now(), "email" to r["email"],
+                    "state" to r["state"], "address2" to r["address2"], "id" to "C$id", "address1" to r["address1"],
+                    "createdAt" to now(), "panNo" to r["panNo"], "gstin" to r["gstin"], "aadharNo" to r["aadharNo"],
+                    "pincode" to r["pincode"], "phone" to r["phone"]))).asJsonObject
             paymentMethods.getOrPut(u.id) { mutableListOf() } += pm
             Backend.json("status" to 201, "data" to pm)
         }

@@ -292,9 +292,15 @@ object FastagArea : Area {
             val t = r.tag("IDFC Bank") ?: return@on fail("Tag not found")
             ok(mapOf("availableBal" to money(t.balance), "tagId" to t.tagId))
         }
+        // NPCI history of an IDFC vehicle: one entry per tag (bank 608116), "A" when active.
         on("idfcHotlistCheck") { r ->
-            val t = r.tag("IDFC Bank") ?: return@on fail("Vehicle not found")
-            ok(mapOf("vehicle_no" to t.vrn, "hotlisted" to t.hotlisted, "tag_status" to t.status), if (t.hotlisted) "Tag is hotlisted" else "Tag is active")
+            val t = r.tag("IDFC Bank") ?: return@on fail("Unregistered.")
+            ok(listOf(mapOf("accountNo" to "TA${t.id}", "activationDt" to "2024-01-10", "cardStage" to if (t.hotlisted) "Hotlisted by Operation" else "Active",
+                "cch" to t.vehicleClass, "closeDt" to "", "commVeh" to "F", "custId" to "CUST${t.id}", "entityId" to IDFC_ENTITY_ID, "exmpt" to "F",
+                "exmptCatg" to "", "issDt" to "2024-01-10", "npci_BankId" to "608116", "npci_CommVehical" to "F", "npci_ExcCode" to "00",
+                "npci_IssueDate" to "2024-01-10", "npci_TagStatus" to if (t.status == "ACTIVE") "A" else "I", "npci_Tid" to t.tagId,
+                "npci_vehicleClass" to t.vehicleClass, "regNumber" to t.vrn, "tagId" to t.tagId, "tvc" to t.vehicleClass.removePrefix("VC"),
+                "respMsg" to "Success")))
         }
         on("hotlistCheck") { r ->
             val t = r.tag()
@@ -441,7 +447,8 @@ object FastagArea : Area {
         on("idfcV4RequestOtpUat") { r ->
             val phone = r.v("mobileNumber", "mobile_no", "phone", "mobile")
             val otp = (100000..999999).random().toString(); otps[phone] = otp
-            ok(mapOf("otpId" to "OTP" + ids.incrementAndGet()), "OTP sent")
+            ok(mapOf("otpId" to "OTP" + ids.incrementAndGet(), "journeyId" to r.v("journey_id", "journeyId"),
+                "requestId" to "R" + ids.incrementAndGet(), "resCode" to "00", "resMsg" to "OTP sent"), "OTP sent")
         }
         on("idfcV4VerifyOtpUat") { r ->
             val phone = r.v("mobileNumber", "mobile_no", "phone", "mobile")

@@ -89,6 +89,18 @@ object KycArea : Area {
         return "00"
     }
 
+    /** yyyy-MM-dd as dd-MM-yyyy. */
+    private fun reformat(d: String) = d.split("-").reversed().joinToString("-")
+
+    /** A field the SDK encrypts with the session's token: AES/CBC, key SHA-256(token)[0..16), IV first, Base64. */
+    fun decrypt(text: String, token: String): String? = try {
+        val raw = java.util.Base64.getDecoder().decode(text)
+        val key = java.security.MessageDigest.getInstance("SHA-256").digest(token.toByteArray()).copyOf(16)
+        val c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+        c.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key, "AES"), javax.crypto.spec.IvParameterSpec(raw.copyOf(16)))
+        String(c.doFinal(raw.copyOfRange(16, raw.size)))
+    } catch (e: Exception) { null }
+
     private fun now() = SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Date())
     private fun newId(prefix: String) = prefix + seq.incrementAndGet()
     private fun newSession(mobile: String) = UUID.randomUUID().toString().also { sessions[it] = mobile }
@@ -195,10 +207,25 @@ object KycArea : Area {
             else mapOf("status" to "success", "data" to mapOf("pinCode" to pin, "city" to p.first, "district" to p.second, "state" to p.third, "country" to "India"))
         }
         val panCheck = { r: Req ->
-            val pan = r.str("panNumber").ifEmpty { r.str("panNo") }.ifEmpty { r.str("pan") }
+            val token = r.header("Authorization") ?: ""
+            val given = r.str("panNumber").ifEmpty { r.str("panNo") }.ifEmpty { r.str("pan") }
+            val pan = decrypt(given, token) ?: given
             val c = customers.values.firstOrNull { it.pan.equals(pan, true) }
-            if (c == null || !validPan(pan)) mapOf("status" to "fail", "data" to mapOf("panNumber" to "", "ErrorCode" to "PAN_NOT_FOUND"))
-            else mapOf("status" to "success", "data" to mapOf("panNumber" to c.pan, "nameOnCard" to c.name, "fuzzyPanName" to c.name, "dob" to c.dob, "panStatus" to "E"))
+            val dob = r.str("panDob").replace('/', '-')
+            when {
+                c == null || !validPan(pan) -> mapOf("status" to "fail", "data" to mapOf("RESPONSECODE" to "01", "STATUS" to "PAN not found",
+                    "panNumber" to "", "ErrorCode" to "PAN_NOT_FOUND"))
+                dob.isNotEmpty() && dob != reformat(c.dob) -> mapOf("status" to "fail", "data" to mapOf("RESPONSECODE" to "01",
+                    "STATUS" to "Date of birth does not match PAN", "panNumber" to "", "ErrorCode" to "DOB_MISMATCH"))
+                else -> {
+                    val kycStatus = when (c.fkycStatus) { "FULLKYC" -> "FFKYC_BFKYC"; "MINKYC" -> "FMKYC_BMKYC"; else -> "FNTB_BNTB" }
+                    val parts = c.name.split(" ")
+                    mapOf("status" to "success", "data" to mapOf("RESPONSECODE" to "00", "STATUS" to "PAN verified", "panNumber" to c.pan,
+                        "nameOnCard" to c.name, "fuzzyPanName" to c.name, "dob" to c.dob, "panStatus" to "E", "KYCSTS" to kycStatus, "CRN" to c.crn,
+                        "PARAM1" to c.name, "PARAM4" to "Y", "CUSTFIRSTNAME" to parts.first(), "CUSTMIDDLENAME" to parts.drop(1).dropLast(1).joinToString(" "),
+                        "CUSTLASTNAME" to if (parts.size > 1) parts.last() else "", "SessionToken" to newSession(c.mobile)))
+                }
+            }
         }
         b.post(HOST, "app/pan/verify") { r -> panCheck(r) }
         b.post(HOST, "app/verify/pan") { r -> panCheck(r) }

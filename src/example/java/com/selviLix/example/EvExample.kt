@@ -116,7 +116,7 @@ class EvExample {
         println("One hour costs ${price[0]}")
         booking.payAmountToBook(user, price[0], "TWO_WHEELER", ev.host, "450X", "Ather")
         val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
-        EvSetup.await { EvSetup.texts(payment.get()).any { it.startsWith("Pay from wallet") } }
+        EvSetup.await { EvSetup.texts(payment.get()).any { it.contains("Current Balance") } }
         println("Payment screen: " + EvSetup.texts(payment.get()).joinToString(" | "))
         EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
         EvSetup.await(20_000) { booked }
@@ -151,17 +151,31 @@ object EvSetup {
               private val controller: ActivityController<AppCompatActivity>) {
         fun close() {
             BoltSdk.clearManagers()
+            // screens the SDK opened stop their work (the charger screen polls while it lives)
+            for (c in opened.reversed()) try { c.pause().stop().destroy() } catch (e: Exception) { }
+            opened.clear()
             controller.pause().stop().destroy()
         }
     }
 
     private var count = 0
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
-    fun start(uid: String = "ev-user-" + (++count), chargerId: String = "BOLT_" + String.format("%06d", 100 + count)): Env {
+    fun start(free: Boolean = false): Env {
+        val uid = "ev-user-" + (++count)
+        val chargerId = "BOLT_" + String.format("%06d", 100 + count)
         Backend.start()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // the device is online (WorkManager's network constraint and isOnline read this)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val mac = String.format("C0:FF:EE:00:%02X:%02X", count / 256, count % 256)
-        val charger = EvArea.addCharger(chargerId, "Indiranagar $count", mac, 12.97, 77.64)
+        val charger = EvArea.addCharger(chargerId, "Indiranagar $count", mac, 12.97, 77.64,
+            usageType = if (free) "PUBLIC_FREE" else "PUBLIC_PAID")
         val peer = ChargerPeer(mac, chargerId, charger.spec["key"].asString).register()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -169,11 +183,18 @@ object EvSetup {
         shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // A host whose manifest does not start WorkManager itself sets it up (the SDK's workers use it)
-        try {
-            androidx.work.WorkManager.initialize(host.application, androidx.work.Configuration.Builder().build())
-        } catch (e: IllegalStateException) {
-            // already set up by an earlier start in this process
+        // payments the SDK remembers per process (PaymentStore) belong to the previous user
+        Class.forName("com.selviLix.android.payment.PaymentStore").let { store ->
+            val instance = store.getField("INSTANCE").get(null)
+            (store.getMethod("getCashFreeResponseMap").invoke(instance) as MutableMap<*, *>).clear()
+            (store.getMethod("getTransactionDetailsMap").invoke(instance) as MutableMap<*, *>).clear()
         }
+        // and so does the SDK's database (its singleton still holds the previous app's)
+        com.selviLix.android.storage.database.AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // WorkManager too: a new one for this app (its workers read this app's prefs and database)
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        androidx.work.WorkManager.initialize(host.application, androidx.work.Configuration.Builder().setDefaultProcessName(host.packageName).build())
         BoltSdk.initialize(host, "", "bolt-host-app-token", uid)
         val user = BoltUser.Builder(host, "bolt-host-app-token", uid)
             .setFirstName("Asha").setLastName("Rao").setEmail("$uid@mail.example").setPhoneNumber("+9198450" + String.format("%05d", count))
@@ -224,7 +245,8 @@ object EvSetup {
     fun await(timeoutMs: Long = 10_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!cond()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in ${timeoutMs}ms")
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in ${timeoutMs}ms; last requests: " +
+                Backend.start().log.takeLast(4))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
@@ -244,7 +266,7 @@ object EvSetup {
         }
         val controller = Robolectric.buildActivity(cls, intent)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        return controller.setup()
+        return controller.setup().also { opened += it }
     }
 
     fun texts(activity: Activity): List<String> {

@@ -6,6 +6,10 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.android.verismart_kotak.ui.AgentLoginActivity
 import com.android.verismart_kotak.ui.CameraActivity
+import com.android.verismart_kotak.ui.ConfirmDetailsActivity
+import com.android.verismart_kotak.ui.MinToFullKycPanVerifyActivity
+import com.android.verismart_kotak.ui.PanVerifiedActivity
+import org.robolectric.RuntimeEnvironment
 import com.android.verismart_kotak.ui.CustomerMobileActivity
 import com.android.verismart_kotak.ui.InitVerismartSDK
 import com.android.verismart_kotak.ui.OtpVerificationActivity
@@ -37,13 +41,17 @@ class KycSdkTest {
     }
 
     private fun <T : AppCompatActivity> start(intent: Intent, cls: Class<T>): T =
-        Robolectric.buildActivity(cls, Intent(intent).setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls)).setup().get()
+        Robolectric.buildActivity(cls, Intent(intent).setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
 
     private fun next(from: AppCompatActivity): Intent? {
         var i: Intent? = null
         waitUntil { i = shadowOf(from).nextStartedActivity; i != null }
         return i
     }
+
+    /** The token a screen got from the authenticate service (it sends its next requests with it). */
+    private fun field(a: Any, name: String): String =
+        a.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(a) as String
 
     private fun text(a: AppCompatActivity, id: Int, value: String) = a.findViewById<EditText>(id).setText(value)
     /** Clicks after the screens' one-second double-tap guard has passed. */
@@ -70,14 +78,14 @@ class KycSdkTest {
         val toCustomer = next(otp)!!
         assertEquals(CustomerMobileActivity::class.java.name, toCustomer.component!!.className)
         val customer = start(toCustomer, CustomerMobileActivity::class.java)
-        waitUntil { KycArea.tokens.isNotEmpty() }
+        waitUntil { field(customer, "authToken").isNotEmpty() }
         return customer
     }
 
-    @Test fun agentLoginCustomerOtpAndConsent() {
+    @Test fun agentLoginCustomerOtpPanCaptureAndCheck() {
         val customer = agentLogsInWithOtp()
         // J3: a customer without pending consent gets an OTP; the verified OTP opens PAN capture.
-        val mobile = "9812345670"
+        val mobile = "9123456780"
         text(customer, R.id.mobileET, mobile)
         click(customer, R.id.submitBTN)
         val toOtp = next(customer)!!
@@ -89,6 +97,19 @@ class KycSdkTest {
         val toCamera = next(otp)!!
         assertEquals(CameraActivity::class.java.name, toCamera.component!!.className)
         assertTrue(!KycArea.pendingConsents.containsKey(mobile))
+        // J5: the PAN photo is read by OCR, confirmed, checked (consent, PAN and date of birth) and verified.
+        val camera = start(toCamera, CameraActivity::class.java)
+        waitUntil { field(camera, "bearerToken").isNotEmpty() }
+        click(camera, R.id.captureBTN)
+        val toConfirm = next(camera)!!
+        assertEquals(ConfirmDetailsActivity::class.java.name, toConfirm.component!!.className)
+        val confirm = start(toConfirm, ConfirmDetailsActivity::class.java)
+        assertEquals("ABCPP1234K", confirm.findViewById<EditText>(R.id.label2ET).text.toString())
+        assertEquals("11-05-1990", confirm.findViewById<EditText>(R.id.birthDateET).text.toString())
+        waitUntil { field(confirm, "authToken").isNotEmpty() }
+        click(confirm, R.id.continueButton)
+        val toVerified = next(confirm)!!
+        assertEquals(PanVerifiedActivity::class.java.name, toVerified.component!!.className)
     }
 
     @Test fun pendingConsentBlocksOtpAndIsListed() {
@@ -140,5 +161,17 @@ class KycSdkTest {
         click(login, R.id.loginButton)
         waitUntil { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
         assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    /** J10: a min-KYC customer's PAN goes through NCIF, dedupe and PAN verification to the PAN verified screen. */
+    @Test fun minToFullKycPanVerify() {
+        val data = """{"CUSTFIRSTNAME":"ASHA","CUSTMIDDLENAME":"","CUSTLASTNAME":"PATIL","CUSTPAN":"ABCPP1234K","CUSTDOB":"11-05-1990"}"""
+        val a = Robolectric.buildActivity(MinToFullKycPanVerifyActivity::class.java,
+            Intent().putExtra(com.syrazo.AppConstants.EXISTING_CUSTOMER_DATA, data)).setup().get()
+        assertEquals("ASHA PATIL", a.findViewById<android.widget.TextView>(R.id.tvName).text.toString())
+        click(a, R.id.submitBTN)
+        val toVerified = next(a)!!
+        assertEquals(PanVerifiedActivity::class.java.name, toVerified.component!!.className)
+        assertEquals(true, toVerified.getBooleanExtra(com.syrazo.AppConstants.isExistingCustomerKey(), false))
     }
 }

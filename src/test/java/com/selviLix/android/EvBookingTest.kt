@@ -46,7 +46,7 @@ class EvBookingTest {
         val amount = booking.getPayableBookingAmount(60, null)[0]
         booking.payAmountToBook(ev.user, amount, "TWO_WHEELER", ev.host, "450X", "Ather")
         val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
-        EvSetup.await { EvSetup.texts(payment.get()).any { it.startsWith("Pay from wallet") } }
+        EvSetup.await { EvSetup.texts(payment.get()).any { it.contains("Current Balance") } }
         EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
         EvSetup.await { events.booked }
         assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
@@ -64,19 +64,33 @@ class EvBookingTest {
         ev.close()
     }
 
-    @Test fun paidBookingNeedsItsOwnTransactionId() {
+    @Test fun cardPaymentAndTransactionIdRules() {
         val ev = EvSetup.start()
         EvSetup.login(ev)
         val booking = BoltSdk.getBookingManager(ev.host)
         val events = Events().also { booking.addCallback(it) }
         EvSetup.findCharger(ev, booking)
-        booking.getPayableBookingAmount(60, null)
+        val amount = booking.getPayableBookingAmount(60, null)[0]
+        // a paid booking needs a transaction id
         booking.bookCharger(ev.user, ev.chargerId, null, "TWO_WHEELER", ev.host, "450X", "Ather")
-        com.selviLix.android.payment.PaymentStore.cashFreeResponseMap["transactionId"] = "cf-paid-1"
-        booking.bookCharger(ev.user, ev.chargerId, "cf-other", "TWO_WHEELER", ev.host, "450X", "Ather")
-        com.selviLix.android.payment.PaymentStore.cashFreeResponseMap.remove("transactionId")
-        assertEquals(listOf("Please pay the amount to book the charger !!", " Wrong transactionId "), events.errors)
-        assertTrue(EvArea.bookings.values.none { it.chargerId == ev.chargerId })
+        assertEquals("Please pay the amount to book the charger !!", events.errors.last())
+
+        booking.payAmountToBook(ev.user, amount, "TWO_WHEELER", ev.host, "450X", "Ather")
+        val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.await { EvSetup.texts(payment.get()).contains("Proceed to pay") }
+        EvSetup.click(payment.get(), "choosePaymentTypeRadioCashFree")
+        com.cashfree.pg.CFPaymentService.getCFPaymentServiceInstance().approveNextPayment()
+        EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
+        EvSetup.nextActivity(payment.get(), CashFreePaymentActivity::class.java)
+        EvSetup.await { events.booked }
+        assertEquals("PAYMENT_COMPLETE", EvArea.bookings.values.single { it.chargerId == ev.chargerId }.paymentStatus)
+
+        // another id than the card payment's is refused
+        booking.searchCharger(ev.user, ev.chargerId)
+        EvSetup.await { events.errors.last() == "Charger is not available" }
+        booking.bookCharger(ev.user, ev.chargerId, "cf-someone-else", "TWO_WHEELER", ev.host, "450X", "Ather")
+        assertEquals(" Wrong transactionId ", events.errors.last())
+        assertEquals(1, EvArea.bookings.values.count { it.chargerId == ev.chargerId })
         ev.close()
     }
 
@@ -90,7 +104,7 @@ class EvBookingTest {
         booking.bookCharger(ev.user, ev.chargerId, null, "TWO_WHEELER", ev.host, "450X", "Ather")
         EvSetup.await { events.booked }
         // the charger is held by that booking until it ends
-        EvSetup.findCharger(ev, booking)
+        booking.searchCharger(ev.user, ev.chargerId)
         EvSetup.await { events.errors.isNotEmpty() }
         assertEquals("Charger is not available", events.errors.last())
         ev.close()
@@ -110,6 +124,9 @@ class EvBookingTest {
         EvSetup.nextActivity(payment.get(), CashFreePaymentActivity::class.java)
         EvSetup.await { events.pending.isNotEmpty() }
         assertEquals("Payment failed", events.pending.last())
+        // the unpaid booking blocks booking again, even with a transaction id
+        booking.bookCharger(ev.user, ev.chargerId, "cf-any", "TWO_WHEELER", ev.host, "450X", "Ather")
+        assertEquals("Please pay the amount to book the charger !!", events.errors.last())
         assertTrue(EvArea.bookings.values.single { it.chargerId == ev.chargerId }.paymentStatus != "PAYMENT_COMPLETE")
         ev.close()
     }

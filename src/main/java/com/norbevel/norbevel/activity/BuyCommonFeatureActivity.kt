@@ -6,15 +6,11 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
-import android.widget.Button
-import android.widget.EditText
-import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.Spinner
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.norbevel.norbevel.R
+import com.norbevel.norbevel.databinding.ActivityBuyCommonFeatureBinding
 import com.norbevel.norbevel.api.ApiService
 import com.norbevel.norbevel.model.FeaturePurchaseOrderData
 import com.norbevel.norbevel.model.FeatureProduct
@@ -37,29 +33,34 @@ import org.json.JSONObject
  */
 class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListener {
 
+    private lateinit var binding: ActivityBuyCommonFeatureBinding
     private val disposable = CompositeDisposable()
     private var products: List<FeatureProduct> = emptyList()
     private var order: FeaturePurchaseOrderData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_buy_common_feature)
+        binding = ActivityBuyCommonFeatureBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.etAgentId.setText(PreferenceHelper.getAgentId(this))
+        binding.etAgentId.isEnabled = false
+        binding.spinnerQuantity.adapter = ArrayAdapter(this, R.layout.spinner_item, (1..10).map { it.toString() })
         Checkout.preload(applicationContext)
-        findViewById<ImageView>(R.id.buy_feature_iv_back).setOnClickListener { finish() }
-        findViewById<Spinner>(R.id.buy_feature_spinner_product).onItemSelectedListener =
+        binding.ivBack.setOnClickListener { finish() }
+        binding.spinnerSubProduct.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     showProduct(products[position])
                 }
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
-        findViewById<Button>(R.id.buy_feature_btn_buy).setOnClickListener { placeOrder() }
+        binding.btnSubmit.setOnClickListener { placeOrder() }
         fetchFeatures()
     }
 
     private fun fetchFeatures() {
         val names = resources.getStringArray(R.array.common_features).toList()
-        val spinner = findViewById<Spinner>(R.id.buy_feature_spinner_feature)
+        val spinner = binding.spinnerProduct
         spinner.adapter = ArrayAdapter(this, R.layout.spinner_item, names)
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -78,11 +79,11 @@ class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListe
                 .subscribe({ response ->
                     showProgress(false)
                     products = response.data.feature_products.filter { it.is_active == 1 }
-                    findViewById<TextView>(R.id.buy_feature_tv_description).text =
+                    binding.tvTitle.text =
                         response.data.feature_details.description
-                    findViewById<Spinner>(R.id.buy_feature_spinner_product).adapter =
+                    binding.spinnerSubProduct.adapter =
                         ArrayAdapter(this, R.layout.spinner_item, products.map { it.product_name })
-                    if (products.isEmpty()) findViewById<TextView>(R.id.buy_feature_tv_price).text = ""
+                    if (products.isEmpty()) binding.etPrice.setText("")
                 }, {
                     showProgress(false)
                     AppUtil.errorParser(it, this)
@@ -91,13 +92,12 @@ class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListe
     }
 
     private fun showProduct(product: FeatureProduct) {
-        findViewById<TextView>(R.id.buy_feature_tv_price).text =
-            "Rs. ${product.price} + ${product.gst}% GST\n${product.description}"
+        binding.etPrice.setText("Rs. ${product.price} + ${product.gst}% GST")
     }
 
     private fun placeOrder() {
-        val position = findViewById<Spinner>(R.id.buy_feature_spinner_product).selectedItemPosition
-        val quantity = findViewById<EditText>(R.id.buy_feature_et_quantity).text.toString().toIntOrNull() ?: 0
+        val position = binding.spinnerSubProduct.selectedItemPosition
+        val quantity = binding.spinnerQuantity.selectedItem?.toString()?.toIntOrNull() ?: 0
         if (position < 0 || position >= products.size || quantity <= 0) {
             Toast.makeText(this, "Enter valid details", Toast.LENGTH_SHORT).show()
             return
@@ -169,7 +169,7 @@ class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListe
     }
 
     private fun showProgress(show: Boolean) {
-        findViewById<FrameLayout>(R.id.buy_feature_fl_progressbar).visibility = if (show) View.VISIBLE else View.GONE
+        binding.flProgressbar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {

@@ -168,10 +168,6 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
     private var buildingName: String = ""
     private var street: String = ""
     private var area: String = ""
-    // The names go out as typed in the form.
-    private val firstName: String get() = binding.etFirstName.text.toString()
-    private val middleName: String get() = binding.etMiddleName.text.toString()
-    private val lastName: String get() = binding.etLastName.text.toString()
 
     var mIdFrontBitmap: Bitmap? = null
     var mIdBackBitmap: Bitmap? = null
@@ -1705,11 +1701,11 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
       * Every space is removed, not just the outer ones, so "Ann Marie" becomes "AnnMarie". The
       * trim then strips only the remaining whitespace, such as tabs or newlines.
       */
-     fun getFirstName(): String = binding.etFirstName.text.toString().replace(" ", "").trim()
+     val firstName: String get() = binding.etFirstName.text.toString().replace(" ", "").trim()
 
-     fun getMiddleName(): String = binding.etMiddleName.text.toString().replace(" ", "").trim()
+     val middleName: String get() = binding.etMiddleName.text.toString().replace(" ", "").trim()
 
-     fun getLastName(): String = binding.etLastName.text.toString().replace(" ", "").trim()
+     val lastName: String get() = binding.etLastName.text.toString().replace(" ", "").trim()
 
     private fun showPaymentOptions(walletBalance: Double, isWalletLive: Boolean) {
         val inflater = layoutInflater

@@ -33,7 +33,7 @@ class QuickFoodListActivity : AppCompatActivity() {
     val cartMenuItems: ArrayList<OutletMenuModel> = ArrayList()
     var noOfItems = 0
     var price: Double = 0.0
-    var selectedOutlet = ""
+    var selectedOutletName = ""
     var eta = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class QuickFoodListActivity : AppCompatActivity() {
                 checkoutIntent.putExtra("FOOD_ITEMS", cartMenuItems)
                 checkoutIntent.putExtra("PRICE", price)
                 checkoutIntent.putExtra("OUTLET_ID", cartMenuItems[0].ceid!!.toInt())
-                checkoutIntent.putExtra("OUTLET_NAME", selectedOutlet)
+                checkoutIntent.putExtra("OUTLET_NAME", selectedOutletName)
                 checkoutIntent.putExtra("ORDER_TYPE", AppConstants.QUICK_FOOD_ORDER)
                 checkoutIntent.putExtra("ETA", eta)
                 startActivity(checkoutIntent)
@@ -116,7 +116,7 @@ class QuickFoodListActivity : AppCompatActivity() {
 
     /** One order goes to one outlet: picking another outlet's item drops the earlier outlet's items from the cart. */
     fun setSelectedOutlet(outletName: String) {
-        if (selectedOutlet.isNotEmpty() && selectedOutlet != outletName) {
+        if (selectedOutletName.isNotEmpty() && selectedOutletName != outletName) {
             val others = cartMenuItems.filter { it.ceid != cartMenuItems.last().ceid }
             if (others.isNotEmpty()) {
                 for (item in others) {
@@ -128,7 +128,7 @@ class QuickFoodListActivity : AppCompatActivity() {
                 showCart()
             }
         }
-        selectedOutlet = outletName
+        selectedOutletName = outletName
         qfoOutlets.firstOrNull { it.merchant_name == outletName }?.let { eta = it.eta }
     }
 

@@ -2,6 +2,7 @@ package com.norbevel.norbevel.api
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
+import com.norbevel.norbevel.activity.GpsSSOResponse
 import com.norbevel.norbevel.model.*
 import com.norbevel.norbevel.util.AppConstants
 import io.reactivex.Observable
@@ -190,7 +191,7 @@ interface ApiService {
     @POST("checkIfActivationBlockedForReferralCode")
     fun checkIfActivationBlockedForReferralCode(@Field("reg_type") reg_type: String,
         @Field("agent_id") agent_id: String,
-        @Field("referralCode") referralCode: String): Observable<ApiResponse>?
+        @Field("referralCode") referralCode: String): Observable<ApiResponse>
 
     @FormUrlEncoded
     @POST("checkIfBbpsEnabled")
@@ -348,7 +349,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("evSsoToken")
-    fun evSsoToken(@Field("user_id") user_id: String): Observable<SsoTokenResponse>
+    fun evSsoToken(@Field("user_id") user_id: String): Observable<GpsSSOResponse>
 
     @POST("extensivePanDetails")
     fun extensivePanDetails(@QueryMap queryMap: HashMap<String, String>,
@@ -767,7 +768,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("gpsSsoToken")
-    fun gpsSsoToken(@Field("user_id") user_id: String): Observable<SsoTokenResponse>
+    fun gpsSsoToken(@Field("user_id") user_id: String): Observable<GpsSSOResponse>
 
     @FormUrlEncoded
     @POST("hotlistCheck")
@@ -837,7 +838,7 @@ interface ApiService {
         @Field("razorpayPaymentId") razorpayPaymentId: String,
         @Field("razorpaySignature") razorpaySignature: String,
         @Field("lat") lat: String,
-        @Field("lng") lng: String): Observable<PhonpeUpiRechargeResponse>
+        @Field("lng") lng: String): Observable<RechargeCheckStatusResponse>
 
     @POST("idbiRequestOtp")
     fun idbiRequestOtp(@Body body: IdbiRequestOtpBody): Observable<ResponseBody>
@@ -1043,7 +1044,7 @@ interface ApiService {
     fun idfcV4VerifyOtpUat(@Body body: IdfcV4VerifyOtpBody): Observable<IdfcV4VerifyOtpResponse>
 
     @POST("indusActivationIssueTag")
-    fun indusActivationIssueTag(@Body body: IndusIssueTagBody): Observable<IndusRechargeResponse>
+    fun indusActivationIssueTag(@Body body: IndusIssueTagBody): Observable<IndusApiResponse>
 
     @POST("indusActivationRequestOtp")
     fun indusActivationRequestOtp(@Body body: IndusActivationRequestOtpBody): Observable<IndusApiResponse>
@@ -1065,7 +1066,7 @@ interface ApiService {
     fun indusBcToBcTagReplacement(@Body body: IndusBtoBcReplacementBody): Observable<IndusApiResponse>
 
     @POST("indusChassisToVrn")
-    fun indusChassisToVrn(@Body body: IndusChassisToVrnBody): Observable<IndusRechargeResponse>
+    fun indusChassisToVrn(@Body body: IndusChassisToVrnBody): Observable<IndusApiResponse>
 
     @FormUrlEncoded
     @POST("indusCheckIfRecordExists")
@@ -1131,7 +1132,7 @@ interface ApiService {
         @Field("razorpayPaymentId") razorpayPaymentId: String,
         @Field("razorpaySignature") razorpaySignature: String,
         @Field("lat") lat: String,
-        @Field("lng") lng: String): Observable<PhonpeUpiRechargeResponse>
+        @Field("lng") lng: String): Observable<RechargeCheckStatusResponse>
 
     @POST("indusRechargeLimit")
     fun indusRechargeLimit(@Body body: IndusBalanceBody): Observable<IndusRechargeLimitResponse>
@@ -1140,7 +1141,7 @@ interface ApiService {
     fun indusReplacementRequestOtp(@Body body: IndusActivationRequestOtpBody): Observable<IndusApiResponse>
 
     @POST("indusTagReplacement")
-    fun indusTagReplacement(@Body body: IndusTagReplacementBody): Observable<OnlineTagReplacementResponse>
+    fun indusTagReplacement(@Body body: IndusTagReplacementBody): Observable<IndusApiResponse>
 
     @POST("indusTransactions")
     fun indusTransactions(@Body body: IndusTransactionsBody): Observable<IndusTransactionsResponse>
@@ -1206,9 +1207,8 @@ interface ApiService {
     @POST("kotakPdf")
     fun kotakPdf(@Body body: KotakTransactionsBody): Observable<ResponseBody>
 
-    @FormUrlEncoded
     @POST("kotakRegistrationAddCustomer")
-    fun kotakRegistrationAddCustomer(@Field("entityId") entityId: unnamed.KotakRegistrationAddCustomerBody): Observable<KotakRegistrationVerifyCustomerResponse>
+    fun kotakRegistrationAddCustomer(@Body body: unnamed.KotakRegistrationAddCustomerBody): Observable<unnamed.KotakRegistrationAddCustomerResponse>
 
     @POST("kotakRegistrationGenerateOtp")
     fun kotakRegistrationGenerateOtp(@Body body: KotakRegistrationRequestOtpBody): Observable<KotakRegistrationRequestOtpResponse>
@@ -1375,7 +1375,7 @@ interface ApiService {
         @Field("p11") p11: String,
         @Field("p12") p12: String,
         @Field("p13") p13: String,
-        @Field("p14") p14: String): Observable<PhonpeUpiRechargeResponse>
+        @Field("p14") p14: String): Observable<PhonepeUpiRechargeResponse>
 
     @FormUrlEncoded
     @POST("phonePeWebRecharge")
@@ -1795,7 +1795,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("valdiateUpi")
-    fun valdiateUpi(@Field("vpa") vpa: String): Observable<PhonpeUpiRechargeResponse>
+    fun valdiateUpi(@Field("vpa") vpa: String): Observable<UpiValidationResponse>
 
     @FormUrlEncoded
     @POST("validateAgentId")

@@ -2,6 +2,7 @@ package com.norbevel.norbevel.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class InformationObj(val tabDescriptions: List<TabDescription>) :
     Parcelable
@@ -15,7 +16,7 @@ data class InformationObj(val tabDescriptions: List<TabDescription>) :
                 // The count is read once as the loop bound, before any items, matching
                 // writeToParcel; a count of zero gives an empty list.
                 for (i in 0 until parcel.readInt()) {
-                    tabDescriptions.add(TabDescription.CREATOR.createFromParcel(parcel))
+                    tabDescriptions.add(parcelableCreator<TabDescription>().createFromParcel(parcel))
                 }
                 return InformationObj(tabDescriptions)
             }

@@ -2,6 +2,7 @@ package com.norbevel.norbevel.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable by hand: every field is written and read by position. Adding, removing or reordering
@@ -65,7 +66,7 @@ data class Monument(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        List(parcel.readInt()) { Background.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<Background>().createFromParcel(parcel) },
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
@@ -100,7 +101,7 @@ data class Monument(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readInt(),
-        List(parcel.readInt()) { Play.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<Play>().createFromParcel(parcel) },
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,

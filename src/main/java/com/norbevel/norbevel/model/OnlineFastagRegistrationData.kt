@@ -1,8 +1,6 @@
 package com.norbevel.norbevel.model
 
-/**
- * The record created for an online FASTag order; its id keys the payment that follows.
- */
+/** The stored online FASTag registration: its record id. */
 data class OnlineFastagRegistrationData(
     val id: String
 )

@@ -1,8 +1,6 @@
 package com.norbevel.norbevel.model
 
-/**
- * The record created for an online tag replacement; its id keys the payment that follows.
- */
+/** The stored online tag replacement: its record id. */
 data class OnlineTagReplacementData(
     val id: String
 )

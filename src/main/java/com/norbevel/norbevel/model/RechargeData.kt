@@ -1,13 +1,10 @@
 package com.norbevel.norbevel.model
 
 /**
- * The IndusInd answer to a request (tag issue, VRN update): its status text and code.
+ * The data of IndusRechargeResponse: IndusInd's status of the recharge; StatusCode is text
+ * (AppConstants.INDUS_API_SUCCESS_CODE on success).
  */
 data class RechargeData(
     val Status: String,
     val StatusCode: String
-) {
-    // Kotlin callers read these names (the Java-bean style of the fields above).
-    @get:JvmName("alias_status") val status get() = Status
-    @get:JvmName("alias_statusCode") val statusCode get() = StatusCode
-}
+)

@@ -25,8 +25,8 @@ class OffersRepository private constructor() {
     }
 
     companion object {
-        private val instance: OffersRepository by lazy { OffersRepository() }
+        private val repository: OffersRepository by lazy { OffersRepository() }
 
-        fun getInstance(): OffersRepository = instance
+        fun getInstance(): OffersRepository = repository
     }
 }

@@ -27,8 +27,8 @@ object AppConstants {
     const val COMMON_EMAIL_ID = "accounts@norbevel.example"
 
     // IDFC: entity/POS ids and the secure tokens that prefix the SHA-256 checksums
-    const val IDFC_RECHARGE_ENTITY_ID = "HDRECH0001"
-    const val IDFC_RECHARGE_SECURE_TOKEN = "recharge-secure-token"
+    const val IDFC_RECHARGE_ENTITY_ID = "NORBEVEL01"
+    const val IDFC_RECHARGE_SECURE_TOKEN = "norbevel-idfc-secure-token"
     const val IDFC_PAYMENT_ENTITY_ID = "HDPAY0001"
     const val IDFC_PAYMENT_POS_ID = "HDPOS0001"
     const val IDFC_PAYMENT_SECURE_TOKEN = "payment-secure-token"

@@ -189,7 +189,6 @@ object AppUtil {
     // ---- analytics ----
 
     fun logFirebaseEvent(bundle: Bundle, eventName: String, appContext: Context) {
-        bundle.putString("user_id", getUserId(appContext))
         HdApplication.firebaseAnalytics.logEvent(eventName, bundle)
     }
 

@@ -36,7 +36,7 @@ class BannerAnalytics {
                     },
                     { error ->
                     }
-                )
+                )!!
         )
     }
 
@@ -59,7 +59,7 @@ class BannerAnalytics {
                     { error ->
 
                     }
-                )
+                )!!
         )
     }
 

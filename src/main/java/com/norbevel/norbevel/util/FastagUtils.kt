@@ -52,7 +52,7 @@ class FastagUtils(private val context: Context) {
                         progressBar.visibility = View.GONE
                         error.printStackTrace()
                     }
-                )
+                )!!
         )
     }
 

@@ -1079,7 +1079,7 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
                         accessToken,
                         requestBody)
 
-                withContext(Dispatchers.Main) { ShareChargerNotifier(responseBody, this@BoltManager, boltUser) }
+                withContext(Dispatchers.Main) { ShareChargerNotifier(responseBody, this@BoltManager, boltUser).run() }
 
             } catch (e: BoltException) {
 
@@ -1144,13 +1144,6 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
     }
 
 
-    private inner class ShareChargerNotifier(response: ShareChargerResponse, boltManager: BoltManager, boltUser: BoltUser) : Runnable {
-
-        override fun run() {
-
-        }
-
-    }
 
 
     // Runs charger KYC submission and booking sync requests in the lifecycle scope,

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.google.common.hash.Hashing
 import com.norbevel.backend.Backend
@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowToast
 import java.nio.charset.StandardCharsets
 import android.Manifest
@@ -51,7 +50,7 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 class FastagCustomerJobsTest {
     private val phone = "9876543210"     // Asha Rao, user 1001, seeded with one tag per issuer
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() {
         Backend.start()
@@ -114,7 +113,7 @@ class FastagCustomerJobsTest {
         row(a, "IDFC Bank").findViewById<Button>(R.id.tvCheckBalance).performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
-        assertTrue(message, message.contains("750"))
+        assertTrue(message, message.contains(String.format("%.2f", FastagArea.tag("MH12AB1234")!!.balance)))
     }
 
     @Test fun detailsHub_showsTheKotakBalance_andOpensTheFitmentChallan() {
@@ -123,7 +122,7 @@ class FastagCustomerJobsTest {
         val intent = started(a)
         assertEquals(FastagDetailsActivity::class.java.name, intent.component!!.className)
         val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, intent).setup().get()
-        waitUntil { d.v<TextView>(R.id.tvBalance).text.contains("420") }
+        waitUntil { d.v<TextView>(R.id.tvBalance).text.toString() == "Rs " + String.format("%.2f", FastagArea.tag("MH14CD5678")!!.balance) }
 
         val idfc = orders.first { it.fastag_bank == "IDFC Bank" }
         val hub = Robolectric.buildActivity(FastagDetailsActivity::class.java,
@@ -188,8 +187,8 @@ class FastagCustomerJobsTest {
             Intent(app, ReminderListActivity::class.java).putExtra("VRN", "KA01EF9012")).setup().get()
         waitUntil { FastagArea.vehicles.values.any { it["vehicleNumber"] == "KA01EF9012" } }
         a.v<View>(R.id.btnAdd).performClick()
-        waitUntil { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true }
-        val pop = ShadowApplication.getInstance().latestPopupWindow.contentView
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val pop = shadowOf(app).latestPopupWindow.contentView
         pop.findViewById<Spinner>(R.id.spinnerName).setSelection(1)
         pop.findViewById<EditText>(R.id.etOdometerReading).setText("12000")
         pop.findViewById<EditText>(R.id.etIntervalKms).setText("10000")
@@ -210,8 +209,8 @@ class FastagCustomerJobsTest {
         a.v<EditText>(R.id.et_pan_number).setText("ABCDE1234F")
         a.v<EditText>(R.id.et_email).setText("asha@mail.example")
         a.v<Button>(R.id.btn_submit).performClick()
-        waitUntil { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true && FastagArea.lastOtp(phone) != null }
-        val pop = ShadowApplication.getInstance().latestPopupWindow.contentView
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true && FastagArea.lastOtp(phone) != null }
+        val pop = shadowOf(app).latestPopupWindow.contentView
         pop.findViewById<EditText>(R.id.popOtpEtOtp).setText(FastagArea.lastOtp(phone))
         pop.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
         waitUntil { a.isFinishing }
@@ -247,8 +246,8 @@ class FastagCustomerJobsTest {
         pickRcPhoto(u, R.id.update_vrn_iv_rc_front, "1")
         pickRcPhoto(u, R.id.update_vrn_iv_rc_back, "2")
         u.v<Button>(R.id.update_vrn_btn_submit).performClick()
-        waitUntil { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true && FastagArea.lastOtp(phone) != null }
-        val pop = ShadowApplication.getInstance().latestPopupWindow.contentView
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true && FastagArea.lastOtp(phone) != null }
+        val pop = shadowOf(app).latestPopupWindow.contentView
         pop.findViewById<EditText>(R.id.popOtpEtOtp).setText(FastagArea.lastOtp(phone))
         pop.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
         waitUntil { u.isFinishing }

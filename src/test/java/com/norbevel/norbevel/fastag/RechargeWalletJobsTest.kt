@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.norbevel.backend.Backend
 import com.norbevel.backend.FastagArea
@@ -38,7 +38,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RechargeWalletJobsTest {
     private val phone = "9876543210"     // Asha Rao, user 1001: wallet Rs. 300, PIN 1234
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before fun setUp() {
         Backend.start()

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.maps.model.LatLng
 import com.norbevel.backend.Backend
 import com.norbevel.backend.TravelArea
@@ -43,7 +43,7 @@ class FoodJobsTest {
 
     @Before fun setUp() {
         Backend.start()
-        PreferenceHelper.getUserSP(ApplicationProvider.getApplicationContext()).edit()
+        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
             .putString(PreferenceHelper.KEY_USER_ID, user).putString(PreferenceHelper.KEY_PHONE_NUMBER, "9000005101")
             .putString(PreferenceHelper.KEY_NAME, "Ravi").putString(PreferenceHelper.KEY_EMAIL, "ravi@mail.example")
             .putString(PreferenceHelper.KEY_LAT, "18.5204").putString(PreferenceHelper.KEY_LNG, "73.8567").commit()
@@ -89,7 +89,9 @@ class FoodJobsTest {
         val before = TravelArea.razorpayOrders.keys.toSet()
         c.v<Button>(R.id.foodcheckout_btn_checkout).performClick()
         c.v<Button>(R.id.checkout_bs_btn_razorpay).performClick()
-        waitUntil { TravelArea.razorpayOrders.keys.any { it !in before } }
+        waitUntil { TravelArea.razorpayOrders.keys.any { it !in before } && shadowOf(c).peekNextStartedActivity() != null }
+        // Razorpay's own checkout screen is opened; nothing pays unless the test says so
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(c).nextStartedActivity.component!!.className)
         return TravelArea.razorpayOrders.keys.first { it !in before }
     }
 
@@ -117,20 +119,22 @@ class FoodJobsTest {
         assertEquals(statusIntent.getStringExtra("order_id"), placed.id.toString())
         assertEquals("307.00", placed.fields["paid"])
 
-        val status = Robolectric.buildActivity(FoodStatusActivity::class.java, statusIntent).setup().get()
+        val statusScreen = Robolectric.buildActivity(FoodStatusActivity::class.java, statusIntent).setup()
+        val status = statusScreen.get()
         waitUntil { status.v<TextView>(R.id.foodstatus_tv_otp).text.toString() == "OTP - " + placed.otp }
         TravelArea.advanceOrder(placed.id, "accept")
         val history = Robolectric.buildActivity(FoodOrderHistoryActivity::class.java).setup().get()
         val list = history.v<RecyclerView>(R.id.foodhistory_rv_orders)
         waitUntil { list.adapter != null }
-        assertTrue(list.adapter!!.itemCount >= 1)
-        status.finish()
+        val latest = laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("ORDER\nACCEPTED", latest.findViewById<TextView>(R.id.foodhistory_item_tv_status).text.toString())
+        assertEquals("₹ 307.00", latest.findViewById<TextView>(R.id.foodhistory_item_tv_price).text.toString())
+        statusScreen.destroy()
     }
 
     @Test fun failedOrForgedPaymentShowsOrderFailed() {
         val c = checkout(menuWith(AppConstants.REGULAR_FOOD_ORDER, "Masala Dosa"))
         val order = startRazorpay(c)
-        shadowOf(c).clearNextStartedActivities()
         c.onPaymentError(2, "Payment failed", null)
         assertEquals(OrderFailedActivity::class.java.name, shadowOf(c).nextStartedActivity.component!!.className)
         val ordersBefore = TravelArea.orders.size

@@ -3,11 +3,12 @@ package com.norbevel.norbevel.start
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.norbevel.backend.Backend
@@ -38,10 +39,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
-    private val prefs get() = PreferenceHelper.getUserSP(ApplicationProvider.getApplicationContext())
+    private val prefs get() = PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication())
 
     @Before fun setUp() {
         Backend.start()
+        // the device's id (a real device always has one)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1d0e2f3c4b6a7d")
     }
 
     /** The next screen an activity starts, waiting for the backend's answer. */

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.norbevel.backend.Backend
@@ -51,7 +51,7 @@ class TravelJobsTest {
 
     @Before fun setUp() {
         Backend.start()
-        PreferenceHelper.getUserSP(ApplicationProvider.getApplicationContext()).edit()
+        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
             .putString(PreferenceHelper.KEY_USER_ID, "4101").putString(PreferenceHelper.KEY_PHONE_NUMBER, "9000004101")
             .putString(PreferenceHelper.KEY_NAME, "Asha").putString(PreferenceHelper.KEY_LAT, "18.7000").putString(PreferenceHelper.KEY_LNG, "73.5000").commit()
     }
@@ -138,7 +138,7 @@ class TravelJobsTest {
 
     @Test fun checkInEarnsPointsOncePerOutletPerDay() {
         // check-in lists the outlets within 100 m: stand at the Lonavala Dhaba
-        PreferenceHelper.getUserSP(ApplicationProvider.getApplicationContext()).edit()
+        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
             .putString(PreferenceHelper.KEY_LAT, "18.71486").putString(PreferenceHelper.KEY_LNG, "73.51405").commit()
         val points = { TravelArea.points["4101"] ?: 0 }
         val before = points()

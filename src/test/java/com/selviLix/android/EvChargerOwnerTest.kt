@@ -1,0 +1,69 @@
+package com.selviLix.android
+
+import com.norbevel.backend.EvArea
+import com.selviLix.android.api.v3.data.BoltCharger
+import com.selviLix.android.api.v3.data.SharingUser
+import com.selviLix.android.data.AdditionalInfo
+import com.selviLix.android.data.BankInfo
+import com.selviLix.android.data.ContactInfo
+import com.selviLix.android.data.PaymentAccount
+import com.selviLix.android.managers.BoltManager
+import com.selviLix.example.EvSetup
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** I8 (owner): my chargers, sharing one, and the payout accounts. I9: a firmware update over BLE. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EvChargerOwnerTest {
+    @Test fun managesOwnCharger() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        EvArea.chargers[ev.chargerId]!!.ownerId = ev.uid
+        var mine: List<BoltCharger>? = null
+        var shared: List<BoltCharger.Charger.Sharing>? = null
+        var accounts: List<PaymentAccount>? = null
+        val bolt = BoltSdk.getBoltManager(ev.host)
+        bolt.setCallBack(object : BoltManager.Callback {
+            override fun onMyChargersAvailable(chargers: List<BoltCharger>) { mine = chargers }
+            override fun onChargerShared(message: String, sharings: List<BoltCharger.Charger.Sharing>?) { shared = sharings }
+            override fun onPaymentAccountAdded(paymentAccount: PaymentAccount) { bolt.getPaymentAccounts(ev.user) }
+            override fun onPaymentAccountsAvailable(paymentAccounts: List<PaymentAccount>) { accounts = paymentAccounts }
+            override fun onError(status: String) {}
+        })
+        bolt.getMyChargers(ev.user)
+        EvSetup.await { mine != null }
+        assertEquals(listOf(ev.chargerId), mine!!.map { it.charger!!.chargerId })
+        bolt.shareCharger(ev.user, ev.chargerId, arrayListOf(SharingUser("Ravi", "+919800000001")))
+        EvSetup.await { shared != null }
+        assertEquals(listOf("Ravi"), shared!!.map { it.name })
+        bolt.addPayment(ev.user, BankInfo("001234567890", "Example Bank", null, "EXMP0000123"),
+            ContactInfo("Asha Rao", "+919845000001", "asha@mail.example", "1 MG Road", "", "Bengaluru", "Karnataka", "560001"),
+            AdditionalInfo("ABCDE1234F", null, null))
+        EvSetup.await { accounts != null }
+        assertEquals(listOf("001234567890"), accounts!!.map { it.bankInfo!!.accountNumber })
+        ev.close()
+    }
+
+    @Test fun updatesFirmwareOverBle() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        var done = false
+        var failed: String? = null
+        val bolt = BoltSdk.getBoltManager(ev.host)
+        bolt.setCallBack(object : BoltManager.Callback { override fun onError(status: String) {} })
+        bolt.setOtaCallBack(object : BoltManager.OtaCallback {
+            override fun onOtaUpdateSuccessful() { done = true }
+            override fun onOtaUpdateFailed(errorMessages: String) { failed = errorMessages }
+        })
+        bolt.searchCharger(ev.user, ev.chargerId)
+        EvSetup.await(30_000) { done || failed != null }
+        assertEquals(null, failed)
+        assertEquals(true, ev.peer.otaBytes > 1500)
+        assertEquals("UPDATED", EvArea.chargers[ev.chargerId]!!.spec["otaStatus"].asString)
+        ev.close()
+    }
+}
