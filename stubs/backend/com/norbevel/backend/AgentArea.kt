@@ -200,7 +200,7 @@ object AgentArea : Area {
             val agent = agents[r.any("agentId", "agent_id", "agent_login_id")]
             if (agent == null || agent.phone != phone) fail("Agent not registered with this phone number")
             else if (!checkOtp("agent:$phone", r.any("otp"))) fail("OTP incorrect")
-            else { otps.remove("agent:$phone"); ok(agentJson(agent), "Login successful") }
+            else { otps.remove("agent:$phone"); ok(agentJson(agent) + mapOf("is_vehicle_act_enabled" to if (agent.vehicleActEnabled) 1 else 0, "is_chassis_act_enabled" to if (agent.chassisActEnabled) 1 else 0), "Login successful") }
         }
         on("agentAppVersion") { ok("$latestAgentAppVersion") }
         on("validateAgentId") { r ->

@@ -194,10 +194,10 @@ class BillPaymentTest {
 
     @Test fun opensTheFastagBillerForAForwardedVehicle() {
         val activity = launch(extras = arrayOf(PARAM_FASTAG_BILLER_ID to "KOTA00000NAT72", PARAM_FASTAG_VEHICLE_NUMBER to "KA01MX2024"))
-        activity.reach(R.id.PostpaidRechargeFragment)
-        assertEquals("Fastag", activity.supportActionBar?.title)
-        // the vehicle is filled in and its bill fetched without a tap
+        // the vehicle is filled in and its bill fetched without a tap (the form may pass within one idle, so wait for the end)
         activity.reach(R.id.amountSelectionFragment)
+        assertEquals(R.id.PostpaidRechargeFragment, activity.findNavController(R.id.nav_host_fragment_content_dashboard).previousBackStackEntry?.destination?.id)
+        assertEquals("Fastag", activity.supportActionBar?.title)
         assertEquals("300.0", activity.view<EditText>(R.id.etAmountSelected).text.toString())
     }
 

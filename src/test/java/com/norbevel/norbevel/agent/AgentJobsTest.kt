@@ -145,11 +145,21 @@ class AgentJobsTest {
         loggedIn()
         val i = Intent(app, IdfcV4Step2Actviity::class.java).putExtra("BARCODE", "608116-001-0000004").putExtra("AGENTID", "HD0001")
         val s2 = Robolectric.buildActivity(IdfcV4Step2Actviity::class.java, i).setup().get()
-        waitUntil { s2.v<EditText>(R.id.etPrice).text.toString() == "500" }
+        // The spinners' listeners run as a user's pick would.
+        fun pick(id: Int, position: Int) {
+            val sp = s2.v<Spinner>(id)
+            waitUntil { (sp.adapter?.count ?: 0) > position }
+            sp.setSelection(position)
+            sp.onItemSelectedListener!!.onItemSelected(sp, View(s2), position, 0)
+        }
         val referral = s2.v<Spinner>(R.id.spinnerReferralCode)
+        pick(R.id.spinnerReferralCode, 0)
         assertEquals("REF001", referral.selectedItem.toString())
-        referral.setSelection(1)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        pick(R.id.spinnerVehicleClass, 0)
+        waitUntil { s2.v<EditText>(R.id.etPrice).text.toString() == "500" }
+        pick(R.id.spinnerReferralCode, 1)
+        waitUntil { (s2.v<Spinner>(R.id.spinnerVehicleClass).adapter?.count ?: 0) == 1 }
+        pick(R.id.spinnerVehicleClass, 0)
         waitUntil { toast() == "Tag price cannot be Rs.0" }
     }
 
@@ -180,7 +190,7 @@ class AgentJobsTest {
     // F14: a credit card referral opens the partner's purchase link.
     @Test fun creditCardReferralOpensPartnerLink() {
         loggedIn()
-        val i = Intent(app, ApplyCreditCardActivity::class.java).putExtra("ROOT", "CREDITCARD").putExtra("NAME", "Axis Bank").putExtra("BANNERURL", "")
+        val i = Intent(app, ApplyCreditCardActivity::class.java).putExtra("ROOT", "CREDITCARD").putExtra("NAME", "Axis Bank").putExtra("BANNERURL", "https://files.example/banners/axis.png")
         val c = Robolectric.buildActivity(ApplyCreditCardActivity::class.java, i).setup().get()
         c.v<EditText>(R.id.et_name).setText("Meera Shah")
         c.v<EditText>(R.id.et_phone_number).setText("9811112222")

@@ -186,6 +186,7 @@ class FoodJobsTest {
         shadowOf(Geocoder(sel, Locale.getDefault())).setFromLocation(listOf(Address(Locale.getDefault()).apply { locality = "Pune" }))
         sel.v<EditText>(R.id.quick_food_route_et_destination).performClick()
         val pick = shadowOf(sel).nextStartedActivityForResult
+        shadowOf(sel).clearNextStartedActivities()
         shadowOf(sel).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("TYPE", "6").putExtra("PLACE_NAME", "Mumbai").putExtra("LAT_LNG", LatLng(19.0760, 72.8777)))
         val list = Robolectric.buildActivity(QuickFoodListActivity::class.java, shadowOf(sel).nextStartedActivity).setup().get()
         assertEquals("Pune - Mumbai", list.v<TextView>(R.id.qfo_menu_tv_title).text.toString())

@@ -203,7 +203,7 @@ class HomeAccountJobsTest {
     @Test fun rcInfoLooksUpTheVehicle() {
         val rc = Robolectric.buildActivity(RcInfoActivity::class.java).setup().get()
         val info = rc.v<LinearLayout>(R.id.ll_info_container)
-        rc.v<EditText>(R.id.etVrn).setText("KA01")
+        rc.v<EditText>(R.id.etVrn).setText("ABCDE")
         rc.v<Button>(R.id.btn_submit).performClick()
         waitUntil { ShadowToast.showedToast("Invalid Vehicle Number") }
         rc.v<EditText>(R.id.etVrn).setText("KA01MX2024")

@@ -68,6 +68,7 @@ class TravelJobsTest {
     private fun pick(choose: ChooseRouteActivity, field: Int, query: String) {
         choose.v<EditText>(field).performClick()
         val request = shadowOf(choose).nextStartedActivityForResult
+        shadowOf(choose).clearNextStartedActivities()
         val picker = Robolectric.buildActivity(PlacePickerActivity::class.java, request.intent).setup().get()
         picker.v<EditText>(R.id.place_et_search).setText(query)
         val places = picker.v<RecyclerView>(R.id.place_rv_places)
