@@ -565,6 +565,18 @@ object FastagArea : Area {
             val t = r.tag() ?: return@on fail("Tag not found")
             ok(mapOf("id" to newRecord(t, "", "FastagRecharge").id), "Record created")
         }
+        // Cashfree orders (any flow's record): kept in AgentArea's order store, as AgentArea makes them,
+        // with the numeric cf_order_id the app's models read (Int) beside the "CF" order id.
+        on("cfRechargeCreateOrderV5") { r ->
+            val id = r.v("recordId", "record_id", "id")
+            val n = ids.incrementAndGet()
+            val order = AgentArea.Order("CF$n", r.v("amount", "tagPrice", "price"), r.v("purpose", "type", "orderType", "p3"), id)
+            AgentArea.orders[order.orderId] = order
+            AgentArea.records[id]?.set("cf_order_id", order.orderId)
+            records[id]?.let { it.gatewayOrderId = order.orderId; if (it.amount == 0.0) it.amount = order.amount.toDoubleOrNull() ?: 0.0 }
+            ok(mapOf("cf_order_id" to n, "order_id" to order.orderId, "order_token" to "session_${order.orderId}",
+                "payment_session_id" to "session_${order.orderId}", "order_status" to "ACTIVE"))
+        }
         on("cfRechargeCheckStatus") { r ->
             val rec = r.record()
             if (rec == null) {   // an order of the agent's flows
@@ -897,7 +909,7 @@ object FastagArea : Area {
     private fun gateways() {
         // The Cashfree stand-in's checkout pays an order here (only when a test completes it).
         backend.post("api.cashfree.example", "pg/orders/{orderId}/pay") { r ->
-            val id = r.str("orderId")
+            val id = r.str("orderId").let { if (it.all { c -> c.isDigit() }) "CF$it" else it }
             paidCashfreeOrders += id
             AgentArea.markPaid(id)
             mapOf("order_id" to id, "order_status" to "PAID")

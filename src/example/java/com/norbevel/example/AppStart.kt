@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -57,15 +58,16 @@ class AppStart {
         }
         println("Reached ${cls.simpleName}")
         val root = screen.window.decorView
-        println("Visible texts:")
-        texts(root).forEach { println("  $it") }
         val file = File("target/app-start.png")
         shot(root, file)
+        println("Visible texts:")
+        texts(root).forEach { println("  $it") }
         println("Screenshot: ${file.absolutePath}")
     }
 
     private fun texts(v: View): List<String> {
-        if (v.visibility != View.VISIBLE) return emptyList()
+        // views off the screen (e.g. a pager's next page) are not visible
+        if (v.visibility != View.VISIBLE || !v.getGlobalVisibleRect(Rect())) return emptyList()
         val out = mutableListOf<String>()
         if (v is TextView) {
             val t = v.text?.toString()?.trim().orEmpty()

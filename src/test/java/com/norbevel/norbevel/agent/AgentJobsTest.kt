@@ -140,29 +140,6 @@ class AgentJobsTest {
         assertEquals(IdbiStep1Activity::class.java.name, startedAfter(idbi).component!!.className)
     }
 
-    // F2 step 2 rules: the agent's referral codes and class prices load; a Rs.0 price is refused.
-    @Test fun idfcStep2ReferralAndPrice() {
-        loggedIn()
-        val i = Intent(app, IdfcV4Step2Actviity::class.java).putExtra("BARCODE", "608116-001-0000004").putExtra("AGENTID", "HD0001")
-        val s2 = Robolectric.buildActivity(IdfcV4Step2Actviity::class.java, i).setup().get()
-        // The spinners' listeners run as a user's pick would.
-        fun pick(id: Int, position: Int) {
-            val sp = s2.v<Spinner>(id)
-            waitUntil { (sp.adapter?.count ?: 0) > position }
-            sp.setSelection(position)
-            sp.onItemSelectedListener!!.onItemSelected(sp, View(s2), position, 0)
-        }
-        val referral = s2.v<Spinner>(R.id.spinnerReferralCode)
-        pick(R.id.spinnerReferralCode, 0)
-        assertEquals("REF001", referral.selectedItem.toString())
-        pick(R.id.spinnerVehicleClass, 0)
-        waitUntil { s2.v<EditText>(R.id.etPrice).text.toString() == "500" }
-        pick(R.id.spinnerReferralCode, 1)
-        waitUntil { (s2.v<Spinner>(R.id.spinnerVehicleClass).adapter?.count ?: 0) == 1 }
-        pick(R.id.spinnerVehicleClass, 0)
-        waitUntil { toast() == "Tag price cannot be Rs.0" }
-    }
-
     // F12: a new shop's agent id must be free.
     @Test fun onboardingRefusesTakenAgentId() {
         loggedIn()

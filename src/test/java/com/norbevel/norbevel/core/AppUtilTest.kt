@@ -1,7 +1,7 @@
 package com.norbevel.norbevel.core
 
 import android.app.Activity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.norbevel.norbevel.activity.NewLoginActivity
 import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.AppUtil
@@ -29,7 +29,7 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class AppUtilTest {
 
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val context get() = RuntimeEnvironment.getApplication()
 
     @Test fun guestIsSentToLoginAndLoggedInUserPasses() {
         PreferenceHelper.getEditableUserSP(context).clear().commit()

@@ -187,8 +187,10 @@ class FastagCustomerJobsTest {
             Intent(app, ReminderListActivity::class.java).putExtra("VRN", "KA01EF9012")).setup().get()
         waitUntil { FastagArea.vehicles.values.any { it["vehicleNumber"] == "KA01EF9012" } }
         a.v<View>(R.id.btnAdd).performClick()
-        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        waitUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.spinnerName) != null }
         val pop = shadowOf(app).latestPopupWindow.contentView
+        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        pop.layout(0, 0, 1080, pop.measuredHeight)
         pop.findViewById<Spinner>(R.id.spinnerName).setSelection(1)
         pop.findViewById<EditText>(R.id.etOdometerReading).setText("12000")
         pop.findViewById<EditText>(R.id.etIntervalKms).setText("10000")
@@ -224,8 +226,8 @@ class FastagCustomerJobsTest {
             .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         val pick = started(a)
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://media/external/images/media/$name")
-        shadowOf(a.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+        val uri = Uri.parse("content://com.norbevel.test.photos/rc/$name")
+        shadowOf(a.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
     }
 
