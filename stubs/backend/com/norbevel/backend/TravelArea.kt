@@ -260,7 +260,7 @@ object TravelArea : Area {
                 foodRoute(2, "Bengaluru", 12.9716, 77.5946, "Mysuru", 12.2958, 76.6394)))
         }
         // outlets
-        api("fetchNearbyOutletsApi") { r -> outletsIn(r).map { outletJson(it, r.str("latitude3").toDoubleOrNull(), r.str("longitude3").toDoubleOrNull()) } }
+        api("fetchNearbyOutletsApi") { r -> outletsIn(r).map { outletJson(it, r.str("lat").toDoubleOrNull(), r.str("lng").toDoubleOrNull()) } }
         api("fetchNearbyRestaurants") { r -> mapOf("success" to "true", "data" to outletsIn(r).filter { it.type == "2" }.map { outletJson(it, null, null) }) }
         api("fetchCompleteDetailsOfOutletusingId") { r ->
             val id = r.str("id").toIntOrNull() ?: return@api fail(404, "No such outlet")
@@ -309,7 +309,7 @@ object TravelArea : Area {
                 "tollable_length_kms" to "")
         }
         // check-in points and reviews
-        api("addDelitePoints") { r -> givePoints(r.str("user_id"), r.str("delite_factor_review"), r.str("outletId")) }
+        api("addDelitePoints") { r -> givePoints(r.str("user_id"), r.str("delite_factor"), r.str("outletId")) }
         api("getDelitePoints") { r ->
             val user = r.str("userid")
             mapOf("success" to "true", "message" to "", "data" to mapOf("created_at" to "", "email" to "", "id" to (user.toIntOrNull() ?: 0),
@@ -521,10 +521,10 @@ object TravelArea : Area {
 
     /** Outlets inside the bounds given as north-east lat/lng then south-west lat/lng. */
     private fun outletsIn(r: Req): List<Outlet> {
-        val neLat = r.str("latitude").toDoubleOrNull() ?: return emptyList()
-        val neLng = r.str("longitude").toDoubleOrNull() ?: return emptyList()
-        val swLat = r.str("latitude2").toDoubleOrNull() ?: return emptyList()
-        val swLng = r.str("longitude2").toDoubleOrNull() ?: return emptyList()
+        val neLat = r.str("ne_lat").toDoubleOrNull() ?: return emptyList()
+        val neLng = r.str("ne_lng").toDoubleOrNull() ?: return emptyList()
+        val swLat = r.str("sw_lat").toDoubleOrNull() ?: return emptyList()
+        val swLng = r.str("sw_lng").toDoubleOrNull() ?: return emptyList()
         return synchronized(outlets) { outlets.filter { it.status == 1 && it.lat in swLat..neLat && it.lng in swLng..neLng } }
     }
 

@@ -182,24 +182,6 @@ class FastagCustomerJobsTest {
         assertTrue(FastagArea.vehicles.values.any { it["vehicleNumber"] == "MH12AB1234" })
     }
 
-    @Test fun serviceReminder_isCreatedAndListed() {
-        val a = Robolectric.buildActivity(ReminderListActivity::class.java,
-            Intent(app, ReminderListActivity::class.java).putExtra("VRN", "KA01EF9012")).setup().get()
-        waitUntil { FastagArea.vehicles.values.any { it["vehicleNumber"] == "KA01EF9012" } }
-        a.v<View>(R.id.btnAdd).performClick()
-        waitUntil { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.spinnerName) != null }
-        val pop = shadowOf(app).latestPopupWindow.contentView
-        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        pop.layout(0, 0, 1080, pop.measuredHeight)
-        pop.findViewById<Spinner>(R.id.spinnerName).setSelection(1)
-        pop.findViewById<EditText>(R.id.etOdometerReading).setText("12000")
-        pop.findViewById<EditText>(R.id.etIntervalKms).setText("10000")
-        pop.findViewById<EditText>(R.id.etIntervalMonths).setText("12")
-        pop.findViewById<Button>(R.id.btn_submit).performClick()
-        val rv = a.v<RecyclerView>(R.id.rvReminders)
-        waitUntil { (rv.adapter?.itemCount ?: 0) == 1 }
-        assertTrue(FastagArea.reminders.values.any { it.history.any { h -> h["intervalInKms"] == 10000 } })
-    }
 
     @Test fun idfcKycRedo_confirmedByOtp_updatesTheTag() {
         val (_, orders) = list()

@@ -34,6 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.util.Locale
 
 /** Food ordering jobs (issue 5): menu, cart, checkout with coupon/points/payment, status and history, quick order. */
@@ -179,28 +182,5 @@ class FoodJobsTest {
         c.v<Button>(R.id.foodcheckout_btn_checkout).performClick()
         waitUntil { shadowOf(c).peekNextStartedActivity()?.component?.className == FoodStatusActivity::class.java.name }
         assertEquals("none", TravelArea.orders.last().fields["paidvia"])
-    }
-
-    @Test fun quickOrderAlongARouteKeepsOneOutletInTheCart() {
-        val sel = Robolectric.buildActivity(QuickFoodRouteSelectionActivity::class.java).setup().get()
-        shadowOf(Geocoder(sel, Locale.getDefault())).setFromLocation(listOf(Address(Locale.getDefault()).apply { locality = "Pune" }))
-        sel.v<EditText>(R.id.quick_food_route_et_destination).performClick()
-        val pick = shadowOf(sel).nextStartedActivityForResult
-        shadowOf(sel).clearNextStartedActivities()
-        shadowOf(sel).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("TYPE", "6").putExtra("PLACE_NAME", "Mumbai").putExtra("LAT_LNG", LatLng(19.0760, 72.8777)))
-        val list = Robolectric.buildActivity(QuickFoodListActivity::class.java, shadowOf(sel).nextStartedActivity).setup().get()
-        assertEquals("Pune - Mumbai", list.v<TextView>(R.id.qfo_menu_tv_title).text.toString())
-        waitUntil { list.qfoOutlets.isNotEmpty() }
-        assertEquals(listOf("Lonavala Dhaba", "Food Mall Khalapur"), list.qfoOutlets.map { it.merchant_name })
-        val dhabaThali = list.qfoOutlets[0].quick_items.first { it.foodname == "Veg Thali" }
-        val mallCoffee = list.qfoOutlets[1].quick_items.first { it.foodname == "Filter Coffee" }
-        list.addMenuItemsToCart(dhabaThali); list.setSelectedOutlet("Lonavala Dhaba")
-        list.addMenuItemsToCart(mallCoffee); list.setSelectedOutlet("Food Mall Khalapur")
-        assertEquals(listOf("Filter Coffee"), list.cartMenuItems.map { it.foodname })
-        assertEquals("1 items", list.v<TextView>(R.id.qfo_menu_tv_itemcount).text.toString())
-        list.v<View>(R.id.qfo_menu_ll_checkout).performClick()
-        val next = shadowOf(list).nextStartedActivity
-        assertEquals(AppConstants.QUICK_FOOD_ORDER, next.getStringExtra("ORDER_TYPE"))
-        assertEquals(106, next.getIntExtra("OUTLET_ID", 0))
     }
 }

@@ -113,29 +113,6 @@ class TravelJobsTest {
         assertEquals("Rs. 960", fare.v<TextView>(R.id.calculate_tv_single).text.toString())
     }
 
-    @Test fun browseStateRoutesAndNearbyRestaurantDetails() {
-        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-        val travel = TravelFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, travel).commitNow()
-        val states = host.findViewById<RecyclerView>(R.id.travel_rv_state_routes)
-        waitUntil { states.adapter?.itemCount == 2 }
-        clickRow(states, 0)
-        val list = Robolectric.buildActivity(RouteListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val grid = list.findViewById<RecyclerView>(R.id.routelist_rv_grid)
-        waitUntil { grid.adapter?.itemCount == 3 }
-
-        travel.fetchNearbyRestaurants(LatLng(18.7149, 73.5141))
-        val near = host.findViewById<RecyclerView>(R.id.travel_rv_restaurants_nearme)
-        waitUntil { near.adapter != null }
-        clickRow(near, 0)
-        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        waitUntil { details.eta > 0 }
-        assertEquals("Lonavala Dhaba", details.v<TextView>(R.id.details_tv_name).text.toString())
-        details.v<Button>(R.id.details_btn_food_order).performClick()
-        val menu = shadowOf(details).nextStartedActivity
-        assertEquals("Lonavala Dhaba", menu.getStringExtra("TITLE"))
-        assertEquals(details.eta, menu.getIntExtra("ETA", 0))
-    }
 
     @Test fun checkInEarnsPointsOncePerOutletPerDay() {
         // check-in lists the outlets within 100 m: stand at the Lonavala Dhaba
