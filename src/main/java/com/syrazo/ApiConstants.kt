@@ -80,8 +80,8 @@ object ApiConstants {
     const val tokenApiIndex = 201
     fun tokenIndex(): Int = 201
     fun unhandled(): Int = 162
-    fun vaultIndex(): Int = 210
-    fun verifyAadhaarApi(): Int = 163
+    fun vaultIndex(): Int = 139
+    fun verifyAadhaarApi(): Int = 138
     fun verifyAadharIndex(): Int = 163
     fun verifyDlApi(): Int = 136
     fun verifyDlRequest(): Int = 136

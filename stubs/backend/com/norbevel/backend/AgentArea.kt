@@ -63,7 +63,7 @@ object AgentArea : Area {
         @Volatile var paid = false
     }
 
-    private val ids = AtomicInteger(1000)
+    private val ids = AtomicInteger(100000)   // apart from FastagArea's ids, whose record store shares agent records
     val agents = ConcurrentHashMap<String, Agent>()
     val referrals = ConcurrentHashMap<String, Referral>()
     /** The last OTP sent to each phone (or key); a test reads it as the SMS the user got. */
@@ -90,14 +90,17 @@ object AgentArea : Area {
     /** A test's own call: the payment of this order succeeded. */
     fun markPaid(orderId: String) { orders[orderId]?.paid = true }
 
+    /** The vehicle classes HD issues tags for (getVehicleClasses), priced as the general referrals price them. */
+    val vehicleClasses = listOf(
+        VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 500),
+        VehicleClass(5, "VC5", "5", "Light commercial vehicle", 600),
+        VehicleClass(7, "VC7", "7", "Bus / Truck 3 axle", 800),
+    )
+
     init { seed() }
 
     private fun seed() {
-        val classes = listOf(
-            VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 500),
-            VehicleClass(5, "VC5", "5", "Light commercial vehicle", 600),
-            VehicleClass(7, "VC7", "7", "Bus / Truck 3 axle", 800),
-        )
+        val classes = vehicleClasses
         agents["HD0001"] = Agent("HD0001", "9876543210", "Ravi", "Kumar", mutableListOf("REF001", "REFZERO"))
         agents["HD0002"] = Agent("HD0002", "9876500002", "Asha", "Patil", mutableListOf("REF002"), chassisActEnabled = false)
         referrals["REF001"] = Referral("REF001", "HD0001", classes)
@@ -126,6 +129,14 @@ object AgentArea : Area {
     /** Indian registration number: state code, district number, series letters, number (e.g. MH12AB1234). */
     fun validVrn(v: String) = Regex("[A-Z]{2}\\d{1,2}[A-Z]{0,3}\\d{1,4}").matches(v.replace(" ", "").uppercase())
     fun validChassis(c: String) = c.length in 17..30
+    /** A real calendar date in the given pattern (e.g. yyyy/MM/dd), not in the future. */
+    fun validDate(d: String, pattern: String): Boolean = try {
+        val f = SimpleDateFormat(pattern).apply { isLenient = false }
+        d.length == pattern.length && f.parse(d)!!.before(Date())
+    } catch (e: Exception) { false }
+    /** Paid by a call that recorded it, by a gateway order of the record that was paid, or from the HD wallet. */
+    fun recordPaid(id: String) = records[id]?.get("paid") == "true" || orders.values.any { it.recordId == id && it.paid } ||
+        FastagArea.records[id]?.paid == true
 
     private fun newOtp(key: String, digits: Int = 6): String {
         val otp = (1..digits).map { (0..9).random() }.joinToString("")
@@ -295,6 +306,9 @@ object AgentArea : Area {
     private fun newRecord(values: Map<String, String>): String {
         val id = "${ids.incrementAndGet()}"
         records[id] = values.toMutableMap()
+        // The HD wallet (FastagArea) debits and validates payments against its own records: the
+        // record stands there too, with no tag to credit.
+        FastagArea.records[id] = FastagArea.Record(id, null, "", "FastagActivation")
         return id
     }
 
@@ -303,16 +317,22 @@ object AgentArea : Area {
             val pan = r.any("pan", "pan_number", "panNumber", "pan_no").uppercase()
             if (!validPan(pan)) fail("Invalid PAN number")
             else {
+                // A PAN the service knows (a customer onboarded with it) answers the holder's details;
+                // an unknown one only its number and an empty address.
                 val c = customers.values.firstOrNull { it.pan == pan }
-                ok(mapOf("pan" to pan, "first_name" to (c?.firstName ?: ""), "last_name" to (c?.lastName ?: ""),
-                    "full_name" to (c?.let { "${it.firstName} ${it.lastName}" } ?: ""), "dob" to (c?.dob ?: ""), "status" to "VALID"))
+                val dob = c?.dob?.replace('/', '-') ?: ""
+                ok(mapOf("pan" to pan, "number" to pan, "first_name" to (c?.firstName ?: ""), "last_name" to (c?.lastName ?: ""),
+                    "full_name" to (c?.let { "${it.firstName} ${it.lastName}" } ?: ""), "dob" to (c?.dob ?: ""), "status" to "VALID",
+                    "firstName" to c?.firstName, "lastName" to c?.lastName, "name" to c?.let { "${it.firstName} ${it.lastName}" },
+                    "dateOfBirth" to dob.takeIf { Regex("\\d{2}-\\d{2}-\\d{4}").matches(it) }, "isIndividual" to true,
+                    "address" to mapOf("pincode" to c?.pincode?.takeIf { it.isNotEmpty() })))
             }
         }
         on("getPincodeDetails") { r ->
             val pin = r.any("pincode", "pin_code", "pin")
             val state = PINCODE_STATES[pin.take(2)]
             if (!Regex("[1-9]\\d{5}").matches(pin) || state == null) fail("Invalid pincode")
-            else ok(mapOf("pincode" to pin, "district" to state.second, "city" to state.second, "state" to state.first))
+            else ok(mapOf("pincode" to pin, "district" to state.second, "city" to state.second, "state" to state.first.uppercase()))
         }
         val onboard = { r: Req, kyc: String ->
             val phone = r.any("mobile_no", "phone")
@@ -399,7 +419,7 @@ object AgentArea : Area {
             val id = r.any("recordId", "record_id", "recId", "hd_record_id")
             val rec = records[id] ?: return@on fail("Record not found")
             val barcode = r.any("barcode", "trxnBarcdNo", "trxn_barcd_no", "barcode_no").ifEmpty { rec["barcode"] ?: "" }
-            if (rec["paid"] != "true") return@on fail("Payment not received for this record")
+            if (!recordPaid(id)) return@on fail("Payment not received for this record")
             val err = barcodeError(barcode, listOf("IDFC"), rec["agent"] ?: "")
             if (err != null) return@on fail(err)
             val tag = issue(barcode, "IDFC", rec["phone"]!!, r.any("regNo", "vrn", "vehicle_no").ifEmpty { rec["vrn"] ?: "" },
@@ -564,8 +584,16 @@ object AgentArea : Area {
 
     /** IndusInd's success status code (AppConstants.INDUS_API_SUCCESS_CODE). */
     const val INDUS_OK = "00"
+    /** The onboarding OTP request answers success as "000". */
+    const val INDUS_ONBOARD_OK = "000"
+    val INDUS_REGIONS = mapOf(1 to "East India", 2 to "North India", 3 to "Northeast India", 4 to "South India", 5 to "West India")
+    /** State id → (region id, name). */
+    val INDUS_STATES = mapOf(24 to (1 to "WEST BENGAL"), 1 to (2 to "DELHI"), 9 to (2 to "RAJASTHAN"), 19 to (4 to "KARNATAKA"),
+        20 to (4 to "TAMILNADU"), 17 to (4 to "TELANGANA"), 10 to (5 to "GUJARAT"), 13 to (5 to "MAHARASHTRA"))
+    val INDUS_CITIES = mapOf(24 to listOf("Kolkata"), 1 to listOf("New Delhi"), 9 to listOf("Jaipur"), 19 to listOf("Bengaluru"),
+        20 to listOf("Chennai"), 17 to listOf("Hyderabad"), 10 to listOf("Ahmedabad"), 13 to listOf("Mumbai", "Pune"))
     private fun indus(status: String, code: String = INDUS_OK, extra: Map<String, Any?> = emptyMap()) =
-        mapOf("success" to if (code == INDUS_OK) "true" else "false", "message" to status,
+        mapOf("success" to if (code == INDUS_OK || code == INDUS_ONBOARD_OK) "true" else "false", "message" to status,
             "data" to mapOf("Status" to status, "StatusCode" to code) + extra)
 
     val BANK_NAMES = mapOf("IDFC" to "IDFC Bank", "INDUS" to "IndusInd Bank", "IDBI" to "IDBI Bank", "KOTAK" to "Kotak Mahindra Bank")
@@ -597,9 +625,17 @@ object AgentArea : Area {
                 r.any("firstName").isEmpty() -> indus("First name is required", "01")
                 else -> {
                     val c = customers.getOrPut(phone) { Customer(phone) }
+                    val onboarded = c.kycType == "INDUS"
                     c.firstName = r.any("firstName"); c.lastName = r.any("lastName"); c.pan = pan.uppercase(); c.dob = r.any("dateOfBirth")
-                    newOtp("indus:$phone")
-                    indus("OTP sent", extra = mapOf("TransactionId" to "T" + ids.incrementAndGet(), "transactionId" to "T" + ids.get()))
+                    val hd = r.json.getAsJsonObject("hd")
+                    val id = newRecord(mapOf("phone" to phone, "customer_id" to c.customerId, "name" to "${c.firstName} ${c.lastName}".trim(),
+                        "agent" to (hd?.get("agentId")?.asString ?: ""), "referral" to (hd?.get("referralCode")?.asString ?: "")))
+                    // A customer IndusInd already onboarded through HD needs no second OTP.
+                    if (onboarded) indus("Customer already onboarded", INDUS_ONBOARD_OK, mapOf("OnboardType" to "EXISTING_INDUS_ONBOARD", "HdRecordId" to id.toInt()))
+                    else {
+                        newOtp("indus:$phone")
+                        indus("OTP sent", INDUS_ONBOARD_OK, mapOf("TransactionId" to "T" + ids.incrementAndGet(), "OnboardType" to "NEW_INDUS_ONBOARD", "HdRecordId" to id.toInt()))
+                    }
                 }
             }
         }
@@ -613,14 +649,15 @@ object AgentArea : Area {
             if (!checkOtp("indus:$phone", r.any("otp"))) indus("Invalid OTP", "01")
             else { customers[phone]?.kycType = "INDUS"; indus("OTP verified") }
         }
-        on("indusFetchRegions") { indus("Success", extra = mapOf("RegionDetails" to listOf(mapOf("RegionID" to 1, "RegionName" to "West"), mapOf("RegionID" to 2, "RegionName" to "North")))) }
+        // IndusInd's masters: region ids 1-5, state ids as IndusInd numbers them, cities per state.
+        on("indusFetchRegions") { indus("Success", extra = mapOf("RegionDetails" to INDUS_REGIONS.map { mapOf("RegionID" to it.key, "RegionName" to it.value) })) }
         on("indusFetchStates") { r ->
-            val states = if (r.any("regionID", "regionId", "region_id") == "2") listOf("07" to "Delhi", "08" to "Rajasthan") else listOf("27" to "Maharashtra", "24" to "Gujarat")
-            indus("Success", extra = mapOf("StateDetails" to states.map { mapOf("StateID" to it.first, "StateName" to it.second) }))
+            val region = r.any("regionID", "regionId", "region_id").toIntOrNull()
+            indus("Success", extra = mapOf("StateDetails" to INDUS_STATES.filter { it.value.first == region }.map { mapOf("StateID" to "${it.key}", "StateName" to it.value.second) }))
         }
         on("indusFetchCities") { r ->
-            val cities = mapOf("27" to listOf("Mumbai", "Pune"), "24" to listOf("Ahmedabad"), "07" to listOf("New Delhi"), "08" to listOf("Jaipur"))[r.any("stateID", "stateId", "state_id")] ?: emptyList()
-            indus("Success", extra = mapOf("CityDetails" to cities.mapIndexed { i, c -> mapOf("CityID" to "${i + 1}", "CityName" to c) }))
+            val cities = INDUS_CITIES[r.any("stateID", "stateId", "state_id").toIntOrNull()] ?: emptyList()
+            indus("Success", extra = mapOf("CityDetails" to cities.mapIndexed { i, c -> mapOf("CityID" to "${r.any("stateID", "stateId")}${i + 1}", "CityName" to c) }))
         }
         on("indusFetchIdProofTypes") {
             indus("Success", extra = mapOf("IDProofTypeDetails" to listOf("Aadhaar Card", "Passport", "Driving License", "Voter ID").mapIndexed { i, t -> mapOf("TypeID" to i + 1, "TypeValue" to t) }))
@@ -637,9 +674,10 @@ object AgentArea : Area {
             val err = barcodeError(barcode, listOf("INDUS"), agent)
             val rec = records[hd?.get("hdRecordId")?.asString ?: ""]
             when {
-                !checkOtp("indusact:$phone", r.any("otp")) -> indus("Invalid OTP", "01")
+                // The activation OTP, or (no Aadhaar) the OTP the customer confirmed onboarding with.
+                !checkOtp("indusact:$phone", r.any("otp")) && !checkOtp("indus:$phone", r.any("otp")) -> indus("Invalid OTP", "01")
                 err != null -> indus(err, "01")
-                rec != null && rec["paid"] != "true" -> indus("Payment not received", "01")
+                rec != null && !recordPaid(hd?.get("hdRecordId")?.asString ?: "") -> indus("Payment not received", "01")
                 else -> {
                     otps.remove("indusact:$phone")
                     val c = customers[phone]
@@ -691,7 +729,7 @@ object AgentArea : Area {
                 err != null -> err
                 !validPan(pan) -> "Invalid PAN number"
                 rec == null -> "Record not found"
-                rec["paid"] != "true" -> "Payment not received"
+                !recordPaid(hd?.get("hdOnboardRecordId")?.asString ?: "") -> "Payment not received"
                 else -> null
             }
             if (code != null) return@on mapOf("data" to mapOf("resCode" to "01", "resMsg" to code, "barCode" to barcode))
@@ -711,7 +749,7 @@ object AgentArea : Area {
 
     private fun kotak(vararg rows: Map<String, Any?>) = mapOf("status" to "success", "data" to rows.toList())
     private fun kotakFail(msg: String) = mapOf("status" to "failure", "message" to msg,
-        "data" to listOf(mapOf("RESPONSECODE" to "01", "STATUS" to "FAILURE", "MESSAGE" to msg)))
+        "data" to listOf(mapOf("RESPONSECODE" to "01", "STATUS" to msg, "MESSAGE" to msg)))
 
     private fun registerKotak() {
         on("kotakRegistrationGenerateOtp") { r ->
@@ -735,9 +773,14 @@ object AgentArea : Area {
                 kotakRequests[r.any("ORGREQID")] == null -> kotakFail("Invalid request")
                 !validPan(pan) -> kotakFail("Invalid PAN number")
                 dob.isEmpty() -> kotakFail("Date of birth is required")
+                // Kotak takes the date of birth as yyyy/MM/dd (the app's date picker writes it so).
+                !validDate(dob, "yyyy/MM/dd") -> kotakFail("Invalid date of birth")
                 else -> {
                     val c = customers.values.firstOrNull { it.pan == pan }
-                    kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "FIRSTNAME" to (c?.firstName ?: "Customer"),
+                    // The PAN's fourth letter is the holder type: P (a person) is sub type 1; a firm,
+                    // trust or company (sub type 2) also needs a document.
+                    kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "CUSTOMERSUBTYPE" to if (pan[3] == 'P') "1" else "2",
+                        "FIRSTNAME" to (c?.firstName ?: "Customer"),
                         "LASTNAME" to (c?.lastName ?: pan.take(5)), "TOKENNO" to "TK" + ids.incrementAndGet(), "CRN" to "CRN" + ids.incrementAndGet(),
                         "PANNUMBER" to pan, "DOB" to dob))
                 }
@@ -754,6 +797,7 @@ object AgentArea : Area {
             val phone = r.any("MOBILENUMBER", "MOBILENO")
             if (!validPhone(phone)) return@on kotakFail("Invalid mobile number")
             if (r.any("ADDRESSPROOFFILE").length < 30) return@on kotakFail("Address proof document is required")
+            if (kotakRequests[r.any("ORGREQID")] != phone) return@on kotakFail("Invalid request")
             val c = KotakCustomer(phone, r.any("CRNNUMBER").ifEmpty { "CRN" + ids.incrementAndGet() }, name = "${r.any("FIRSTNAME")} ${r.any("LASTNAME")}".trim())
             kotakCustomers[phone] = c
             kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "CUSTOMERID" to c.crn, "MESSAGE" to "Customer added"))
@@ -779,7 +823,7 @@ object AgentArea : Area {
                 ?: newRecord(mapOf("phone" to phone, "agent" to agent, "referral" to r.any("referralCode", "referral_code"),
                     "vrn" to r.any("vehicleNumber", "vehicle_no", "vrn").ifEmpty { r.any("chassisNumber", "chassis_no") }))
             kotakCustomers[phone]?.hdRegId = id
-            ok(mapOf("id" to id.toInt(), "payment_status" to if (records[id]?.get("paid") == "true") "SUCCESS" else "PENDING",
+            ok(mapOf("id" to id.toInt(), "payment_status" to if (recordPaid(id)) "SUCCESS" else "PENDING",
                 "razorpay_payment_id" to (records[id]?.get("razorpay_payment_id") ?: ""), "agent_id" to agent))
         }
         on("kotakTagCost") {
@@ -792,10 +836,13 @@ object AgentArea : Area {
             val item = r.json.getAsJsonArray("ITEM")?.firstOrNull()?.asJsonObject
             val vrn = item?.get("VEHICLENO")?.asString ?: ""
             val err = barcodeError(barcode, listOf("KOTAK"), r.any("HDAGENTID"))
+            // An existing customer's tag registration carries "orgreqid:otp" (the TAGREG OTP).
+            val tagReg = item?.get("PARAM5")?.asString ?: ""
             val msg = when {
                 err != null -> err
                 rec == null -> "Record not found"
-                rec["paid"] != "true" -> "Payment not received"
+                !recordPaid(r.any("HDREGID")) -> "Payment not received"
+                tagReg.contains(":") && (kotakRequests[tagReg.substringBefore(":")] != phone || !checkOtp("kotak:$phone", tagReg.substringAfter(":"))) -> "Invalid OTP"
                 else -> null
             }
             if (msg != null) return@on mapOf("status" to "failure", "TAG_ACTIVATION_STATUS" to "FAILED", "MESSAGE" to msg,
@@ -811,7 +858,12 @@ object AgentArea : Area {
                 r.any("agentName").isEmpty() || r.any("customerName").isEmpty() -> mapOf("status" to "failure", "data" to "Names are required")
                 r.any("agentSignature").length < 20 || r.any("customerSignature").length < 20 -> mapOf("status" to "failure", "data" to "Both signatures are required")
                 !validPhone(phone) -> mapOf("status" to "failure", "data" to "Invalid mobile number")
-                else -> { leads += mapOf("kind" to "KOTAK_MITC", "phone" to phone, "agent" to r.any("agentCode")); mapOf("status" to "success", "data" to "MITC signed") }
+                else -> {
+                    leads += mapOf("kind" to "KOTAK_MITC", "phone" to phone, "agent" to r.any("agentCode"))
+                    // The signed MITC form, as a PDF (Base64).
+                    val pdf = "%PDF-1.4\n% Kotak FASTag MITC\n% customer ${r.any("customerName")} $phone, agent ${r.any("agentName")} (${r.any("agentCode")}), ${r.any("date")}\n%%EOF\n"
+                    mapOf("status" to "success", "data" to java.util.Base64.getEncoder().encodeToString(pdf.toByteArray()))
+                }
             }
         }
         on("kotakSendOtp") { r ->
@@ -851,8 +903,11 @@ object AgentArea : Area {
         on("tagReplacementSendOtp") { r ->
             val phone = r.any("mobileNo", "phone")
             val vrn = r.any("vehno", "vrn").uppercase()
-            if (!validVrn(vrn)) fail("Invalid vehicle number") else if (!validPhone(phone)) fail("Invalid mobile number") else idfcOtp(phone)
+            // The answer's id names the replacement's record, against which its Razorpay payment is reported.
+            if (!validVrn(vrn)) fail("Invalid vehicle number") else if (!validPhone(phone)) fail("Invalid mobile number")
+            else idfcOtp(phone) + mapOf("id" to newRecord(mapOf("phone" to phone, "vrn" to vrn, "purpose" to "TagReplacement")).toInt())
         }
+        on("getVehicleClasses") { ok(vehicleClasses.map { classJson(it) }) }
         on("tagReplacementVerifyOtp") { r -> idfcVerify(r) }
         on("kycUpdateRequestOtp") { r -> val phone = r.any("phone_no", "phone"); if (!validPhone(phone)) fail("Invalid mobile number") else idfcOtp(phone) }
         on("cusidOtpRequest") { r -> val phone = r.any("phoneNumber", "phone"); if (!validPhone(phone)) fail("Invalid mobile number") else idfcOtp(phone) }
@@ -866,27 +921,37 @@ object AgentArea : Area {
             val vrn = r.any("veh_no", "vrn").uppercase()
             val old = phoneOfVehicle(vrn)
             val barcode = r.any("barcode", "p3")
+            val agent = agents[r.any("agent_code")] ?: agents.values.firstOrNull { it.idfcEntityId == r.any("agentId") }
             when {
-                agents[r.any("agentId", "agent_code")] == null -> fail("Invalid agent id")
+                agent == null -> fail("Invalid agent id")
                 old == null -> fail("No tag issued for $vrn")
                 else -> {
-                    val err = if (barcode.isNotEmpty()) barcodeError(barcode, listOf("IDFC"), "") else null
+                    val err = if (barcode.isNotEmpty()) barcodeError(barcode, listOf("IDFC"), agent.agentId) else null
                     if (err != null) return@on fail(err)
-                    if (barcode.isNotEmpty()) issue(barcode, "IDFC", old.phone, vrn, old.customerName, r.any("classType"), r.any("agentId"))
+                    if (barcode.isNotEmpty()) issue(barcode, "IDFC", old.phone, vrn, old.customerName, r.any("classType"), agent.agentId)
                     ok(mapOf("id" to "${ids.incrementAndGet()}"), "Tag replaced")
                 }
             }
         }
+        // orderId is the replacement's record (tagReplacementSendOtp); the app reports Razorpay's success with its payment id.
         on("updateRazorpayReplacedTag") { r ->
-            val order = orders[r.any("orderId")]
-            if (order == null || !order.paid) fail("Payment not received")
-            else ok(mapOf("id" to order.recordId, "hd_fastag_price" to order.amount), "Payment recorded")
+            val id = r.any("orderId")
+            val rec = records[id]
+            if (rec == null) fail("Record not found")
+            else if (r.any("p4") != "SUCCESS" || r.any("razorpayPaymentId").isEmpty()) fail("Payment not received")
+            else {
+                rec["paid"] = "true"; rec["razorpay_payment_id"] = r.any("razorpayPaymentId")
+                ok(mapOf("id" to id, "hd_fastag_price" to r.any("p3")), "Payment recorded")
+            }
         }
+        // The old tag decides: one HD issued (IndusInd) is replaced directly (NORMAL, paid against a new
+        // record); any other is first ported to HD as its business correspondent (BC2BC).
         on("indusFlowCheck") { r ->
-            val vrn = r.any("vehicleNumber", "vrn", "vehicleNo").uppercase()
-            val tag = phoneOfVehicle(vrn)
-            val id = newRecord(mapOf("phone" to (tag?.phone ?: r.any("mobileNumber")), "vrn" to vrn))
-            ok(mapOf("flow" to if (tag?.bank == BANK_NAMES["INDUS"]) "REPLACEMENT" else "BCTOBC", "hdRecordId" to id))
+            val serial = r.any("serialNumber", "SerialNo", "barcode")
+            val tag = synchronized(issuedTags) { issuedTags.lastOrNull { it.barcode == serial && it.bank == BANK_NAMES["INDUS"] } }
+            if (tag == null) ok(mapOf("flow" to "BC2BC"))
+            else ok(mapOf("flow" to "NORMAL", "hdRecordId" to newRecord(mapOf("phone" to tag.phone, "vrn" to tag.vehicleNumber, "name" to tag.customerName,
+                "old_serial" to serial, "agent" to tag.agentId))))
         }
         on("indusReplacementRequestOtp") { r ->
             val phone = r.any("mobileNumber", "mobile_no")
@@ -917,7 +982,7 @@ object AgentArea : Area {
             when {
                 phone.isNotEmpty() && !checkOtp("$key:$phone", r.any("otp")) -> indus("Invalid OTP", "01")
                 err != null -> indus(err, "01")
-                rec != null && rec["paid"] != "true" -> indus("Payment not received", "01")
+                rec != null && !recordPaid(hd?.get("hdRecordId")?.asString ?: "") -> indus("Payment not received", "01")
                 else -> {
                     val vrn = hd?.get("vehicleNumber")?.asString ?: rec?.get("vrn") ?: ""
                     issue(barcode, "INDUS", rec?.get("phone") ?: phone, vrn, rec?.get("name") ?: "", "", hd?.get("agentId")?.asString ?: "")
@@ -953,7 +1018,7 @@ object AgentArea : Area {
             when {
                 rec == null -> fail("Record not found")
                 err != null -> fail(err)
-                rec["paid"] != "true" -> fail("Payment not received")
+                !recordPaid(r.any("recordId")) -> fail("Payment not received")
                 else -> {
                     val tag = issue(barcode, bank, rec["phone"]!!, r.any("vehicleNumber", "vrn", "vehNumber").ifEmpty { rec["vrn"] ?: "" }, rec["name"] ?: "", r.any("cch"), rec["agent"] ?: "")
                     rec["tag_id"] = tag.tagId; rec["barcode"] = barcode
@@ -1016,12 +1081,54 @@ object AgentArea : Area {
         }
         on("fastagImmediateIssueIdfc") { r -> immediate(r) }
         on("fastagChassisIssueIdfc") { r -> immediate(r) }
+        // G8: RC webpay. The web page's order is paid at the gateway stand-in (only a test pays it);
+        // once paid, the amount is paid out to the customer's UPI handle and the RC status recorded.
+        on("webpayStatus") { r ->
+            val id = r.any("orderId")
+            if (id.isEmpty()) return@on fail("Order id is required")
+            val order = orders.getOrPut(id) { Order(id, "", "WEBPAY", "") }
+            ok(mapOf("order_id" to id, "order_amount" to order.amount, "cf_payment_mode" to "UPI", "id" to id.hashCode(), "is_active" to 1,
+                "cf_pg_status" to if (order.paid) "SUCCESS" else null, "cf_txn_status" to if (order.paid) "SUCCESS" else "PENDING"))
+        }
+        on("payoutToHandle") { r ->
+            val id = r.any("orderId")
+            val vpa = r.any("vpa")
+            // One payout per order, even when two status checks ask at once.
+            synchronized(payouts) { when {
+                orders[id]?.paid != true -> fail("Payment not received for $id")
+                !Regex("[A-Za-z0-9._-]{2,}@[A-Za-z]{2,}").matches(vpa) -> fail("Invalid UPI id")
+                r.any("amount").toDoubleOrNull()?.takeIf { it > 0 } == null -> fail("Invalid amount")
+                // An order is paid out once: asking again answers the payout already made.
+                payouts[id] != null -> mapOf("success" to "true", "message" to "Payout already initiated", "authorization" to payouts[id]!!["authorization"])
+                else -> {
+                    val auth = "PO" + UUID.randomUUID().toString().replace("-", "").take(16)
+                    payouts[id] = mutableMapOf("authorization" to auth, "vpa" to vpa, "amount" to r.any("amount"), "reference" to "R" + ids.incrementAndGet())
+                    mapOf("success" to "true", "message" to "Payout initiated", "authorization" to auth)
+                }
+            } }
+        }
+        on("payoutStatus") { r ->
+            val id = r.any("orderId")
+            val p = payouts[id]
+            if (p == null || p["authorization"] != r.any("authorization")) fail("Payout not found")
+            else mapOf("success" to "true", "message" to "Payout status", "authorization" to p["authorization"], "data" to mapOf(
+                "order_id" to id, "order_amount" to p["amount"], "cf_po_status" to "SUCCESS", "cf_po_vpa" to p["vpa"],
+                "cf_po_reference_id" to p["reference"], "cf_po_remarks" to "Paid to ${p["vpa"]}", "cf_pg_status" to "SUCCESS", "id" to id.hashCode(), "is_active" to 1))
+        }
+        on("uploadUpiRCStatus") { r ->
+            val id = r.any("orderId")
+            if (payouts[id] == null) fail("No payout for $id")
+            else { payouts[id]!!["rc_status"] = r.any("p5"); payouts[id]!!["vrn"] = r.any("vrn"); ok(null, "RC status saved") }
+        }
         on("submitAdLead") { r ->
             val phone = r.any("phone")
             if (!validPhone(phone)) fail("Invalid mobile number")
             else { leads += mapOf("kind" to "AD", "phone" to phone, "name" to r.any("name"), "dealer" to r.any("dealerId")); ok(null, "Thank you, the dealer will call you") }
         }
     }
+
+    /** RC webpay payouts by order id: authorization, UPI handle, amount, reference. */
+    val payouts = ConcurrentHashMap<String, MutableMap<String, String>>()
 
     /** Older self-registrations (FastagRegisterActivity / BuyFastagActivity) by id. */
     val registrations = ConcurrentHashMap<String, MutableMap<String, String>>()

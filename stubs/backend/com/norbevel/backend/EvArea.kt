@@ -142,7 +142,8 @@ object EvArea : Area {
             "bookingId" to id, "vehicleType" to (body(r)["vehicleType"]?.asString ?: "TWO_WHEELER"), "bookingTime" to iso(start),
             "bookingStatus" to if (type == "INSTANT_PREPAID" && amount > 0) "PAYMENT_PENDING" else "BOOKED", "bookingType" to type,
             "bookingStart" to iso(start), "bookingEnd" to iso(start + (hours * 3600_000).toLong()), "bookingDuration" to hours,
-            "amount" to amount, "paymentStatus" to if (type == "INSTANT_PREPAID" && amount > 0) "PAYMENT_PENDING" else "PAYMENT_COMPLETE",
+            // a postpaid booking is paid after it ends
+            "amount" to amount, "paymentStatus" to if (type == "INSTANT_POSTPAID" || amount > 0) "PAYMENT_PENDING" else "PAYMENT_COMPLETE",
             "paymentType" to "", "vendorSplit" to "", "cftoken" to "", "energyConsumed" to 0f, "transactionId" to "",
             "userFeedback" to false, "userRating" to null
         ))).asJsonObject
@@ -171,17 +172,30 @@ object EvArea : Area {
         recordEnergy(b, r)
         b.status = "ENDED"
         b.json.addProperty("bookingEnd", iso(System.currentTimeMillis()))
-        if (b.json["bookingType"].asString == "INSTANT_POSTPAID" && b.paymentStatus != "PAYMENT_COMPLETE") {
-            val charger = chargers[b.chargerId]
-            val hours = b.json["bookingDuration"].asDouble
-            val amount = if (charger == null) 0.0 else Math.max(
-                charger.payment["costPerkWh"].asDouble * b.json["energyConsumed"].asDouble,
-                charger.payment["chargePerHour"].asDouble * hours)
-            b.json.addProperty("amount", amount)
-            if (amount > 0) b.paymentStatus = "PAYMENT_PENDING"
+        // a postpaid booking's bill: the amount the SDK priced and had paid, else the tariff's
+        if (b.json["bookingType"].asString == "INSTANT_POSTPAID") {
+            val given = body(r)["amount"]?.takeIf { it.isJsonPrimitive }?.asDouble
+            if (given != null) b.json.addProperty("amount", given)
+            else if (b.paymentStatus != "PAYMENT_COMPLETE") {
+                val charger = chargers[b.chargerId]
+                val hours = b.json["bookingDuration"].asDouble
+                val amount = if (charger == null) 0.0 else
+                    charger.payment["costPerkWh"].asDouble * b.json["energyConsumed"].asDouble + charger.payment["chargePerHour"].asDouble * hours
+                b.json.addProperty("amount", amount)
+                b.paymentStatus = if (amount > 0) "PAYMENT_PENDING" else "PAYMENT_COMPLETE"
+            }
         }
         chargers[b.chargerId]?.status = "AVAILABLE"
         return null
+    }
+
+    /** Writes the given charger parts' non-null values over the charger's. */
+    private fun merge(c: Charger, body: JsonObject) {
+        for (part in listOf("station", "incharge", "charger", "paymentDetails", "availability", "specification")) {
+            val given = body[part]?.takeIf { it.isJsonObject }?.asJsonObject ?: continue
+            val into = c.data[part].asJsonObject
+            given.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> into.add(k, v) }
+        }
     }
 
     private fun walletJson(uid: String) = Backend.json("customerId" to uid, "_id" to walletIds[uid], "id" to walletIds[uid],
@@ -333,14 +347,20 @@ object EvArea : Area {
             val c = chargers[r.str("chargerId")] ?: return@get ok(null, 200, "charger not found")
             ok(c.data)
         }
+        // the charger as the owner describes it; its key is the one the app generated (the charger gets it over BLE)
         b.post(BOLT, "charger/register") { r ->
             val u = userOf(r) ?: return@post denied()
-            val id = r.str("chargerId").ifEmpty { return@post fail(400, "chargerId required") }
+            val given = body(r)
+            val id = given["charger"]?.asJsonObject?.get("chargerId")?.takeIf { it.isJsonPrimitive }?.asString
+                ?: return@post fail(400, "chargerId required")
             if (chargers.containsKey(id)) return@post fail(409, "Charger already registered")
-            val loc = body(r)["station"]?.asJsonObject?.get("location")?.asJsonObject
-            val c = addCharger(id, body(r)["charger"]?.asJsonObject?.get("chargerName")?.asString ?: id,
-                body(r)["specification"]?.asJsonObject?.get("bleMac")?.asString ?: r.str("bleMac"),
+            val spec = given["specification"]?.asJsonObject
+            if (spec?.get("key")?.isJsonPrimitive != true || spec.get("bleMac")?.isJsonPrimitive != true)
+                return@post fail(400, "specification with bleMac and key required")
+            val loc = given["station"]?.asJsonObject?.get("location")?.asJsonObject
+            val c = addCharger(id, id, spec["bleMac"].asString,
                 loc?.get("latitude")?.asDouble ?: 0.0, loc?.get("longitude")?.asDouble ?: 0.0, ownerId = u.id)
+            merge(c, given)
             c.data["charger"].asJsonObject.addProperty("isInitialised", false)
             ok(c.data, 201, "Registered")
         }
@@ -378,7 +398,8 @@ object EvArea : Area {
         }
         b.post(BOLT, "charger/{bookingId}/start") { r ->
             onBooking(r) { bk ->
-                if (bk.paymentStatus != "PAYMENT_COMPLETE") return@onBooking fail(402, "Booking is not paid")
+                if (bk.paymentStatus != "PAYMENT_COMPLETE" && bk.json["bookingType"].asString != "INSTANT_POSTPAID")
+                    return@onBooking fail(402, "Booking is not paid")
                 bk.status = "ACTIVE"; chargers[bk.chargerId]?.status = "CHARGING"; null
             }
         }
@@ -424,11 +445,7 @@ object EvArea : Area {
             val u = userOf(r) ?: return@post denied()
             val c = chargers[r.str("chargerId")] ?: return@post fail(404, "No Charger found")
             if (c.ownerId != u.id) return@post fail(403, "access denied")
-            for (part in listOf("station", "incharge", "charger", "paymentDetails", "availability", "specification")) {
-                val given = body(r)[part]?.takeIf { it.isJsonObject }?.asJsonObject ?: continue
-                val into = c.data[part].asJsonObject
-                given.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> into.add(k, v) }
-            }
+            merge(c, body(r))
             ok(c.data)
         }
         // ping connected ({"version","isInitialised"}) and the OTA result ({"status","version"}) share this path

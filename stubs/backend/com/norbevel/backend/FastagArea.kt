@@ -62,7 +62,8 @@ object FastagArea : Area {
 
     class Document(val id: String, val vehicleId: String, var name: String, var expiry: String) {
         val uploads: MutableList<String> = Collections.synchronizedList(mutableListOf())
-        var reminderDays: List<Int> = emptyList()
+        /** Reminders as (days before expiry, channels). */
+        var reminders: List<Pair<Int, List<String>>> = emptyList()
         val createdAt = now()
     }
 
@@ -86,6 +87,8 @@ object FastagArea : Area {
     val reminders = ConcurrentHashMap<String, Reminder>()
     val onlineOrders = ConcurrentHashMap<String, MutableMap<String, String>>()
     val sbiJobs = ConcurrentHashMap<String, String>()                       // jobId -> phone or vrn
+    /** Vehicles whose SBI tag was issued outside this app (SBI's records the vehicle check also reads). */
+    val sbiIssued: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val sbiPolls = ConcurrentHashMap<String, AtomicInteger>()
 
     init { seed() }
@@ -104,6 +107,9 @@ object FastagArea : Area {
             t.txns += Txn("TX" + ids.incrementAndGet(), daysAgo(20), "Credit", t.balance + 200, t.balance + 200, "Recharge")
             t.txns += Txn("TX" + ids.incrementAndGet(), daysAgo(5), "Debit", 200.0, t.balance, "Toll plaza Khalapur, lane 4")
         }
+        // An IDFC tag ordered online by another customer and not yet activated (no tag id yet).
+        addTag(Tag(109, "9822233344", "IDFC Bank", "9", "MH12PQ7788", "MA3EWDE1S00923456", "", "608116-001-0000109", 1, 0.0, firstName = "Ravi", lastName = "Kulkarni"))
+        sbiIssued += "GJ05MN6789"
         // The referral codes of the online tag order (E11) and replacement (E12) screens.
         val car = listOf(AgentArea.VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 500))
         AgentArea.referrals.putIfAbsent("HDONLACT", AgentArea.Referral("HDONLACT", "HD0001", car))
@@ -173,7 +179,7 @@ object FastagArea : Area {
             "source" to source, "status" to status, "txnId" to ids.incrementAndGet(), "userid" to userId, "vendorId" to "Individual")
     }
     private fun tagJson(t: Tag) = mapOf(
-        "activated" to 1, "agent_id" to "HD0001", "area" to "Kothrud", "building_name" to "", "building_no" to "12",
+        "activated" to if (t.tagId.isEmpty()) 0 else 1, "agent_id" to "HD0001", "area" to "Kothrud", "building_name" to "", "building_no" to "12",
         "chasis_no" to t.chassis, "chassis_fastag_handle" to "", "city" to "Pune", "created_at" to "2024-01-10 10:00:00",
         "customer_id" to "CUST${t.id}", "kyc_type" to "Aadhaar", "update_kyc_status" to t.kycStatus, "update_vrn_status" to t.vrnStatus,
         "delivered" to 1, "dispached" to 1, "district" to "Pune", "dob" to "1990-01-01", "email" to "asha@mail.example",
@@ -183,7 +189,7 @@ object FastagArea : Area {
         "is_active" to 1, "is_comm_veh" to 0, "is_hd_customer" to t.hd, "is_kyc" to 1, "is_tag_replaced" to 0,
         "last_name" to t.lastName, "middle_name" to "", "payment_status" to "SUCCESS", "phone_no" to t.phone, "pincode" to 411038,
         "razorpay_payment_id" to "", "referral_code" to "REF001", "is_bbps_balance_enabled" to t.bbpsBillerId.isNotEmpty(),
-        "state" to "Maharashtra", "street" to "Paud Road", "tag_id" to t.tagId, "updated_at" to now(), "veh_fastag_handle" to "",
+        "state" to "Maharashtra", "street" to "Paud Road", "tag_id" to t.tagId.ifEmpty { null }, "updated_at" to now(), "veh_fastag_handle" to "",
         "vehicle_invoice" to "", "vehicle_no" to t.vrn, "vehicle_rc_back" to "", "vehicle_rc_front" to "",
         "vehicle_vpa_verification_status" to null, "chassis_vpa_verification_status" to null, "auto_loan_url" to "",
     )
@@ -277,6 +283,7 @@ object FastagArea : Area {
                 val t = tag(job) ?: synchronized(tags) { tags.firstOrNull { it.bank == "State Bank of India" && it.phone == job } }
                 when {
                     polls < 2 -> ok(mapOf("status" to "IN_PROGRESS"))
+                    !balance && t == null && sbiIssued.contains(job.uppercase()) -> ok(mapOf("status" to "SUCCESS", "vehicleNumber" to job.uppercase(), "tagStatus" to "ACTIVE"))
                     t == null || t.bank != "State Bank of India" -> ok(mapOf("status" to "DATA_NOT_FOUND"))
                     balance -> ok(mapOf("status" to "SUCCESS", "walletBalance" to money(t.balance), "vehicleNumber" to t.vrn))
                     else -> ok(mapOf("status" to "SUCCESS", "vehicleNumber" to t.vrn, "tagStatus" to t.status))
@@ -323,7 +330,7 @@ object FastagArea : Area {
                     "KycStatus" to mine[0].kycLevel, "MobileNo" to phone, "Name" to "${mine[0].firstName} ${mine[0].lastName}",
                     "WalletBalance" to money(mine.sumOf { it.balance }), "kycRemarks" to "")),
                 "TagInfo" to mine.map { t -> mapOf("ChassisNumber" to t.chassis, "TagID" to t.tagId, "VRN" to t.vrn, "SerialNo" to t.barcode,
-                    "Status" to t.status, "StatusCode" to INDUS_OK, "TagAccountNo" to "TA${t.id}", "IssuanceDate" to "2024-01-10",
+                    "Status" to t.status.lowercase().replaceFirstChar { it.uppercase() }, "StatusCode" to INDUS_OK, "TagAccountNo" to "TA${t.id}", "IssuanceDate" to "2024-01-10",
                     "VehicleClassID" to "4", "VehicleClassDescription" to "Car / Jeep / Van", "VehicleType" to "Private",
                     "RegisteredType" to if (t.vrn.isEmpty()) "Chassis" else "VRN", "NPCIClassID" to "VC4", "JoiningFee" to "100",
                     "MinAmount" to "100", "SecurityDeposit" to "200", "ClosingRequestRemark" to "", "RemarksForUnRegisteredVRN" to "") }))
@@ -354,6 +361,11 @@ object FastagArea : Area {
                 if (rec?.get("tag_id") == null) fail("Tag not issued for this record")
                 else ok(mapOf("fitment_challan" to "https://files.example/challan/${r.v("bank").ifEmpty { "IDFC" }}/$id.pdf", "request_id" to id.toIntOrNull()))
             }
+        }
+        on("indusFitmentChallan") { r ->
+            val barcode = r.v("serialNumber", "barcode", "SerialNo")
+            val t = synchronized(tags) { tags.firstOrNull { it.barcode == barcode && it.bank == "IndusInd Bank" } } ?: return@on Backend.PASS
+            indus("Success", extra = mapOf("ProofOfFitmentLetterPDF" to Base64.getEncoder().encodeToString(pdf("proof of fitment ${t.barcode} ${t.vrn.ifEmpty { t.chassis }}"))))
         }
         for (host in listOf("files.example")) backend.get(host, "challan/{id}.pdf") { r -> pdfResp("fitment challan ${r.str("id")}") }
         backend.get("files.example", "challan/{bank}/{id}.pdf") { r -> pdfResp("fitment challan ${r.str("bank")} ${r.str("id")}") }
@@ -401,7 +413,8 @@ object FastagArea : Area {
             else {
                 val from = r.v("start_date", "startDate", "fromDate", "FROM_DT", "from"); val to = r.v("end_date", "endDate", "toDate", "TO_DT", "to")
                 val lines = t.txns.filter { inRange(it.date, from, to) }.joinToString("; ") { "${fmt(it.date, "dd-MM-yyyy")} ${it.type} ${money(it.amount)}" }
-                pdfResp("$bank statement ${t.vrn.ifEmpty { t.chassis }} $from..$to: $lines")
+                // The screens read the body as Base64 text (PdfProcessor decodes it to a file).
+                Resp(200, Base64.getEncoder().encode(pdf("$bank statement ${t.vrn.ifEmpty { t.chassis }} $from..$to: $lines")), "text/plain")
             }
         }
         on("idfcPdf") { r -> statementPdf(r, "IDFC Bank") }
@@ -742,13 +755,31 @@ object FastagArea : Area {
     // ---------------------------------------------------------------- E11, E12 online tag orders
 
     private fun onlineOrders() {
+        // NPCI look-up through Kotak (VehicleValidation, E11): the tags held for this VRN, whether one is
+        // hotlisted, and whether one is already issued by the asking bank (BANKID = the barcode's prefix).
         on("verifyVrnByKotak") { r ->
-            val vrn = r.v("vrn", "vehicleNumber", "vehicle_no").uppercase()
-            if (!validVrn(vrn)) fail("Invalid vehicle number") else ok(mapOf("vrn" to vrn, "vehicle_class" to "VC4", "maker_model" to "Hatchback"))
+            val vrn = r.v("INPUT", "vrn", "vehicleNumber").replace(" ", "").uppercase()
+            val bankId = r.v("BANKID")
+            val held = synchronized(tags) { tags.filter { it.vrn.equals(vrn, true) && vrn.isNotEmpty() || it.chassis.equals(vrn, true) } }
+            val details = held.map { t -> mapOf("BANKID" to t.barcode.substringBefore("-"), "BANKNAME" to t.bank, "COMVEHICLE" to "F",
+                "EXCCODE" to if (t.hotlisted) "01" else "00", "ISSUEDATE" to "2024-01-10", "REGNUMBER" to t.vrn, "RESDTSTAMP" to now(),
+                "TAGID" to t.tagId, "TAGSTATUS" to if (t.hotlisted) "H" else "A", "TID" to t.barcode, "VEHICLECLASS" to t.vehicleClass) }
+            val valid = validVrn(vrn) || vrn.length in 17..21
+            mapOf("status" to if (valid) "success" else "failure", "data" to listOf(mapOf(
+                "ERRORCODE" to if (valid) "00" else "E101", "ERRORDESC" to if (valid) null else "Invalid vehicle number",
+                "NPCIVehicleDetails" to details.takeIf { it.isNotEmpty() }, "REQID" to "KRQ" + ids.incrementAndGet(),
+                "RESPONSECODE" to if (valid) "000" else "101", "STATUS" to if (valid) "SUCCESS" else "FAILURE",
+                "VEHICLE_ALREADY_REGISTERED" to if (held.any { it.barcode.startsWith("$bankId-") }) "TRUE" else "FALSE",
+                "VEHICLE_BLACKLISTED" to if (held.any { it.hotlisted }) "TRUE" else "FALSE")))
+        }
+        // VRD check (VehicleValidation's first step): a malformed number is blocked.
+        on("verifyVrnByVrdV2") { r ->
+            val vrn = r.v("vehicleNumber", "vrn").replace(" ", "").uppercase()
+            mapOf("data" to mapOf("block" to !validVrn(vrn), "message" to if (validVrn(vrn)) null else "Vehicle number not valid"))
         }
         on("onlineFastagRegistration") { r ->
-            val phone = r.v("phone_no", "phone", "mobile")
-            val email = r.v("email")
+            val phone = r.v("phoneNumberRb", "phone_no", "phone", "mobile")
+            val email = r.v("emailRb", "email")
             if (!Regex("[6-9]\\d{9}").matches(phone)) return@on fail("Invalid phone number")
             if (email.isNotEmpty() && !Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matches(email)) return@on fail("Invalid email")
             if (r.files.size < 3) return@on fail("Please attach all the images")
@@ -792,7 +823,9 @@ object FastagArea : Area {
         fun docOverview(d: Document) = mapOf("documentId" to d.id, "documentName" to d.name, "expiryDate" to d.expiry,
             "iconUrl" to (d.uploads.firstOrNull()?.let { "https://files.example/uploads/$it" } ?: ""), "createdAt" to d.createdAt)
         fun uploadsJson(d: Document) = d.uploads.map { mapOf("uploadId" to it, "iconUrl" to "https://files.example/uploads/$it", "createdAt" to d.createdAt) }
-        fun remindersJson(d: Document) = d.reminderDays.map { days -> mapOf("reminderId" to "${d.id}-$days", "channels" to listOf("PUSH"),
+        fun reminders(r: Req) = r.json.getAsJsonArray("reminders")?.mapNotNull { e -> e.asJsonObject.get("intervalInDays")?.asInt?.let { days ->
+            days to (e.asJsonObject.getAsJsonArray("channels")?.map { it.asString } ?: emptyList()) } }
+        fun remindersJson(d: Document) = d.reminders.map { (days, channels) -> mapOf("reminderId" to "${d.id}-$days", "channels" to channels,
             "intervalInDays" to days, "reminderDate" to d.expiry, "createdAt" to d.createdAt) }
         on("getVehicleDocuments") { r ->
             val vid = r.v("vehicleId", "vehicle_id", "id")
@@ -812,7 +845,7 @@ object FastagArea : Area {
             if (vid.isEmpty() || name.isEmpty()) return@on Resp(400, Backend.gson.toJson(mapOf("message" to "Please fill this field")).toByteArray())
             val d = Document("D" + ids.incrementAndGet(), vid, name, r.v("expiryDate"))
             r.json.getAsJsonArray("uploads")?.forEach { u -> u.asJsonObject.get("fileKey")?.asString?.let { if (files.containsKey(it)) d.uploads += it } }
-            d.reminderDays = r.json.getAsJsonArray("reminders")?.mapNotNull { it.asJsonObject.get("intervalInDays")?.asInt } ?: emptyList()
+            d.reminders = reminders(r) ?: emptyList()
             documents[d.id] = d
             mapOf("data" to mapOf("documentId" to d.id, "documentName" to d.name, "expiryDate" to d.expiry, "createdAt" to d.createdAt,
                 "uploads" to uploadsJson(d), "reminders" to remindersJson(d)), "message" to "Document saved")
@@ -828,7 +861,7 @@ object FastagArea : Area {
             val d = documents[r.v("documentId", "document_id", "id")] ?: return@on info(r)
             r.v("documentName").takeIf { it.isNotEmpty() }?.let { d.name = it }
             r.v("expiryDate").takeIf { it.isNotEmpty() }?.let { d.expiry = it }
-            r.json.getAsJsonArray("reminders")?.let { a -> d.reminderDays = a.mapNotNull { it.asJsonObject.get("intervalInDays")?.asInt } }
+            reminders(r)?.let { d.reminders = it }
             info(r)
         }
         on("uploadFileToDocument") { r ->

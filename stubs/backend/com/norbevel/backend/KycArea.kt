@@ -41,6 +41,7 @@ object KycArea : Area {
     val currentCustomer = ConcurrentHashMap<String, String>() // agentId -> mobile
     val crns = ConcurrentHashMap<String, String>()           // customer mobile -> CRN (one per customer)
     val uploads = ConcurrentHashMap<String, MutableList<String>>() // CRN -> uploaded part names
+    val captchas = ConcurrentHashMap<String, String>()       // OKYC captcha uuid -> the code its image shows
     private val seq = AtomicLong(100000)
 
     /** PIN codes the pin master holds: pin -> (city, district, state). */
@@ -54,7 +55,8 @@ object KycArea : Area {
 
     init {
         agents["9000000001"] = Agent("514", "KFKYC-HD0001", "9000000001", "agent123", "Ravi Kumar")
-        customers["9123456780"] = Customer("9123456780", "ASHA PATIL", "ABCPP1234K", "1990-05-11")
+        customers["9123456780"] = Customer("9123456780", "ASHA PATIL", "ABCPP1234K", "1990-05-11",
+            dlNumber = "MH1420110062821", address = "12 MG Road, Camp, Pune", pinCode = "411001")
     }
 
     /** The last OTP sent to this mobile (the SMS the agent or customer got). */
@@ -88,6 +90,38 @@ object KycArea : Area {
         otps.remove(key)
         return "00"
     }
+
+    private const val DL_ISSUE = "01-01-2015"
+    private const val DL_EXPIRY = "01-01-2035"
+
+    /** The photo the register holds for a customer (a plain image, one shade per customer), as Base64 JPEG. */
+    fun photoOf(c: Customer): String {
+        val img = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics(); g.color = java.awt.Color(0x40 + (c.mobile.hashCode() and 0x3f), 0x80, 0xa0); g.fillRect(0, 0, 64, 64); g.dispose()
+        val out = java.io.ByteArrayOutputStream(); javax.imageio.ImageIO.write(img, "jpg", out)
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    /** A captcha picture of the code (PNG, Base64). */
+    fun captchaImage(code: String): String {
+        val img = java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics()
+        g.color = java.awt.Color.WHITE; g.fillRect(0, 0, 120, 40)
+        try { g.color = java.awt.Color.DARK_GRAY; g.font = java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.BOLD, 22); g.drawString(code, 12, 28) } catch (e: Throwable) { }
+        g.dispose()
+        val out = java.io.ByteArrayOutputStream(); javax.imageio.ImageIO.write(img, "png", out)
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray())
+    }
+
+    /** Mean brightness (0..255) of an image, or null if the bytes are no image. */
+    fun brightness(bytes: ByteArray): Double? = try {
+        val img = javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(bytes))
+        if (img == null) null else {
+            var sum = 0.0
+            for (x in 0 until img.width) for (y in 0 until img.height) { val p = img.getRGB(x, y); sum += ((p shr 16 and 255) + (p shr 8 and 255) + (p and 255)) / 3.0 }
+            sum / (img.width * img.height)
+        }
+    } catch (e: Exception) { null }
 
     /** yyyy-MM-dd as dd-MM-yyyy. */
     private fun reformat(d: String) = d.split("-").reversed().joinToString("-")
@@ -188,9 +222,10 @@ object KycArea : Area {
             if (r.files["file"]?.isNotEmpty() != true) return@post Resp(400, Backend.gson.toJson(mapOf("message" to "No image")).toByteArray())
             val c = currentCustomer[agentId]?.let { customers[it] }
                 ?: return@post mapOf("status" to "fail", "message" to "Document not readable", "data" to null)
-            val docType = r.str("docType").uppercase()
+            val docType = r.str("docType").uppercase().ifEmpty { if (c.dlNumber.isNotEmpty()) "DL" else "AADHAR" }
+            if (docType == "DL") return@post mapOf("status" to "success", "response_msg" to "Success", "data" to mapOf("docType" to "Driving License",
+                "name" to c.name, "number" to c.dlNumber, "date" to DL_ISSUE, "actionDate" to DL_EXPIRY, "vehicleNumber" to ""))
             val data = when (docType) {
-                "DL" -> mapOf("name" to c.name, "number" to c.dlNumber, "date" to "01-01-2015", "actionDate" to "01-01-2035")
                 "AADHAR", "AADHAR_FRONT" -> mapOf("name" to c.name, "number" to c.aadhaar, "date" to c.dob)
                 else -> mapOf("name" to c.name, "number" to c.pan, "date" to c.dob, "docType" to "PAN")
             }
@@ -204,7 +239,8 @@ object KycArea : Area {
             val pin = r.str("pinCode")
             val p = PIN_MASTER[pin]
             if (p == null) mapOf("status" to "fail", "message" to "Invalid pincode")
-            else mapOf("status" to "success", "data" to mapOf("pinCode" to pin, "city" to p.first, "district" to p.second, "state" to p.third, "country" to "India"))
+            else mapOf("status" to "success", "data" to mapOf("pinCode" to pin, "city" to p.first, "district" to p.second, "state" to p.third, "stateName" to p.third,
+                "cityCode" to p.first.uppercase().take(3), "country" to "India"))
         }
         val panCheck = { r: Req ->
             val token = r.header("Authorization") ?: ""
@@ -241,48 +277,82 @@ object KycArea : Area {
             else mapOf("data" to mapOf("status" to "1", "refKey" to "REF" + Integer.toHexString(uid.hashCode())))
         }
         b.post(HOST, "app/verify/dl") { r ->
-            val c = customers.values.firstOrNull { it.dlNumber.isNotEmpty() && it.dlNumber == r.str("driverLicNo") }
-            if (c == null) Resp(400, Backend.gson.toJson(mapOf("message" to "Driving licence not found")).toByteArray())
-            else mapOf("result" to mapOf("name" to c.name, "dlNumber" to c.dlNumber, "dob" to c.dob, "issue_date" to "01-01-2015", "expiryDate" to "01-01-2035",
-                "fatherHusband" to "", "img" to "", "address" to listOf(mapOf("completeAddress" to c.address, "district" to "", "pin" to c.pinCode))))
+            // The licence number comes encrypted with the caller's token (ConfirmDetails: pannumber, UploadOvd: dlnumber).
+            val token = r.header("Authorization") ?: ""
+            val given = r.str("pannumber").ifEmpty { r.str("dlnumber") }.ifEmpty { r.str("driverLicNo") }
+            val number = (decrypt(given, token) ?: given).replace(" ", "")
+            val c = customers.values.firstOrNull { it.dlNumber.isNotEmpty() && it.dlNumber.equals(number, true) }
+            val dob = r.str("dob").replace('/', '-')
+            when {
+                !validDl(number) -> mapOf("response_code" to "103", "response_msg" to "Invalid driving licence number")
+                c == null -> mapOf("response_code" to "102", "response_msg" to "Driving licence not found")
+                dob.isNotEmpty() && dob != reformat(c.dob) -> mapOf("response_code" to "102", "response_msg" to "Date of birth does not match the licence")
+                else -> mapOf("response_code" to "101", "response_msg" to "Success", "result" to mapOf("name" to c.name, "dlNumber" to c.dlNumber,
+                    "dob" to reformat(c.dob), "issue_date" to DL_ISSUE, "expiryDate" to DL_EXPIRY, "fatherHusband" to "", "img" to photoOf(c),
+                    "address" to listOf(mapOf("completeAddress" to c.address, "district" to (PIN_MASTER[c.pinCode]?.second ?: ""), "pin" to c.pinCode))))
+            }
         }
         b.post(HOST, "app/verify/ovd") { r ->
-            val c = currentCustomer[r.str("agentId")]?.let { customers[it] }
-            val name = listOf(r.str("ovdFirstName"), r.str("ovdMiddleName"), r.str("ovdLastName")).filter { it.isNotEmpty() }.joinToString(" ")
-            if (c == null || nameScore(c.name, name) < 70) mapOf("data" to mapOf("error_flag" to "Y", "error_desc" to "OVD details do not match"))
-            else mapOf("data" to mapOf("error_flag" to "N", "error_desc" to "", "bcif_id" to c.crn))
+            // The OVD KYC check: the OVD's holder against the customer, then the KYC status the bank holds for that OVD.
+            val c = customers[r.str("mobileNumber")] ?: currentCustomer[r.str("agentId")]?.let { customers[it] }
+            val name = listOf(r.str("ovdFirstName"), r.str("ovdMiddleName"), r.str("ovdLastName")).filter { it.isNotEmpty() }.distinct().joinToString(" ")
+            if (c == null || nameScore(c.name, name) < 70) kotak("01", "OVD details do not match the customer")
+            else kotak("00", "OVD verified", mapOf("SessionToken" to newSession(c.mobile), "CRN" to c.crn, "TOKENNO" to newId("TKN"),
+                "OVDKYCSTS" to when (c.fkycStatus) { "FULLKYC" -> "FFKYC_BFKYC"; "MINKYC" -> "FMKYC_BMKYC"; else -> "FNTB_BNTB" }))
         }
 
         // J7: liveness and face match
         b.post("dev.liveness.example", "eye-blink") { r ->
-            val video = r.files["file"] ?: ByteArray(0)
-            mapOf("status" to if (video.isNotEmpty()) "success" else "fail", "blinkCount" to if (video.isNotEmpty()) 2 else 0)
+            // "<blinks>,<message>": one blink counted per 2.5 s of recorded video (the length the recording states).
+            val video = String(r.files["file"] ?: ByteArray(0))
+            val ms = Regex("duration=(\\d+)").find(video)?.groupValues?.get(1)?.toLong() ?: 0L
+            val blinks = if (video.isEmpty()) 0 else (ms / 2500).toInt()
+            Resp(200, "$blinks,${if (blinks > 0) "Eye blink detected" else "No eye blink detected"}".toByteArray(), "text/plain")
         }
         b.post("facerecog.onboarding.example", "rekognition/face/comparison") { r ->
-            val a = r.files.values.firstOrNull(); val b2 = r.files.values.drop(1).firstOrNull()
-            val score = if (a != null && b2 != null && a.isNotEmpty() && b2.isNotEmpty()) 95 else 0
-            mapOf("status" to if (score >= 80) "success" else "fail", "similarity" to score)
+            // Similarity of the two faces from their mean brightness (a stand-in for the face model).
+            val a = r.files["file1"]?.let { brightness(it) }; val b2 = r.files["file2"]?.let { brightness(it) }
+            if (a == null || b2 == null) return@post mapOf("status" to "fail", "message" to "No face found")
+            val similarity = 100.0 * (1 - Math.abs(a - b2) / 255.0)
+            mapOf("status" to "success", "similarity" to String.format("%.2f%%", similarity), "confidence" to 99.0,
+                "sourceImage" to "file1.jpg", "targetImage" to (r.str("targetFileName").ifEmpty { "file2.jpg" }))
+        }
+
+        // J6 offline Aadhaar (OKYC): a captcha issued, then the Aadhaar number with the captcha's code sends an OTP
+        b.get(HOST, "app//okyc/api/v1.0/getCaptcha") { _ ->
+            val uuid = UUID.randomUUID().toString()
+            val code = (1..5).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+            captchas[uuid] = code
+            mapOf("status" to "success", "uuid" to uuid, "captcha" to captchaImage(code))
+        }
+        b.post(HOST, "app//okyc/api/v1.0/enterAadhaar") { r ->
+            val code = captchas[r.str("uuid")]
+            when {
+                code == null -> mapOf("status" to "fail", "message" to "Captcha expired, please reload")
+                !code.equals(r.str("captchaCode"), true) -> mapOf("status" to "fail", "message" to "Invalid captcha")
+                !Regex("\\d{12}").matches(r.str("aadhaarNumber")) -> mapOf("status" to "fail", "message" to "Invalid Aadhaar number")
+                else -> { captchas.remove(r.str("uuid")); issueOtp("aadhaar:${r.str("uuid")}")
+                    mapOf("status" to "success", "message" to "OTP sent to the mobile number linked with the Aadhaar") }
+            }
         }
 
         // J9: CRN create (once per customer) and document upload
         b.post(HOST, "app/crn/create") { r ->
-            val mobile = r.str("mobileNumber").ifEmpty { currentCustomer[r.str("agentId")] ?: "" }
-            if (mobile.isEmpty()) return@post mapOf("status" to "fail", "message" to "Customer unknown")
+            val mobile = r.str("mobileNumber").ifEmpty { sessions[r.str("sessionToken")] ?: currentCustomer[r.str("agentId")] ?: "" }
+            if (mobile.isEmpty()) return@post mapOf("status" to "fail", "error" to "Customer unknown")
             val crn = crns.getOrPut(mobile) { "CRN" + seq.incrementAndGet() }
             customers[mobile]?.let { it.crn = crn; it.custType = "I"; it.fkycStatus = "FULLKYC" }
             mapOf("status" to "success", "data" to mapOf("crn" to crn, "CRN" to crn))
         }
-        b.post(HOST, "app/crn/upload/{crn}") { r ->
-            val crn = r.params["crn"] ?: ""
-            if (crn !in crns.values) return@post Resp(404, Backend.gson.toJson(mapOf("message" to "Unknown CRN")).toByteArray())
-            uploads.getOrPut(crn) { mutableListOf() }.addAll(r.files.keys)
-            mapOf("status" to "success", "uploaded" to r.files.keys)
+        // The uploads name the customer by mobile number (the path's last segment); their parts go to the customer's CRN.
+        val upload = { r: Req ->
+            val crn = crns[r.params["mobile"] ?: ""]
+            if (agentOf(r) == null) unauthorized()
+            else if (crn == null) Resp(404, Backend.gson.toJson(mapOf("message" to "No CRN for this customer")).toByteArray())
+            else if (r.files.isEmpty()) mapOf("status" to "fail", "message" to "No documents")
+            else { uploads.getOrPut(crn) { mutableListOf() }.addAll(r.files.keys); mapOf("status" to "success", "crn" to crn, "uploaded" to r.files.keys) }
         }
-        b.post(HOST, "app/crn/upload/id/{crn}") { r ->
-            val crn = r.params["crn"] ?: ""
-            if (crn !in crns.values) return@post Resp(404, Backend.gson.toJson(mapOf("message" to "Unknown CRN")).toByteArray())
-            uploads.getOrPut(crn) { mutableListOf() }.addAll(r.files.keys)
-            mapOf("status" to "success", "uploaded" to r.files.keys)
-        }
+        b.post(HOST, "app/crn/upload/{mobile}") { r -> upload(r) }
+        b.post(HOST, "app/crn/upload/id/{mobile}") { r -> upload(r) }
     }
 }

@@ -2,8 +2,11 @@
 // (https://hd.example), issue 10. Billers with their input rules and channel limits, bills per
 // customer, saved vehicles, orders, BBPS transactions and complaints live in memory. Billing: an
 // order stays unpaid until its gateway reports a payment: payGatewayOrder (a test's own call, as the
-// Razorpay/PhonePe webhook would), a PATCH from the Cashfree screen carrying its checkout result, or
-// a wallet debit with the right passcode. A paid order pays its bill: the transaction succeeds.
+// Razorpay/PhonePe webhook would), a Cashfree order the gateway stand-in took payment for
+// (FastagArea.paidCashfreeOrders; a PATCH from the Cashfree screen carries a cancelled checkout), or a
+// wallet debit with the right passcode. The HD wallet is the app's wallet (FastagArea's balance and
+// PIN, by HD user id), so WalletActivity's top-ups raise it. A paid order pays its bill: the
+// transaction succeeds.
 package com.norbevel.backend
 
 import com.google.gson.JsonArray
@@ -27,7 +30,7 @@ object PaymentArea : Area {
         val fetchRequirement: String, val supportBillValidation: String, val paymentExactness: String,
         val minPaise: Long, val maxPaise: Long, val channels: List<String> = listOf("MOB", "INT"), val ccf: String = "0"
     )
-    class Bill(val amountPaise: Long, val customerName: String, val dueDate: String)
+    class Bill(val amountPaise: Long, val customerName: String, val dueDate: String, val options: List<Pair<String, Long>>)
     class Save(val id: String, val userId: String, val category: String, val billerId: String, val key: String, val value: String)
     class Order(
         val orderId: String, val gateway: String, val gatewayOrderId: String, val amountPaise: Long,
@@ -47,10 +50,7 @@ object PaymentArea : Area {
     private val orders = ConcurrentHashMap<String, Order>()          // by our order id
     private val txns = Collections.synchronizedList(mutableListOf<Txn>())
     private val complaints = ConcurrentHashMap<String, Complaint>()
-    private val requests = ConcurrentHashMap<String, String>()       // bill-fetch/validation request id -> biller id
-    /** HD wallet balances in rupees and passcodes, by HD user id. */
-    val walletBalance = ConcurrentHashMap<String, Double>()
-    val walletPasscode = ConcurrentHashMap<String, String>()
+    private val requests = ConcurrentHashMap<String, String>()       // validation request id -> biller id; bill-fetch request id -> its bill's key
     /** Tags HD issued, by vehicle number: (tag id, phone, bank). */
     val hdTags = ConcurrentHashMap<String, Triple<String, String, String>>()
 
@@ -71,19 +71,23 @@ object PaymentArea : Area {
             "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000)
         billers += Biller("KOTA00000NAT72", "Kotak Mahindra Bank - FASTag", "Fastag", listOf(vehicle),
             "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000)
+        // the BBPS biller FastagArea names for Axis Bank tags (checkIfBbpsEnabled)
+        billers += Biller("AXIS00000NATIE", "Axis Bank - FASTag", "Fastag", listOf(vehicle),
+            "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000)
         billers += Biller("NLPG00000NAT05", "Norbevel LPG Booking", "LPG Gas",
-            listOf(Param("Consumer Number", "^[0-9]{10}$", 10, 10)), "MANDATORY", "NOT_SUPPORTED", "Exact", 100, 500_000, channels = listOf("INT"))
+            listOf(Param("Consumer Number", "^[0-9]{10}$", 10, 10, optional = true)), "NOT_SUPPORTED", "NOT_SUPPORTED", "Exact", 100, 500_000, channels = listOf("INT"))
         addBill("NPDC00000NAT01", "1234567890", 45_000, "Asha Rao")
         addBill("CWSB00000NAT02", "CWS123456", 23_050, "Ravi Kumar")
         addBill("IDFC00000NATXM", "MH12AB1234", 50_000, "Asha Rao")
         addBill("KOTA00000NAT72", "KA01MX2024", 30_000, "Ravi Kumar")
+        addBill("AXIS00000NATIE", "TN09KL2345", 35_000, "Asha Rao")
     }
 
     // ---- what tests and other areas read or set ----
 
-    /** Puts a bill of amountPaise on the customer whose first input is customerKey. */
-    @JvmStatic fun addBill(billerId: String, customerKey: String, amountPaise: Long, customerName: String) {
-        bills["$billerId|$customerKey"] = Bill(amountPaise, customerName, day(Date(System.currentTimeMillis() + 10L * 86_400_000)))
+    /** Puts a bill of amountPaise on the customer whose first input is customerKey, with its amount options (name to paise), if any. */
+    @JvmStatic fun addBill(billerId: String, customerKey: String, amountPaise: Long, customerName: String, options: List<Pair<String, Long>> = emptyList()) {
+        bills["$billerId|$customerKey"] = Bill(amountPaise, customerName, day(Date(System.currentTimeMillis() + 10L * 86_400_000)), options)
     }
 
     /** The gateway's report that the order was paid (a test's own call, as a webhook would be); false when there is no such order. */
@@ -127,10 +131,12 @@ object PaymentArea : Area {
                     val customerKey = input.firstOrNull()?.asJsonObject?.get("paramValue")?.asString.orEmpty()
                     val bill = bills["${biller.id}|$customerKey"] ?: return@run error(422, "No bill due for $customerKey")
                     val requestId = r.json.get("requestId")?.takeIf { !it.isJsonNull }?.asString ?: newRequest(biller.id)
-                    requests[requestId] = biller.id
+                    requests[requestId] = "${biller.id}|$customerKey"
                     wrap(obj("bill" to obj("requestId" to requestId, "responseCode" to "000",
                         "inputParams" to obj("input" to input),
-                        "billerResponse" to obj("amountOptions" to null, "billAmount" to bill.amountPaise.toString(),
+                        "billerResponse" to obj("amountOptions" to bill.options.takeIf { it.isNotEmpty() }?.let { o ->
+                                obj("option" to o.map { obj("amountName" to it.first, "amountValue" to it.second.toString()) }) },
+                            "billAmount" to bill.amountPaise.toString(),
                             "billDate" to day(Date()), "billNumber" to "BN" + seq.incrementAndGet(), "billPeriod" to "MONTHLY",
                             "customerName" to bill.customerName, "dueDate" to bill.dueDate),
                         "additionalInfo" to obj("info" to listOf(obj("infoName" to "Biller", "infoValue" to biller.name))))))
@@ -183,21 +189,24 @@ object PaymentArea : Area {
         b.post(PAY, "api/v2/bill-pay/orders/wallet") { r ->
             key(r) ?: run {
                 val hdUserId = r.str("hdUserId")
-                val pin = walletPasscode[hdUserId]
+                val pin = FastagArea.wallets[hdUserId]?.pin
                 if (pin == null || pin != r.str("pin")) return@run error(422, "Incorrect passcode")
                 val order = newOrder(r, "wallet") ?: return@run error(422, "Invalid order")
                 val rupees = order.amountPaise / 100.0
-                synchronized(walletBalance) {
-                    val balance = walletBalance[hdUserId] ?: 0.0
+                synchronized(FastagArea.wallets) {
+                    val balance = FastagArea.walletBalance(hdUserId)
                     if (balance < rupees) { order.txnStatus = "FAILED"; return@run error(422, "Insufficient wallet balance") }
-                    walletBalance[hdUserId] = balance - rupees
+                    FastagArea.setWalletBalance(hdUserId, balance - rupees)
                 }
                 markPaid(order, "WALLET", "WL" + seq.incrementAndGet())
                 wrap(obj("orderId" to order.orderId, "orderStatus" to "PAID"))
             }
         }
         b.get(PAY, "api/v2/bill-pay/orders/{orderId}") { r ->
-            key(r) ?: orders[r.str("orderId")]?.let { wrap(obj("order" to orderJson(it))) } ?: error(404, "No order ${r.str("orderId")}")
+            key(r) ?: orders[r.str("orderId")]?.let { o ->
+                if (o.gateway == "cashfree" && o.orderId in FastagArea.paidCashfreeOrders) markPaid(o, "CASHFREE", "cf_" + o.orderId)
+                wrap(obj("order" to orderJson(o)))
+            } ?: error(404, "No order ${r.str("orderId")}")
         }
         // the Cashfree screen reports its checkout result; a cancelled or failed checkout fails the order
         b.route(PAY, "PATCH", "api/v1/bill-pay/orders/{orderId}") { r ->
@@ -274,7 +283,7 @@ object PaymentArea : Area {
                 "fastag_barcode_no" to if (tag != null) "BC" + tag.first else "")
         }
         b.post(HD, "api/v1/wallet/get-wallet-balance") { r ->
-            obj("success" to "true", "data" to obj("amount" to (walletBalance[r.str("hd_user_id")] ?: 0.0).toString()))
+            obj("success" to "true", "data" to obj("amount" to FastagArea.walletBalance(r.str("hd_user_id")).toString()))
         }
     }
 
@@ -325,9 +334,8 @@ object PaymentArea : Area {
             order.transaction = txn
             txns += txn
         }
-        bills.keys.filter { it.startsWith(order.billerId + "|") }.forEach { k ->
-            bills[k]?.let { if (it.amountPaise <= order.amountPaise) bills.remove(k) }
-        }
+        // the fetched bill the order's request names is settled once the amount paid covers it
+        requests[order.requestId]?.let { k -> bills[k]?.let { if (it.amountPaise <= order.amountPaise) bills.remove(k) } }
     }
 
     private fun billerJson(b: Biller) = obj(

@@ -18,6 +18,8 @@ object StartArea : Area {
     private val HOSTS = listOf("api.norbevel.example", "prod.norbevel.example", "vrd.norbevel.example")
     private val random = SecureRandom()
     private val ids = AtomicInteger(1000)
+    /** GPS order ids: apart from other record ids, as the payment's order store keys orders by record id. */
+    private val gpsIds = AtomicInteger(70000)
 
     class User(
         val id: Int, var name: String, val phone: String, var email: String,
@@ -80,6 +82,8 @@ object StartArea : Area {
     @JvmStatic fun gpsOrdersOf(phone: String): List<Map<String, Any?>> = synchronized(gpsOrders) { gpsOrders.filter { it["cus_mobile_no"] == phone } }
     @JvmStatic fun insuranceEnquiriesOf(phone: String): List<Map<String, Any?>> = synchronized(insuranceEnquiries) { insuranceEnquiries.filter { it["phone_no"] == phone } }
     @JvmStatic fun gpsEnquiriesOf(phone: String): List<Map<String, Any?>> = synchronized(gpsEnquiries) { gpsEnquiries.filter { it["phone_no"] == phone } }
+    /** The user a web hand-off token was issued for, or null. */
+    @JvmStatic fun ssoUser(token: String): Int? = ssoTokens[token]
     @JvmStatic fun rsaSignupsOf(phone: String): List<Map<String, Any?>> = synchronized(rsaSignups) { rsaSignups.filter { it["mobile_no"] == phone } }
 
     private fun seed() {
@@ -209,6 +213,8 @@ object StartArea : Area {
     private val gpsCustomerTypes = listOf("Individual", "Fleet owner", "Company")
     private val gpsVehicleTypes = listOf("Car", "Truck", "Bus", "Two-wheeler")
     private val gpsReferrals = mapOf("GPS100" to "2999", "GPSFLEET" to "2499")
+    /** The customer price of each device (the same the app's customer list shows). */
+    private val gpsDevicePrices = mapOf("FMB" to 4000, "OBD" to 6000, "AIS 140" to 9000)
     private val insurancePartners = listOf("Turtlemint", "PolicyBazaar")
     private val insuranceVehTypes = listOf("Car", "Two-wheeler", "Commercial vehicle")
     private val insuranceStatuses = listOf("Active", "Expired", "Expiring this month")
@@ -349,7 +355,7 @@ object StartArea : Area {
             val u = r.user() ?: return@on Resp(401, Backend.gson.toJson(mapOf("message" to "Please login to book a car service")).toByteArray())
             val token = java.util.UUID.randomUUID().toString().replace("-", "")
             ssoTokens[token] = u.id
-            mapOf("data" to "?uid=${u.id}&token=$token")
+            mapOf("data" to token)   // the app appends it to AUTOMOVILL_URL (…?token=)
         }
     }
 
@@ -367,9 +373,9 @@ object StartArea : Area {
             val name = r.v("customer_name", "name"); val phone = r.v("phone", "mobile")
             if (name.isBlank() || !validPhone(phone)) return@on fail("Please enter valid customer details")
             val qty = r.v("quantity", "qty").toIntOrNull() ?: 1
-            val price = gpsReferrals[r.v("referal_code", "referral").uppercase()]?.toInt() ?: 3499
+            val price = gpsReferrals[r.v("referal_code", "referral").uppercase()]?.toInt() ?: gpsDevicePrices[r.v("deviceTypeName")] ?: 3499
             val order = linkedMapOf<String, Any?>(
-                "id" to ids.incrementAndGet().toString(), "cus_name" to name, "cus_mobile_no" to phone,
+                "id" to gpsIds.incrementAndGet().toString(), "cus_name" to name, "cus_mobile_no" to phone,
                 "cus_alternate_no" to r.v("alternate"), "email" to r.v("email"), "company_name" to r.v("company"),
                 "cus_address" to r.v("address"), "city" to r.v("city", "p10"), "district" to r.v("district", "p11"), "state" to r.v("state"),
                 "country" to "India", "pincode" to r.v("pincode"), "cus_type_id" to r.v("customerTypeId"),
@@ -392,6 +398,22 @@ object StartArea : Area {
             order["cf_type"] = r.v("type"); order["updated_at"] = now()
             if (status == "SUCCESS") order["total_amount_received"] = r.v("orderAmount", "amount")
             ok(order.toMutableMap().also { it["id"] = (it["id"] as String).toInt(); it["pincode"] = it["pincode"].toString().toIntOrNull() ?: 0; it["is_partial_payment"] = 0 })
+        }
+        // The Cashfree status of a GPS order (PurchaseGpsActivity polls it with p2 = GPSPurchaseOrder): the
+        // gateway order made for it (cfRechargeCreateOrderV5, the shared order store) paid or not; other
+        // flows' records go on to the FASTag area.
+        on("cfRechargeCheckStatus") { r ->
+            if (r.v("p2") != "GPSPurchaseOrder") return@on Backend.PASS
+            val id = r.v("recordId")
+            val order = synchronized(gpsOrders) { gpsOrders.firstOrNull { it["id"] == id } } ?: return@on fail("Order not found")
+            val cf = AgentArea.orders.values.filter { it.recordId == id && it.purpose == "GPSPurchaseOrder" }
+                .maxByOrNull { it.orderId.removePrefix("CF").toIntOrNull() ?: 0 } ?: return@on fail("No payment started for this order")
+            if (cf.paid || FastagArea.paidCashfreeOrders.contains(cf.orderId)) {
+                order["cf_status"] = "SUCCESS"; order["cf_order_id"] = cf.orderId; order["cf_type"] = "Cashfree"
+                order["total_amount_received"] = cf.amount; order["updated_at"] = now()
+            }
+            ok(mapOf("id" to id.toInt(), "cf_status" to order["cf_status"], "cf_order_id" to order["cf_order_id"],
+                "payment_status" to order["cf_status"], "amount" to order["total_amount"], "phone_no" to order["cus_mobile_no"]))
         }
         on("fetchGpsOrders") { r ->
             val phone = r.v("phone", "mobile", "number")

@@ -21,7 +21,7 @@ import java.util.UUID
 /**
  * A Bolt charger within BLE reach (stand-in device): advertises as BOLT_<mac>, serves the charger's
  * GATT services and answers the SDK's commands the way the charger does: authentication with its
- * key, power on/off for a booking, energy counting (3.3 kW while on), charging logs and OTA.
+ * key (a new charger, userKey null, takes its key on activation), power on/off for a booking, energy counting (3.3 kW while on), charging logs and OTA.
  */
 class ChargerPeer(
     private val mac: String,
@@ -60,6 +60,7 @@ class ChargerPeer(
         val adapter = BluetoothAdapter.getDefaultAdapter()
         val device = adapter.getRemoteDevice(mac)
         val name = "BOLT_" + mac.replace(":", "")
+        shadowOf(device).setName(name)
         val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
             .invoke(null, byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray()) as ScanRecord
         val result = ScanResult(device, record, -50, SystemClock.elapsedRealtimeNanos())
@@ -67,6 +68,9 @@ class ChargerPeer(
             (cb as ScanCallback).onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
         }
     }
+
+    /** The AES key the charger holds (set on activation), null while it is new. */
+    val key: String? get() = userKey
 
     private fun activated() = userKey != null
 
@@ -152,9 +156,11 @@ class ChargerPeer(
 
     private fun activate(value: ByteArray) {
         val plain = EncryptionHelper.decryptBytes(value.copyOfRange(2, value.size), session ?: return)
-        // session key (16), device id (16), 0x02, key length, key, checksum
-        val keyLength = plain[33].toInt()
-        userKey = String(plain, 34, keyLength)
+        // session key (16), the charger's new AES key (16), 0x02, id length, charger id, checksum
+        // (RegisterChargerManager hands activateCharger the key first, then the charger's id)
+        val idLength = plain[33].toInt()
+        if (String(plain, 34, idLength) != chargerId) return
+        userKey = Base64.encodeToString(plain.copyOfRange(16, 32), Base64.NO_WRAP or Base64.URL_SAFE)
     }
 
     private fun command(value: ByteArray) {

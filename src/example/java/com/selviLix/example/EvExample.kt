@@ -8,6 +8,7 @@ import com.norbevel.backend.Backend
 import com.norbevel.backend.EvArea
 import com.selviLix.android.BoltSdk
 import com.selviLix.android.BoltUser
+import com.selviLix.android.api.v3.data.BoltCharger
 import com.selviLix.android.api.v3.data.NearestChargersListOnMap
 import com.selviLix.android.data.AddMoneyResponse
 import com.selviLix.android.data.Booking
@@ -16,6 +17,7 @@ import com.selviLix.android.data.Wallet
 import com.selviLix.android.managers.BookingManager
 import com.selviLix.android.managers.BoltManager
 import com.selviLix.android.managers.LoginManager
+import com.selviLix.android.managers.RegisterChargerManager
 import com.selviLix.android.managers.WalletManager
 import com.selviLix.android.ui.activities.BoltSplashScreenActivity
 import com.selviLix.android.ui.activities.ChargerControlActivity
@@ -35,7 +37,8 @@ import java.time.Duration
  * BoltSdk.initialize, BoltUser.Builder and the managers from BoltSdk. The user registers and logs
  * in, finds chargers, tops up the EV wallet, books the charger (prepaid, paid from the wallet on the
  * SDK's payment screen), charges over BLE on ChargerControlActivity, ends the booking and looks at
- * the bookings. Run: mvn -B -ntp -Dexclude.ev=none test -Dtest=EvExample -Dsurefire.failIfNoSpecifiedTests=false
+ * the bookings. Then the user charges postpaid at a per-kWh charger, paying the bill (with a coupon)
+ * from the wallet when it comes up, and registers and activates a charger of their own. Run: mvn -B -ntp -Dexclude.ev=none test -Dtest=EvExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -141,6 +144,67 @@ class EvExample {
         booking.getPreviousBookings(user)
         EvSetup.await { previous != null }
         previous!!.forEach { println("Previous booking ${it.id}: ${it.bookingStatus}") }
+
+        // I4: postpaid at a per-kWh charger; the bill is left open at the end and paid when it comes up
+        val kwhId = "BOLT_KWH_" + ev.uid
+        val kwhPeer = ChargerPeer("C0:FF:EE:AC:00:02", kwhId,
+            EvArea.addCharger(kwhId, "HSR Layout", "C0:FF:EE:AC:00:02", 12.91, 77.64, tariffMode = "KWH").spec["key"].asString).register()
+        var kwhFound = false
+        var due: Booking? = null
+        var postpaidBooked = false
+        ended = null
+        booking.addCallback(object : BookingManager.Callback {
+            override fun onChargerFound(chargerId: String, status: String) { kwhFound = chargerId == kwhId }
+            override fun onBookingSuccessful() { postpaidBooked = true }
+            override fun onPaymentDue(booking: Booking, message: String) { due = booking; println("$message: booking ${booking.id}") }
+        })
+        booking.searchCharger(user, kwhId)
+        EvSetup.await { kwhPeer.advertise(); kwhFound }
+        println("Postpaid estimate for an hour: ${booking.getPostPaidEstimateAmount(60, "TWO_WHEELER")[0]}")
+        booking.postPaidBooking(user, 60, "TWO_WHEELER", ev.host)
+        EvSetup.await { postpaidBooked }
+        val kwhSplash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
+        val kwhControl = EvSetup.nextActivity(kwhSplash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { kwhPeer.powerOn }
+        EvSetup.pump(10_000)
+        EvSetup.click(kwhControl.get(), "endBooking")
+        val bill = EvSetup.nextActivity(kwhControl.get(), ChoosePaymentTypeActivity::class.java)
+        println("Bill: " + EvSetup.texts(bill.get()).joinToString(" | "))
+        EvSetup.clickNavigation(bill.get(), "postpaidPricingMaterialToolbar")
+        booking.searchCharger(user, kwhId)
+        EvSetup.await { due != null }
+        booking.payForLastPostpaidBooking(user, due!!)
+        val pay = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.click(pay.get(), "postpaidPricingViewAllCoupon")
+        EvSetup.applyFirstCoupon(pay.get())
+        EvSetup.await { EvSetup.text(pay.get(), "postpaidPricingViewAllCoupon") == "EV10" }
+        println("Bill with coupon: " + EvSetup.texts(pay.get()).joinToString(" | "))
+        EvSetup.click(pay.get(), "postpaidPricingPayButton")
+        EvSetup.await { EvSetup.texts(pay.get()).any { it.contains("Current Balance") } }
+        EvSetup.click(pay.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await(20_000) { ended != null }
+        val postpaid = EvArea.bookings[ended!!.id]!!
+        println("Postpaid booking ${postpaid.id} ${postpaid.status}, ${postpaid.paymentStatus}: paid ${postpaid.json["amount"]} for ${postpaid.json["energyConsumed"]} kWh; wallet now ${EvArea.wallets[ev.uid]}")
+
+        // I7: register a new charger of one's own over BLE and activate it with its new key
+        val homeId = "BOLT_HOME_" + ev.uid
+        val home = ChargerPeer("C0:FF:EE:AC:00:01", homeId, null).register()
+        val register = BoltSdk.getRegisterChargerManager(ev.host)
+        var connected = false
+        var activated = false
+        register.setCallBack(object : RegisterChargerManager.Callback {
+            override fun onChargerConnected() { connected = true }
+            override fun onConnectingToCharger() = println("Connecting to the new charger")
+            override fun onActivationAttemptSuccessful() {}
+            override fun onChargerDisconnected() {}
+            override fun onError(message: String) = println("register error: $message")
+            override fun onChargerRegisteredAndActivated() { activated = true }
+        })
+        register.isChargerUIDAlreadyRegistered(user, homeId)
+        EvSetup.await(20_000) { home.advertise(); connected }
+        register.registerCharger(user, EvSetup.homeCharger(homeId))
+        EvSetup.await(20_000) { activated }
+        println("Registered and activated $homeId (owner ${EvArea.chargers[homeId]!!.ownerId}); the charger holds its key: ${home.key == EvArea.chargers[homeId]!!.spec["key"].asString}")
         ev.close()
     }
 }
@@ -161,7 +225,7 @@ object EvSetup {
     private var count = 0
     private val opened = mutableListOf<ActivityController<out Activity>>()
 
-    fun start(free: Boolean = false): Env {
+    fun start(free: Boolean = false, tariff: String = "HOURLY"): Env {
         val uid = "ev-user-" + (++count)
         val chargerId = "BOLT_" + String.format("%06d", 100 + count)
         Backend.start()
@@ -175,7 +239,7 @@ object EvSetup {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         val mac = String.format("C0:FF:EE:00:%02X:%02X", count / 256, count % 256)
         val charger = EvArea.addCharger(chargerId, "Indiranagar $count", mac, 12.97, 77.64,
-            usageType = if (free) "PUBLIC_FREE" else "PUBLIC_PAID")
+            tariffMode = tariff, usageType = if (free) "PUBLIC_FREE" else "PUBLIC_PAID")
         val peer = ChargerPeer(mac, chargerId, charger.spec["key"].asString).register()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
@@ -202,6 +266,16 @@ object EvSetup {
             .build()
         return Env(uid, host, user, peer, chargerId, mac, controller)
     }
+
+    /** A new charger as its owner describes it to RegisterChargerManager.registerCharger. */
+    fun homeCharger(chargerId: String) = BoltCharger(
+        availability = BoltCharger.Availability(timeZone = "Asia/Kolkata", twentyFourSeven = true),
+        charger = BoltCharger.Charger(chargerId = chargerId, chargerName = "Home", chargerStatus = "AVAILABLE", restrictedFlag = false,
+            modelId = "BOLT-3.3", usageType = "PUBLIC_PAID", vehicleType = listOf("TWO_WHEELER")),
+        paymentDetails = BoltCharger.PaymentDetails(acceptedPaymentModes = listOf("WALLET"), baseAmount = 10f, chargePerHr = 30f,
+            costPerkWh = 10f, ownerCostPerKwh = 9f, tariffMode = "HOURLY"),
+        station = BoltCharger.Station(stationName = "Koramangala home", city = "Bengaluru", location = BoltCharger.Station.Location(12.93, 77.62)),
+        incharge = BoltCharger.Incharge("asha@mail.example", "Asha Rao", "9845000001"))
 
     /** Registers and logs the env's user in through LoginManager. */
     fun login(env: Env): User {
@@ -252,6 +326,24 @@ object EvSetup {
         }
     }
 
+    /** On the postpaid bill's coupon sheet (opened on the activity's payment screen), taps the first coupon's Apply. */
+    fun applyFirstCoupon(activity: androidx.fragment.app.FragmentActivity) {
+        val host = activity.supportFragmentManager.findFragmentById(com.selviLix.android.R.id.nav_host_choose_payment_fragment)!!
+        var list: androidx.recyclerview.widget.RecyclerView? = null
+        await {
+            list = host.childFragmentManager.fragments.filterIsInstance<com.selviLix.android.ui.fragments.CouponsSelectionForPostPaidBookingFragment>()
+                .firstOrNull()?.view?.findViewById(com.selviLix.android.R.id.selectCouponListPostPaidBooking)
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        val rv = list!!
+        if (rv.childCount == 0) {
+            rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1080, rv.measuredHeight)
+        }
+        rv.getChildAt(0).findViewById<android.view.View>(com.selviLix.android.R.id.apply).performClick()
+    }
+
     fun scanning(): Boolean = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.isNotEmpty()
 
     /** Starts the activity the given ones (most recent first) asked for, once it is of type cls. */
@@ -278,6 +370,17 @@ object EvSetup {
         }
         walk(activity.window.decorView)
         return out
+    }
+
+    fun text(activity: Activity, idName: String): String =
+        activity.window.decorView.findViewById<android.widget.TextView>(activity.resources.getIdentifier(idName, "id", activity.packageName))
+            ?.text?.toString() ?: error("no view $idName")
+
+    /** Taps the navigation (back) button of the toolbar with the given id. */
+    fun clickNavigation(activity: Activity, toolbarId: String) {
+        val toolbar = activity.window.decorView.findViewById<androidx.appcompat.widget.Toolbar>(
+            activity.resources.getIdentifier(toolbarId, "id", activity.packageName)) ?: error("no toolbar $toolbarId")
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
     }
 
     fun click(activity: Activity, idName: String) {

@@ -1,21 +1,38 @@
 package com.android.verismart_kotak
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.android.verismart_kotak.ui.AgentLoginActivity
+import com.android.verismart_kotak.ui.CaptureAgentImageActivity
+import com.android.verismart_kotak.ui.CaptureDocumentActivity
+import com.android.verismart_kotak.ui.ConfirmFinalDetailsActivity
+import com.android.verismart_kotak.ui.PreviewCafActivity
+import com.android.verismart_kotak.ui.SuccessActivity
 import com.android.verismart_kotak.ui.CameraActivity
 import com.android.verismart_kotak.ui.ConfirmDetailsActivity
 import com.android.verismart_kotak.ui.MinToFullKycPanVerifyActivity
 import com.android.verismart_kotak.ui.PanVerifiedActivity
 import org.robolectric.RuntimeEnvironment
 import com.android.verismart_kotak.ui.CustomerMobileActivity
+import com.android.verismart_kotak.ui.EyeBlinkPreviewActivity
+import com.android.verismart_kotak.ui.FaceDetectionActivity
+import com.android.verismart_kotak.ui.FaceMatchResultActivity
+import com.android.verismart_kotak.ui.MyPreviewActivity
+import com.android.verismart_kotak.ui.UploadOvdActivity
 import com.android.verismart_kotak.ui.InitVerismartSDK
 import com.android.verismart_kotak.ui.OtpVerificationActivity
 import com.android.verismart_kotak.ui.PendingConsentListActivity
 import com.norbevel.backend.Backend
 import com.norbevel.backend.KycArea
+import com.norbevel.testing.clearFileProviderRoots
 import com.norbevel.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,7 +44,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -38,6 +57,7 @@ class KycSdkTest {
         Backend.start()
         KycArea.latestSdkVersion = "1.0"
         KycArea.serviceDown = false
+        clearFileProviderRoots()
     }
 
     private fun <T : AppCompatActivity> start(intent: Intent, cls: Class<T>): T =
@@ -57,7 +77,27 @@ class KycSdkTest {
     /** Clicks after the screens' one-second double-tap guard has passed. */
     private fun click(a: AppCompatActivity, id: Int) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
-        a.findViewById<Button>(id).performClick()
+        a.findViewById<View>(id).performClick()
+    }
+
+    /** The camera app: writes a photo (a plain JPEG) where the capture intent asks and reports RESULT_OK. */
+    private fun photograph(file: File) {
+        val img = java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        img.createGraphics().apply { color = java.awt.Color(0x50, 0x80, 0xa0); fillRect(0, 0, 120, 80); dispose() }
+        javax.imageio.ImageIO.write(img, "jpg", file)
+    }
+
+    /** The camera app answering a capture intent: the photo goes to the cache file its EXTRA_OUTPUT names. */
+    private fun capture(a: Activity, request: Intent) {
+        val out = request.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        photograph(File(a.cacheDir, out.lastPathSegment!!))
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, Intent())
+    }
+
+    /** Hands a screen's result (the one it set before finishing) back to the screen that launched it. */
+    private fun returnResult(from: Activity, to: Activity, request: Intent) {
+        waitUntil { from.isFinishing }
+        shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
     /** J1+J2: the SDK opens agent login; the agent's OTP (issued by the service) opens the customer screen. */
@@ -82,7 +122,7 @@ class KycSdkTest {
         return customer
     }
 
-    @Test fun agentLoginCustomerOtpPanCaptureAndCheck() {
+    @Test fun fullKycChain() {
         val customer = agentLogsInWithOtp()
         // J3: a customer without pending consent gets an OTP; the verified OTP opens PAN capture.
         val mobile = "9123456780"
@@ -110,6 +150,81 @@ class KycSdkTest {
         click(confirm, R.id.continueButton)
         val toVerified = next(confirm)!!
         assertEquals(PanVerifiedActivity::class.java.name, toVerified.component!!.className)
+
+        // J6: the DL is photographed, cropped, previewed, read by OCR, confirmed and verified (register, name match, OVD KYC).
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val verified = start(toVerified, PanVerifiedActivity::class.java)
+        click(verified, R.id.submitBTN)
+        val upload = start(next(verified)!!, UploadOvdActivity::class.java)
+        waitUntil { field(upload, "bearerToken").isNotEmpty() }
+        click(upload, R.id.btnUpload)
+        val toCapture = next(upload)!!
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, toCapture.action)
+        capture(upload, toCapture)
+        val toPreview = next(upload)!!
+        val preview = start(toPreview, MyPreviewActivity::class.java)
+        click(preview, R.id.confirmBTN)
+        returnResult(preview, upload, toPreview)
+        val toDlConfirm = next(upload)!!
+        assertEquals(ConfirmDetailsActivity::class.java.name, toDlConfirm.component!!.className)
+        val dlConfirm = start(toDlConfirm, ConfirmDetailsActivity::class.java)
+        assertEquals("MH1420110062821", dlConfirm.findViewById<EditText>(R.id.label2ET).text.toString())
+        waitUntil { field(dlConfirm, "authToken").isNotEmpty() }
+        text(dlConfirm, R.id.birthDateET, "11-05-1990")
+        click(dlConfirm, R.id.continueButton)
+        val toFace = next(dlConfirm)!!
+        assertEquals(FaceDetectionActivity::class.java.name, toFace.component!!.className)
+
+        // J7: a recorded video whose blinks the liveness service counts, then the selfie matched with the DL photo.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val face = start(toFace, FaceDetectionActivity::class.java)
+        click(face, R.id.captureIV)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9))
+        val toBlinkPreview = next(face)!!
+        assertEquals(EyeBlinkPreviewActivity::class.java.name, toBlinkPreview.component!!.className)
+        val video = toBlinkPreview.getStringExtra(FaceDetectionActivity.filePathKey)!!
+        ShadowMediaMetadataRetriever.addFrame(app, Uri.parse(video), 3_000_000L, Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(0xff5080a0.toInt()) })
+        val blinkPreview = start(toBlinkPreview, EyeBlinkPreviewActivity::class.java)
+        click(blinkPreview, R.id.confirmBTN)
+        returnResult(blinkPreview, face, toBlinkPreview)
+        val toResult = next(face)!!
+        assertEquals(FaceMatchResultActivity::class.java.name, toResult.component!!.className)
+        val result = start(toResult, FaceMatchResultActivity::class.java)
+        assertTrue(result.findViewById<android.widget.TextView>(R.id.scoreTV).text.contains("Match Found"))
+
+        // J8: the agent's photo, the final details (PIN code checked with the pin master) and the CAF preview.
+        click(result, R.id.proceedBTN)
+        val agent = start(next(result)!!, CaptureAgentImageActivity::class.java)
+        click(agent, R.id.captureButton)
+        capture(agent, next(agent)!!)
+        val fin = start(next(agent)!!, ConfirmFinalDetailsActivity::class.java)
+        assertEquals("MH1420110062821", fin.findViewById<EditText>(R.id.dlET).text.toString())
+        for ((id, value) in listOf(R.id.titleET to "MS.", R.id.genderET to "Female", R.id.userNameET to "ASHA", R.id.lastNameET to "PATIL",
+                R.id.addressLine2Et to "Camp", R.id.addressLine3Et to "Pune", R.id.incomeSlabET to "500001 To 1000000", R.id.fatherSpouseTypeET to "Father",
+                R.id.occupationET to "Salaried", R.id.pincodeET to "411001", R.id.emailAddressET to "asha@mail.example",
+                R.id.maidenNameET to "DESAI", R.id.fatherNameET to "RAMESH PATIL")) text(fin, id, value)
+        click(fin, R.id.verifyPincodeTV)
+        waitUntil { fin.findViewById<EditText>(R.id.stateET).text.toString() == "Maharashtra" }
+        click(fin, R.id.btnProceed)
+        val caf = start(next(fin)!!, PreviewCafActivity::class.java)
+        waitUntil { field(caf, "token").isNotEmpty() }
+        click(caf, R.id.confirmButton)
+
+        // J9: MITC front and back and the signature photographed, then the CRN created once and every document uploaded.
+        val docs = start(next(caf)!!, CaptureDocumentActivity::class.java)
+        waitUntil { field(docs, "authToken").isNotEmpty() }
+        for (id in listOf(R.id.mitbFrontTV, R.id.mitbBackTV, R.id.agentSignatureTV)) {
+            click(docs, id)
+            capture(docs, next(docs)!!)
+        }
+        click(docs, R.id.submitBTN)
+        val toSuccess = next(docs)!!
+        assertEquals(SuccessActivity::class.java.name, toSuccess.component!!.className)
+        val crn = KycArea.crns[mobile]!!
+        assertTrue(KycArea.uploads[crn]!!.containsAll(listOf("livelinessVideo", "mitcFront", "customerSignature", "panCard", "idProof")))
     }
 
     @Test fun pendingConsentBlocksOtpAndIsListed() {
@@ -136,7 +251,7 @@ class KycSdkTest {
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
-    @Test fun wrongAgentOtpIsRefused() {
+    @Test fun wrongOrExpiredAgentOtpIsRefused() {
         val login = Robolectric.buildActivity(AgentLoginActivity::class.java,
             Intent().putExtra("cpId", "514").putExtra("agentId", "KFKYC-HD0001")).setup().get()
         text(login, R.id.mobileEditText, agentMobile)
@@ -150,9 +265,15 @@ class KycSdkTest {
         click(otp, R.id.submitBTN)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid OTP" }
         assertNull(shadowOf(otp).nextStartedActivity)
+        // The OTP lapses after three minutes: even the right one is then refused.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3))
+        text(otp, R.id.otpET, right)
+        click(otp, R.id.submitBTN)
+        assertEquals("OTP Expire", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(otp).nextStartedActivity)
     }
 
-    @Test fun updateReplyStopsLogin() {
+    @Test fun updateOrServiceDownReplyStopsLogin() {
         KycArea.latestSdkVersion = "9.0"
         val login = Robolectric.buildActivity(AgentLoginActivity::class.java,
             Intent().putExtra("cpId", "514").putExtra("agentId", "KFKYC-HD0001")).setup().get()
@@ -161,6 +282,61 @@ class KycSdkTest {
         click(login, R.id.loginButton)
         waitUntil { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
         assertNull(shadowOf(login).nextStartedActivity)
+        KycArea.latestSdkVersion = "1.0"
+        KycArea.serviceDown = true
+        click(login, R.id.loginButton)
+        waitUntil { shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).title == login.getString(R.string.service_down) }
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    /** J5/J6 checks on the confirm screen: the PAN format, the DL format, and a DL holder whose name does not match the PAN. */
+    @Test fun confirmDetailsRejectsBadPanDlAndNameMismatch() {
+        val app = RuntimeEnvironment.getApplication()
+        com.syrazo.PreferenceStore.setContext(app)
+        com.syrazo.PreferenceStore.saveString("cpId", "514")
+        com.syrazo.PreferenceStore.saveString("agentId", "KFKYC-HD0001")
+        com.syrazo.PreferenceStore.saveCustomerMobile("9123456780")
+        val pan = start(Intent().putExtra("ocrtype", "PAN").putExtra("sessionToken", "").putExtra("path_pan", "")
+            .putExtra("ocrresponse", """{"data":{"name":"ASHA PATIL","number":"ABCDE1234K","date":"11-05-1990"}}"""), ConfirmDetailsActivity::class.java)
+        click(pan, R.id.continueButton)
+        assertEquals(pan.getString(R.string.please_check_invalid_pan), ShadowToast.getTextOfLatestToast())
+
+        val dl = start(Intent().putExtra("ocrtype", "DL").putExtra("sessionToken", "").putExtra("documenttype", "DL")
+            .putExtra("path_dl", "").putExtra("path_pan", "").putExtra("resp_pan", "{}").putExtra("pankycstatus", "FNTB_BNTB").putExtra("crn", "")
+            .putExtra("pandata", """{"name":"RAHUL SHARMA","fuzzyPanName":"RAHUL SHARMA","nameOnCard":"RAHUL SHARMA"}""")
+            .putExtra("ocrresponse", """{"data":{"name":"ASHA PATIL","number":"MH14ABC","date":"01-01-2015","actionDate":"01-01-2035"}}"""),
+            ConfirmDetailsActivity::class.java)
+        waitUntil { field(dl, "authToken").isNotEmpty() }
+        text(dl, R.id.birthDateET, "11-05-1990")
+        click(dl, R.id.continueButton)
+        assertEquals(dl.getString(R.string.please_check_invalid_driving_license), ShadowToast.getTextOfLatestToast())
+        text(dl, R.id.label2ET, "MH1420110062821")
+        click(dl, R.id.continueButton)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Fuzzy logic failed, Please check if you have entered correct name or not" }
+        assertNull(shadowOf(dl).nextStartedActivity)
+    }
+
+    /** J6 offline Aadhaar: the consent screen opens OKYC; a wrong captcha is refused, the right one sends the OTP and opens its screen. */
+    @Test fun offlineAadharCaptchaThenOtpScreen() {
+        val consent = start(Intent().putExtra("isexistingcustomer", false).putExtra("path_pan", "").putExtra("path_aadharfront", "")
+            .putExtra("path_aadharback", "").putExtra("resp_pan", "{}").putExtra("ovdtype", "1").putExtra("sessionToken", "S1").putExtra("crn", "")
+            .putExtra("pandata", "{}").putExtra("aadharfrontdata", "{}").putExtra("aadharbackdata", "{}").putExtra("path_maskedaadharfront", "")
+            .putExtra("path_maskedaadharback", "").putExtra("mcref", "REF1"), com.android.verismart_kotak.ui.OfflineAadharConsentActivity::class.java)
+        click(consent, R.id.submitBTN)
+        val offline = start(next(consent)!!, com.android.verismart_kotak.ui.OfflineAadharActivity::class.java)
+        waitUntil { field(offline, "captchaUuid").isNotEmpty() }
+        text(offline, R.id.aadharET, "123412341234")
+        text(offline, R.id.captchaET, "WRONG")
+        click(offline, R.id.submitBTN)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid captcha" }
+        val uuid = field(offline, "captchaUuid")
+        text(offline, R.id.captchaET, KycArea.captchas[uuid]!!)
+        click(offline, R.id.submitBTN)
+        val toOtp = next(offline)!!
+        assertEquals(com.android.verismart_kotak.ui.AadharOtpVerificationActivity::class.java.name, toOtp.component!!.className)
+        assertEquals("123412341234", toOtp.getStringExtra("aadharnumber"))
+        assertTrue(KycArea.lastOtp("aadhaar", uuid) != null)
+        start(toOtp, com.android.verismart_kotak.ui.AadharOtpVerificationActivity::class.java)
     }
 
     /** J10: a min-KYC customer's PAN goes through NCIF, dedupe and PAN verification to the PAN verified screen. */

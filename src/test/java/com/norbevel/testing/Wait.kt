@@ -13,3 +13,9 @@ fun waitUntil(timeoutMs: Long = 30_000, cond: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** androidx FileProvider keeps the folders it shares in a static cache (per authority), while each
+ *  Robolectric test has its own data folder: forget them, so a test's files are found under its own. */
+fun clearFileProviderRoots() {
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I3 and I5: booking a charger, paying it and charging over BLE; and the booking rules. */
+/** I3 and I5: booking a charger, paying it and charging over BLE; I4: postpaid, paid on the end-of-charge bill or later; and the booking rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvBookingTest {
@@ -24,10 +24,12 @@ class EvBookingTest {
         val pending = mutableListOf<String>()
         var booked = false
         var ended: Booking? = null
+        var due: Booking? = null
         override fun onError(message: String) { errors += message }
         override fun onPaymentPending(message: String, amount: Int) { pending += message }
         override fun onBookingSuccessful() { booked = true }
         override fun onBookingEnded(booking: Booking) { ended = booking }
+        override fun onPaymentDue(booking: Booking, message: String) { due = booking }
     }
 
     private fun topUp(ev: EvSetup.Env, amount: Double) {
@@ -60,6 +62,81 @@ class EvBookingTest {
         val stored = EvArea.bookings[events.ended!!.id]!!
         assertEquals("ENDED", stored.status)
         assertTrue(stored.json["energyConsumed"].asDouble > 0)
+        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+        ev.close()
+    }
+
+    @Test fun postpaidBookingIsBilledWithCouponAndPaidFromWalletLater() {
+        val ev = EvSetup.start(tariff = "KWH")
+        EvSetup.login(ev)
+        BoltSdk.getWalletManager().createWallet(ev.user)
+        EvSetup.await { EvArea.wallets.containsKey(ev.uid) }
+        topUp(ev, 100.0)
+        val booking = BoltSdk.getBookingManager(ev.host)
+        val events = Events().also { booking.addCallback(it) }
+        EvSetup.findCharger(ev, booking)
+        assertTrue(booking.getPostPaidEstimateAmount(60, "TWO_WHEELER")[0] > 0)
+        booking.postPaidBooking(ev.user, 60, "TWO_WHEELER", ev.host)
+        EvSetup.await { events.booked }
+        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
+        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { ev.peer.powerOn }
+        EvSetup.pump(8_000)
+        EvSetup.click(control.get(), "endBooking")
+        // the bill opens at once; the user leaves it unpaid
+        val bill = EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
+        EvSetup.clickNavigation(bill.get(), "postpaidPricingMaterialToolbar")
+        assertTrue(bill.get().isFinishing)
+
+        // the unpaid bill comes up on the next search, and is paid from it
+        booking.searchCharger(ev.user, ev.chargerId)
+        EvSetup.await { events.due != null }
+        booking.payForLastPostpaidBooking(ev.user, events.due!!)
+        val pay = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        val fare = EvSetup.text(pay.get(), "postpaidPricingBookingSummaryFee").toInt()
+        EvSetup.click(pay.get(), "postpaidPricingViewAllCoupon")
+        EvSetup.applyFirstCoupon(pay.get())
+        EvSetup.await { EvSetup.text(pay.get(), "postpaidPricingViewAllCoupon") == "EV10" }
+        val amount = EvSetup.text(pay.get(), "postpaidPricingBookingSummaryFee").toInt()
+        assertEquals(fare - EvSetup.text(pay.get(), "postpaidPricingBookingDiscountFee").toInt(), amount)
+        assertTrue(amount < fare)
+        EvSetup.click(pay.get(), "postpaidPricingPayButton")
+        EvSetup.await { EvSetup.texts(pay.get()).any { it.contains("Current Balance") } }
+        EvSetup.click(pay.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await(20_000) { events.ended != null }
+        val stored = EvArea.bookings[events.ended!!.id]!!
+        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
+        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
+        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+        ev.close()
+    }
+
+    @Test fun postpaidBillPaidOnEndOfChargeScreenEndsBooking() {
+        val ev = EvSetup.start(tariff = "KWH")
+        EvSetup.login(ev)
+        BoltSdk.getWalletManager().createWallet(ev.user)
+        EvSetup.await { EvArea.wallets.containsKey(ev.uid) }
+        topUp(ev, 100.0)
+        val booking = BoltSdk.getBookingManager(ev.host)
+        val events = Events().also { booking.addCallback(it) }
+        EvSetup.findCharger(ev, booking)
+        booking.postPaidBooking(ev.user, 60, "TWO_WHEELER", ev.host)
+        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
+        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { ev.peer.powerOn }
+        EvSetup.pump(8_000)
+        EvSetup.click(control.get(), "endBooking")
+        // the bill that opens at the end of charging is paid at once
+        val bill = EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
+        val amount = EvSetup.text(bill.get(), "postpaidPricingBookingSummaryFee").toInt()
+        assertTrue(amount > 0)
+        EvSetup.click(bill.get(), "postpaidPricingPayButton")
+        EvSetup.await { EvSetup.texts(bill.get()).any { it.contains("Current Balance") } }
+        EvSetup.click(bill.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await(20_000) { events.ended != null }
+        val stored = EvArea.bookings[events.ended!!.id]!!
+        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
+        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
         assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
         ev.close()
     }

@@ -8,6 +8,8 @@ import com.selviLix.android.data.BankInfo
 import com.selviLix.android.data.ContactInfo
 import com.selviLix.android.data.PaymentAccount
 import com.selviLix.android.managers.BoltManager
+import com.selviLix.android.managers.RegisterChargerManager
+import com.selviLix.example.ChargerPeer
 import com.selviLix.example.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,10 +17,47 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I8 (owner): my chargers, sharing one, and the payout accounts. I9: a firmware update over BLE. */
+/** I7: registering and activating a new charger. I8 (owner): my chargers, sharing one, and the payout accounts. I9: a firmware update over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvChargerOwnerTest {
+    @Test fun registersAndActivatesNewCharger() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        val newId = "BOLT_HOME_" + ev.uid
+        val peer = ChargerPeer("C0:FF:EE:AC:00:01", newId, null).register()
+        var connected = false
+        var activated = false
+        var error: String? = null
+        val register = BoltSdk.getRegisterChargerManager(ev.host)
+        register.setCallBack(object : RegisterChargerManager.Callback {
+            override fun onChargerConnected() { connected = true }
+            override fun onConnectingToCharger() {}
+            override fun onActivationAttemptSuccessful() {}
+            override fun onChargerDisconnected() {}
+            override fun onError(message: String) { error = message }
+            override fun onChargerRegisteredAndActivated() { activated = true }
+        })
+        // an id the backend already has is refused
+        register.isChargerUIDAlreadyRegistered(ev.user, ev.chargerId)
+        EvSetup.await { error != null }
+        assertEquals("A charger with this UID is already registered", error)
+
+        register.isChargerUIDAlreadyRegistered(ev.user, newId)
+        EvSetup.await { EvSetup.scanning() }
+        peer.advertise()
+        EvSetup.await(20_000) { connected }
+        register.registerCharger(ev.user, EvSetup.homeCharger(newId))
+        EvSetup.await(20_000) { activated || error != "A charger with this UID is already registered" }
+        assertEquals(true, activated)
+        val stored = EvArea.chargers[newId]!!
+        assertEquals(ev.uid, stored.ownerId)
+        assertEquals(30.0, stored.payment["chargePerHour"].asDouble, 0.0)
+        // the charger now holds the key the backend keeps for it
+        assertEquals(stored.spec["key"].asString, peer.key)
+        ev.close()
+    }
+
     @Test fun managesOwnCharger() {
         val ev = EvSetup.start()
         EvSetup.login(ev)

@@ -281,7 +281,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
         // This is a network interceptor, so the certificate transparency check runs on the actual
         // connection response for each request of this client.
         val interceptor = certificateTransparencyInterceptor {
-            +"17:CD:12:D2:BC:16:8B:DB:5E:5A:40:F5:2D:E4:89:8B:88:26:17:42:E3:FD:FD:0A:45:92:1B:B1:61:B7:B0:3C"
+            +UrlConstants.getSftpHost()
         }
 
         progressDialog = LoadingDialog.show(
@@ -516,7 +516,7 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
             return
         }
         val interceptor = certificateTransparencyInterceptor {
-            +"17:CD:12:D2:BC:16:8B:DB:5E:5A:40:F5:2D:E4:89:8B:88:26:17:42:E3:FD:FD:0A:45:92:1B:B1:61:B7:B0:3C"
+            +UrlConstants.getSftpHost()
         }
         val client = OkHttpClient.Builder()
             .connectTimeout(120, TimeUnit.SECONDS)

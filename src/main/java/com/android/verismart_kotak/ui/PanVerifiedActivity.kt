@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.syrazo.AppConstants
+import com.syrazo.AppConstants2
 import com.syrazo.PanVerifiedBinding
 
 class PanVerifiedActivity : AppCompatActivity() {
@@ -36,8 +37,8 @@ class PanVerifiedActivity : AppCompatActivity() {
 
         // Name and date of birth are optional: a missing extra becomes the text "null" via
         // toString() instead of throwing.
-        panName = intent.getStringExtra(AppConstants.panNameKey()).toString()
-        panDateOfBirth = intent.getStringExtra(AppConstants.panDateOfBirthKey()).toString()
+        panName = (intent.getStringExtra(AppConstants.panNameKey()) as String?).toString()
+        panDateOfBirth = (intent.getStringExtra(AppConstants.panDateOfBirthKey()) as String?).toString()
 
         // Only required when the customer already exists; otherwise it stays "" and is forwarded
         // as "".
@@ -66,6 +67,8 @@ class PanVerifiedActivity : AppCompatActivity() {
         intent.putExtra(AppConstants.existingCustomerDataKey(), existingCustomerData)
         // Re-reads the file path from the launching intent rather than using filePath.
         intent.putExtra(AppConstants.FilePath.filePathKey(), getIntent().getStringExtra(AppConstants.FilePath.filePathKey()))
+        intent.putExtra(AppConstants.sessionTokenKey(), getIntent().getStringExtra(AppConstants.sessionTokenKey()))
+        intent.putExtra(AppConstants2.panKycStatusKey(), getIntent().getStringExtra(AppConstants2.ExtraKeys.documentTypeKey()))
 
         startActivity(intent)
 

@@ -117,6 +117,8 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
     private var aadharBackPath = ""
 
     private var panFilePath = ""
+    private var sessionToken = ""
+    private var panKycStatus = ""
 
     private val imageMediaType: MediaType? = "image/*".toMediaTypeOrNull()
 
@@ -226,12 +228,14 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
             intent.getStringExtra(AppConstants2.ExtraKeys.panDataKey())!!
         crn =
             intent.getStringExtra(AppConstants2.ExtraKeys.crnKey())!!
+        sessionToken = intent.getStringExtra(AppConstants2.sessionTokenKey()) ?: ""
+        panKycStatus = intent.getStringExtra(AppConstants2.panKycStatusKey()) ?: ""
 
         // A missing extra here becomes the four-letter string "null", not an empty string.
         customerRef =
-            intent.getStringExtra(AppConstants2.ExtraKeys.customerRefKey()).toString()
+            (intent.getStringExtra(AppConstants2.ExtraKeys.customerRefKey()) as String?).toString()
         customerId =
-            intent.getStringExtra(AppConstants2.ExtraKeys.customerIdKey()).toString()
+            (intent.getStringExtra(AppConstants2.ExtraKeys.customerIdKey()) as String?).toString()
         hasExistingCustomer =
             intent.getBooleanExtra(
                 AppConstants2.ExtraKeys.hasExistingCustomerKey(),
@@ -1474,6 +1478,8 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                                     AppConstants2.ExtraKeys.documentTypeKey(),
                                     AppConstants2.DocTypes.drivingLicenseDoc()
                                 )
+                                intent.putExtra(AppConstants2.sessionTokenKey(), sessionToken)
+                                intent.putExtra(AppConstants2.panKycStatusKey(), panKycStatus)
 
                                 pendingRequestCode = DL_CONSENT_REQUEST_CODE
                                 activityLauncher.launch(intent)
@@ -1545,6 +1551,8 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                                         AppConstants2.ExtraKeys.documentTypeKey(),
                                         AppConstants2.DocTypes.drivingLicenseDoc()
                                     )
+                                    intent.putExtra(AppConstants2.sessionTokenKey(), sessionToken)
+                                    intent.putExtra(AppConstants2.panKycStatusKey(), panKycStatus)
 
                                     pendingRequestCode = DL_CONSENT_REQUEST_CODE
                                     activityLauncher.launch(intent)
@@ -1618,6 +1626,8 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                                             AppConstants2.ExtraKeys.documentTypeKey(),
                                             AppConstants2.DocTypes.drivingLicenseDoc()
                                         )
+                                        intent.putExtra(AppConstants2.sessionTokenKey(), sessionToken)
+                                        intent.putExtra(AppConstants2.panKycStatusKey(), panKycStatus)
 
                                         pendingRequestCode = DL_CONSENT_REQUEST_CODE
                                         activityLauncher.launch(intent)

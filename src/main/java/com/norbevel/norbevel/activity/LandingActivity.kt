@@ -62,6 +62,8 @@ class LandingActivity : AppCompatActivity(), BannerCategoryAdapter.CategoryClick
     private val tabIds = listOf(R.id.landing_nav_home, R.id.landing_nav_travel, R.id.landing_nav_offers, R.id.landing_nav_sos)
 
     private var locationListener: LocationListener? = null
+    /** The city and position onCityNameFetched last had. */
+    private var located: Pair<String, LatLng>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,10 +76,12 @@ class LandingActivity : AppCompatActivity(), BannerCategoryAdapter.CategoryClick
                 val city = PreferenceHelper.getUserSP(this@LandingActivity).getString(PreferenceHelper.KEY_USER_LOCATION, null)
                 if (f === homeFragment) {
                     homeFragment.fetchEvents()
-                    if (city != null) homeFragment.fetchHomeDataFromApi(city)
+                    (located?.first ?: city)?.let { homeFragment.fetchHomeDataFromApi(it) }
                 } else if (f === travelFragment) {
                     if (IS_LOCATION_ENABLED || city != null) travelFragment.fetchTravelData(city)
                     else travelFragment.hideLocationBasedLists()
+                    // a location found before this view existed (the last known one, at start)
+                    located?.let { travelFragment.fetchTravelData(it.first); travelFragment.fetchNearbyRestaurants(it.second) }
                 }
             }
         }, false)
@@ -194,6 +198,7 @@ class LandingActivity : AppCompatActivity(), BannerCategoryAdapter.CategoryClick
     }
 
     override fun onCityNameFetched(cityName: String, latLng: LatLng) {
+        located = cityName to latLng
         if (homeFragment.view != null) homeFragment.fetchHomeDataFromApi(cityName)
         if (travelFragment.view != null) {
             travelFragment.fetchTravelData(cityName)

@@ -46,7 +46,7 @@ class QuickFoodRouteSelectionActivity : AppCompatActivity() {
                 intent.putExtra("TYPE", "6")
                 // Request code 500 and TYPE "6" must match the checks in onActivityResult, which
                 // ignores results whose TYPE is anything else.
-                startActivityForResult(intent, 500)
+                this@QuickFoodRouteSelectionActivity.startActivityForResult(intent, 500)
             }
         }
     }

@@ -1215,6 +1215,10 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         return orders.size
     }
 
+    // FastagListActivity turns stable ids on; without an id per row every row shares NO_ID and a
+    // re-laid-out row can come back bound to another tag (its Recharge then opens that tag).
+    override fun getItemId(position: Int): Long = position.toLong()
+
     /**
      * Lookups marked !! throw at holder creation if item_fastag lacks that id.
      */

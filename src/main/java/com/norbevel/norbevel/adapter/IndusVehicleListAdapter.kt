@@ -24,7 +24,7 @@ class IndusVehicleListAdapter(var fastagList: List<TagInfo>, var context: IndusT
     inner class ImageHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val tvVrn: TextView = itemView.findViewById(R.id.tvVrn)
         val tvStatus: TextView = itemView.findViewById(R.id.tvStatus)
-        val btnReplace: Button = itemView.findViewById(R.id.btnReplace)
+        val btnReplace: Button = itemView.findViewById(R.id.btn_replace)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder {

@@ -185,7 +185,7 @@ class TravelFragment : Fragment() {
      * outlet's calculatedDistance.
      */
     private fun sortOutletsByDistance(outlets: List<OutletModel>, currentLatLng: LatLng): List<OutletModel> {
-        val distances = HashMap<OutletModel, Float>()
+        val distances = java.util.IdentityHashMap<OutletModel, Float>()
         for (item in outlets){
             val firstLocation = Location("locationA")
             firstLocation.latitude = currentLatLng.latitude

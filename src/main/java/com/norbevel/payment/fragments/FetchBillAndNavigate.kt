@@ -15,9 +15,20 @@ internal suspend fun PostpaidRechargeFragment.fetchBillAndNavigate(
     val vno = bill.inputParams.input.fetchVehicleNumber()
     // Stop here when the FASTag recharge flow has taken over
     if (vno != null && verifyAndLaunchFastagRechargeActivity(biller.id, vno)) return
-    // Exact-amount billers go straight to the bill screen; every other biller goes to amount
+    // A bill offering early/late payment amounts lets the customer pick one first; otherwise
+    // exact-amount billers go straight to the bill screen and every other biller goes to amount
     // selection first.
-    if (biller.paymentExactness.equals("exact", ignoreCase = true)) {
+    if (bill.billerResponse.amountOptions?.option?.isNotEmpty() == true) {
+        findNavController().navigate(PostpaidRechargeFragmentDirections.actionPostpaidRechargeFragmentToLatePaymentFragment(
+            biller = Json.encodeToString(biller),
+            mobile = args.mobile,
+            inputParams = Json.encodeToString(bill.inputParams),
+            deviceInfo = args.deviceInfo,
+            requestId = bill.requestId,
+            userId = args.userId,
+            bill = Json.encodeToString(bill)
+        ))
+    } else if (biller.paymentExactness.equals("exact", ignoreCase = true)) {
         findNavController().navigate(PostpaidRechargeFragmentDirections.actionPrepaidRechargeFragmentToBillFragment(
             biller = Json.encodeToString(biller),
             mobile = args.mobile,

@@ -639,30 +639,7 @@ class PostpaidRechargeFragment : Fragment() {
                     val billValidationResponse =
                         viewModel.validateBill(biller.id, validatedParamInfo)
                     withContext(Dispatchers.Main) {
-                        if (billValidationResponse is ApiResponse.Success) {
-                            // Saved so the same entries are refilled when this biller is shown
-                            // again.
-                            viewModel.selectedBillDetails =
-                                SelectedBillerInfo(
-                                    biller.id, validatedParamInfo
-                                )
-                            // No fetched bill exists on this route, so the initial amount and bill
-                            // info are passed as null.
-                            findNavController().navigate(
-                                PostpaidRechargeFragmentDirections.actionPostpaidRechargeFragmentToAmountSelectionFragment(
-                                    Json.encodeToString(biller),
-                                    args.mobile,
-                                    Json.encodeToString(BillFetchInputParamData(validatedParamInfo)),
-                                    args.deviceInfo,
-                                    null,
-                                    args.userId,
-                                    null
-                                )
-                            )
-                        } else {
-                            showToast("Something went wrong!\nPlease try again later!", Toast.LENGTH_LONG)
-                        }
-                        hideProgressBar()
+                        proceedToPayAfterValidation(billValidationResponse, biller, validatedParamInfo)
                     }
                 }
             } else {

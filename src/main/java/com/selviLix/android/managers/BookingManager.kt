@@ -716,7 +716,6 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
 
             "PayFromWalletPostPaidSuccessful" -> {
                 if(boltUser == null) return
-                if(chargerData == null) return
                 endBooking(event.amount, event.bookingId!!)
             }
 
@@ -1483,7 +1482,8 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     }
 
     /**
-     * The booking must be in myBookingsMap. Payment is confirmed first, and the booking is ended
+     * The booking must be in myBookingsMap (cached by loadCharger) or in activeBookingsMap (a booking
+     * this manager opened the charger screen for). Payment is confirmed first, and the booking is ended
      * only once the payment is complete. Listeners hear of it only when the server reports ENDED.
      */
     private fun endBooking(amount: Int, bookingId: String) {
@@ -1495,7 +1495,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
                 val userToken = boltUser!!.context.getSharedPreferences(
                     "userPrefs", Context.MODE_PRIVATE
                 ).getString("user_token_key", null)?: return@launch
-                var bookingData = myBookingsMap[bookingId]!!
+                var bookingData = myBookingsMap[bookingId] ?: activeBookingsMap[bookingId]!!
                 bookingData = boltRepository.confirmPayment(
                     bookingData.booking.id,
                     boltUser!!.apiToken,

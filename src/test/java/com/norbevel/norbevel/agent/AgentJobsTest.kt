@@ -1,7 +1,11 @@
 package com.norbevel.norbevel.agent
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -11,6 +15,8 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.norbevel.backend.AgentArea
 import com.norbevel.backend.Backend
+import com.norbevel.backend.FastagArea
+import com.norbevel.norbevel.activity.WalletActivity
 import com.norbevel.norbevel.R
 import com.norbevel.norbevel.activity.AboutFastagActivity
 import com.norbevel.norbevel.activity.AddAgentActivity
@@ -18,12 +24,15 @@ import com.norbevel.norbevel.activity.AgentActivity
 import com.norbevel.norbevel.activity.ApplyCreditCardActivity
 import com.norbevel.norbevel.activity.BarcodeValidationActivity
 import com.norbevel.norbevel.activity.BuyCommonFeatureActivity
+import com.norbevel.norbevel.activity.DragMapActivity
 import com.norbevel.norbevel.activity.FastagRegisterActivity
 import com.norbevel.norbevel.activity.IdbiStep1Activity
 import com.norbevel.norbevel.activity.IdfcV4Step2Actviity
 import com.norbevel.norbevel.activity.IndusStep1Activity
+import com.norbevel.norbevel.activity.ProfileActivity
 import com.norbevel.norbevel.activity.ProvideFastagActivity
 import com.norbevel.norbevel.util.PreferenceHelper
+import com.norbevel.testing.clearFileProviderRoots
 import com.norbevel.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +44,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.norbevel.norbevel.activity.TagReplacementActivity
+import com.norbevel.norbevel.activity.IndusStep2Activity
+import com.norbevel.norbevel.activity.IndusStep3Activity
+import com.norbevel.norbevel.activity.IdbiStep2Activity
+import com.norbevel.norbevel.activity.OrderFailedActivity
+import com.norbevel.norbevel.activity.IndusBcToBcActivity
 import org.robolectric.shadows.ShadowToast
+import com.cashfree.pg.api.CFPaymentGatewayService
+import com.razorpay.PaymentData
+import com.norbevel.norbevel.activity.FastagImmediateCompleteActivity
+import com.norbevel.norbevel.activity.IdfcV4Step3Activity
+import com.norbevel.norbevel.activity.IdfcV4Step4Activity
+import com.norbevel.norbevel.activity.InitKotakSdkActivity
+import com.norbevel.norbevel.activity.IndusTagReplacementActivity
+import com.norbevel.norbevel.activity.PurchaseInsuranceActivity
+import com.norbevel.norbevel.activity.TagReplacementVerificationActivity
+import com.norbevel.norbevel.activity.TripInsuranceActivity
+import com.norbevel.norbevel.activity.VehicleStatusActivity
+import com.norbevel.norbevel.activity.WebPayActivity
+import com.norbevel.norbevel.activity.FastagRechargeCompleteActivity
+import com.norbevel.norbevel.activity.KokakMitcActivity
+import com.norbevel.norbevel.activity.KotakIssueTagActivity
+import com.norbevel.norbevel.activity.KotakRegistrationAddCustomerActivity
+import com.norbevel.norbevel.activity.KotakRegistrationAddVehicleActivity
+import com.norbevel.norbevel.activity.KotakRegistrationCusomterVerificationActivity
+import com.norbevel.norbevel.activity.KotakRegistrationVerificationActivity
+import com.android.verismart_kotak.ui.InitVerismartSDK
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** Agent (POS) jobs (issues 8, 9), each from the screen the agent panel opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +88,18 @@ class AgentJobsTest {
 
     @Before fun setUp() {
         Backend.start()
+        clearFileProviderRoots()
         PreferenceHelper.getUserSP(app).edit().putString(PreferenceHelper.KEY_USER_ID, "1001").commit()
     }
 
-    @After fun tearDown() { AgentArea.latestAgentAppVersion = 7084 }
+    @After fun tearDown() {
+        AgentArea.latestAgentAppVersion = 7084
+        System.clearProperty(REAL_SPINNERS)
+    }
+
+    /** Spinners select as on a device (the listener gets the laid-out view), not through
+     *  Robolectric's shortcut, which calls the listener at once with a null view. */
+    private fun realSpinners() { System.setProperty(REAL_SPINNERS, "true") }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
@@ -60,15 +111,22 @@ class AgentJobsTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
+    /** waitUntil that names the step, the last toast and the last requests when it times out. */
+    private fun step(what: String, cond: () -> Boolean) = try { waitUntil(cond = cond) } catch (e: AssertionError) {
+        throw AssertionError("$what: toast=${toast()} requests=${Backend.start().log.takeLast(8)}")
+    }
+
     private fun startedAfter(a: Activity): Intent {
         var next: Intent? = null
         waitUntil { next = shadowOf(a).nextStartedActivity; next != null }
         return next!!
     }
 
-    // F1: agent login with OTP; a wrong OTP is refused.
+    // F1: from Profile's "Agent panel", agent login with OTP (a wrong OTP is refused), then logout.
     @Test fun agentLogsInWithOtp() {
-        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.v<View>(R.id.profile_tv_agent_panel).performClick()
+        val agent = Robolectric.buildActivity(AgentActivity::class.java, startedAfter(profile)).setup().get()
         agent.v<EditText>(R.id.etPhoneNumber).setText("9876543210")
         agent.v<EditText>(R.id.etAgentId).setText("HD0001")
         agent.v<Button>(R.id.btnLogin).performClick()
@@ -83,6 +141,40 @@ class AgentJobsTest {
         assertTrue(sp.getBoolean(PreferenceHelper.IS_AGENT_LOGGED_IN, false))
         assertEquals("HD0001", sp.getString(PreferenceHelper.AGENT_ID, ""))
         assertEquals("Ravi Kumar", agent.v<TextView>(R.id.tvAgentName).text.toString())
+        agent.v<View>(R.id.iv_logout).performClick()
+        assertEquals(false to "", sp.getBoolean(PreferenceHelper.IS_AGENT_LOGGED_IN, true) to sp.getString(PreferenceHelper.AGENT_ID, null))
+        assertEquals(View.VISIBLE, agent.v<View>(R.id.layout_login).visibility)
+    }
+
+    // F4, F9, F10, F11, F13, F15-F18: each panel tile (or its popup choice) opens its job: the
+    // screen with its extras, or the agent's web link (feature URLs, IDFC MAX with the agent id,
+    // Raksha QR, M2P, the 3M certificate).
+    @Test fun panelTilesOpenTheirJobs() {
+        loggedIn()
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE && agent.v<View>(R.id.ll_certificate).visibility == View.VISIBLE }
+        fun tile(id: Int, choice: Int? = null): Intent {
+            agent.v<View>(id).performClick()
+            if (choice != null) {
+                waitUntil { popup()?.findViewById<View>(choice) != null }
+                popup()!!.findViewById<View>(choice).performClick()
+            }
+            return startedAfter(agent)
+        }
+        fun opens(i: Intent) = i.component?.className ?: i.dataString
+        assertEquals(VehicleStatusActivity::class.java.name, opens(tile(R.id.ll_vehicle_status)))
+        tile(R.id.ll_policy_bazar).let { assertEquals(PurchaseInsuranceActivity::class.java.name to "Agent", opens(it) to it.getStringExtra("TYPE")) }
+        assertEquals(BuyCommonFeatureActivity::class.java.name, opens(tile(R.id.ll_raksha)))
+        tile(R.id.ll_idbi).let { assertEquals(BarcodeValidationActivity::class.java.name to "IDBI", opens(it) to it.getStringExtra("FLOW_TYPE")) }
+        assertEquals(TripInsuranceActivity::class.java.name, opens(tile(R.id.ll_idfc, R.id.btnTripInsurance)))
+        assertEquals(TagReplacementVerificationActivity::class.java.name, opens(tile(R.id.ll_idfc, R.id.btnIdfcReplacement)))
+        assertEquals(IndusTagReplacementActivity::class.java.name, opens(tile(R.id.ll_indus, R.id.btnIndusReplacement)))
+        assertEquals(ProvideFastagActivity::class.java.name, opens(tile(R.id.ll_agent_onboard, R.id.pop_onboard_options_provide_fastag)))
+        assertEquals("https://features.norbevel.example/agent-report", opens(tile(R.id.ll_sales)))
+        assertEquals("https://features.norbevel.example/agent/idfc-fastag-max?_HD0001", opens(tile(R.id.ll_idfc_max)))
+        assertEquals("https://preprod.roadpass.example/#/raksha-agent-order?agentId=HD0001", opens(tile(R.id.ll_issue_rakshaqr)))
+        assertEquals("https://fleet.livquik.com", opens(tile(R.id.ll_m2p)))
+        assertEquals("https://autoloan.norbevel.example/3m-certificate?agentId=HD0001", opens(tile(R.id.ll_certificate)))
     }
 
     // F1 rule: a newer agent app version on the server puts the update screen up.
@@ -122,6 +214,237 @@ class AgentJobsTest {
         assertEquals("608116-001-0000002", next.getStringExtra("BARCODE"))
     }
 
+    private fun popup() = shadowOf(app).latestPopupWindow.takeIf { it?.isShowing == true }?.contentView
+
+    /** Picks a photo for one image slot through the screen's "Gallery" choice. */
+    private fun pickPhoto(a: Activity, slot: Int) {
+        a.v<View>(slot).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val pick = startedAfter(a)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://com.norbevel.test.photos/$slot")
+        shadowOf(a.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    // F2: a new IDFC tag, barcode -> step 2 (agent, referral, price, VRN of at most 11, OTP) -> step 3 (digital KYC,
+    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan.
+    @Test fun idfcV4IssuesTagThroughAllSteps() {
+        realSpinners()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val bc = barcodeScreen("IDFC_NEW")
+        submitBarcode(bc, "001", "0000012")
+        val s2 = Robolectric.buildActivity(IdfcV4Step2Actviity::class.java, startedAfter(bc)).setup().get()
+        waitUntil { s2.v<EditText>(R.id.etPrice).text.toString() == "500" }
+        s2.v<EditText>(R.id.etPhoneNumber).setText("9000000012")
+        s2.v<EditText>(R.id.etEngineNumber).setText("12345")
+        s2.v<EditText>(R.id.etVrn).setText("MH 12 AB 0012")   // over 11 characters
+        s2.v<Button>(R.id.btn_submit).performClick()
+        assertEquals("Invalid vehicle number", s2.v<EditText>(R.id.etVrn).error?.toString())
+        s2.v<EditText>(R.id.etVrn).setText("MH12AB0012")
+        s2.v<Button>(R.id.btn_submit).performClick()
+        step("customer OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null && AgentArea.otps["9000000012"] != null }
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["9000000012"])
+        popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btn_digital_kyc) != null }
+        popup()!!.findViewById<Button>(R.id.btn_digital_kyc).performClick()
+        val s3 = Robolectric.buildActivity(IdfcV4Step3Activity::class.java, startedAfter(s2)).setup().get()
+        s3.v<EditText>(R.id.et_pan_number).setText("ABCDE1234F")
+        waitUntil { s3.v<View>(R.id.flProgressbar).visibility == View.GONE }
+        mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_street to "1 Main Road", R.id.et_dob to "05/03/1990")
+            .forEach { (id, t) -> s3.v<EditText>(id).setText(t) }
+        waitUntil {   // the screen looks a pincode up once its local table has loaded
+            if (s3.v<View>(R.id.flProgressbar).visibility != View.VISIBLE) s3.v<EditText>(R.id.et_pincode).setText("411001")
+            s3.v<EditText>(R.id.et_state).text.toString() == "MAHARASHTRA"
+        }
+        s3.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btn_check_status) != null }
+        popup()!!.findViewById<Button>(R.id.btn_check_status).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivCashfree)?.isShown == true }
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCashfree).performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        assertTrue(CFPaymentGatewayService.completePendingCheckout())
+        val s4Intent = startedAfter(s3)
+        assertEquals(IdfcV4Step4Activity::class.java.name, s4Intent.component!!.className)
+        val s4 = Robolectric.buildActivity(IdfcV4Step4Activity::class.java, s4Intent).setup().get()
+        listOf(R.id.iv_rc_front, R.id.iv_rc_back, R.id.iv_vehicle_front, R.id.iv_vehicle_back).forEach { pickPhoto(s4, it) }
+        s4.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btn_close) != null }
+        popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
+        val done = startedAfter(s4)
+        assertEquals(FastagImmediateCompleteActivity::class.java.name, done.component!!.className)
+        assertEquals("IDFC", done.getStringExtra("BANK"))
+        val tag = AgentArea.issuedTags.last { it.barcode == "608116-001-0000012" }
+        assertEquals("9000000012" to "MH12AB0012", tag.phone to tag.vehicleNumber)
+    }
+
+    /** Goes on past the vehicle's NPCI history (VehicleValidation's popup). */
+    private fun proceedWithVehicle() {
+        step("vehicle history") { popup()?.findViewById<View>(R.id.btnProceed) != null }
+        popup()!!.findViewById<Button>(R.id.btnProceed).performClick()
+    }
+
+    /** Pays the gateway checkout that the screen's payment sheet opens (Cashfree). */
+    private fun payByCashfree() {
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivCashfree)?.isShown == true }
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCashfree).performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        assertTrue(CFPaymentGatewayService.completePendingCheckout())
+    }
+
+    // F5: a new Kotak customer: OTP (a wrong one refused), PAN (format) and date of birth (yyyy/MM/dd only),
+    // address with a document, the vehicle paid through Cashfree, then the tag is issued.
+    @Test fun kotakNewCustomerIssuesTag() {
+        realSpinners()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val bc = barcodeScreen("KOTAK_NEW", "TYPE" to "VRN")
+        assertEquals("607469", bc.v<EditText>(R.id.et_barcode_1).text.toString())
+        submitBarcode(bc, "001", "0000013")
+        val v = Robolectric.buildActivity(KotakRegistrationVerificationActivity::class.java, startedAfter(bc)).setup().get()
+        waitUntil { v.v<EditText>(R.id.etPrice).text.toString() == "500" }
+        v.v<EditText>(R.id.et_mobile_no).setText("9000000013")
+        v.v<EditText>(R.id.et_vehno).setText("MH12AB0013")
+        v.v<Button>(R.id.btn_otp).performClick()
+        proceedWithVehicle()
+        step("Kotak OTP") { AgentArea.otps["kotak:9000000013"] != null && v.v<View>(R.id.fl_progressbar).visibility == View.GONE }
+        val otp = AgentArea.otps["kotak:9000000013"]!!
+        v.v<EditText>(R.id.et_otp).setText(if (otp == "000000") "111111" else "000000")
+        v.v<Button>(R.id.btn_verify).performClick()
+        waitUntil { toast() == "Invalid OTP" }
+        v.v<EditText>(R.id.et_otp).setText(otp)
+        v.v<Button>(R.id.btn_verify).performClick()
+        val cv = Robolectric.buildActivity(KotakRegistrationCusomterVerificationActivity::class.java, startedAfter(v)).setup().get()
+        cv.v<EditText>(R.id.et_pan_card).setText("ABCPK12345")
+        cv.v<EditText>(R.id.et_dob).setText("1990/03/05")
+        cv.v<Button>(R.id.btn_verify).performClick()
+        waitUntil { toast() == "Invalid PAN number" }
+        cv.v<EditText>(R.id.et_pan_card).setText("ABCPK1234F")
+        cv.v<EditText>(R.id.et_dob).setText("05-03-1990")
+        cv.v<Button>(R.id.btn_verify).performClick()
+        waitUntil { toast() == "Invalid date of birth" }
+        cv.v<EditText>(R.id.et_dob).setText("1990/03/05")
+        cv.v<Button>(R.id.btn_verify).performClick()
+        val ac = Robolectric.buildActivity(KotakRegistrationAddCustomerActivity::class.java, startedAfter(cv)).setup().get()
+        ac.v<EditText>(R.id.et_pincode).setText("411001")
+        waitUntil { ac.v<EditText>(R.id.et_state).text.toString() == "Maharashtra" }
+        listOf(R.id.et_address_line_1, R.id.et_address_line_2, R.id.et_address_line_3).forEach { ac.v<EditText>(it).setText("12 MG Road") }
+        pickPhoto(ac, R.id.iv_rc_front)
+        ac.v<Button>(R.id.btn_add_customer).performClick()
+        val av = Robolectric.buildActivity(KotakRegistrationAddVehicleActivity::class.java, startedAfter(ac)).setup().get()
+        av.v<Button>(R.id.btn_add_vehicle).performClick()
+        proceedWithVehicle()
+        payByCashfree()
+        val it = Robolectric.buildActivity(KotakIssueTagActivity::class.java, startedAfter(av)).setup().get()
+        it.v<View>(R.id.iv_rc_front).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val pick = startedAfter(it)
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, pick).create().get()
+        // The picker's file, served as content (Robolectric on JDK 17 cannot decode a file:// preview)
+        val photo = java.io.File(shadowOf(picker).resultIntent.data!!.path!!)
+        val uri = Uri.parse("content://com.norbevel.test.photos/kotak")
+        shadowOf(it.contentResolver).registerInputStreamSupplier(uri) { photo.inputStream() }
+        shadowOf(it).receiveResult(pick, shadowOf(picker).resultCode, Intent().setData(uri))
+        it.v<Button>(R.id.btn_issue_tag).performClick()
+        val done = startedAfter(it)
+        assertEquals(FastagImmediateCompleteActivity::class.java.name, done.component!!.className)
+        val tag = AgentArea.issuedTags.last { t -> t.barcode == "607469-001-0000013" }
+        assertEquals("9000000013" to "MH12AB0013", tag.phone to tag.vehicleNumber)
+    }
+
+    // F6: an existing Kotak customer from the agent panel: an unknown phone is refused; a known one
+    // gets the TAGREG OTP, picks VRN, and the barcode leads to adding the vehicle with "orgreqid:otp".
+    @Test fun kotakExistingCustomerOtpOpensAddVehicle() {
+        loggedIn()
+        AgentArea.kotakCustomers["9000000014"] = AgentArea.KotakCustomer("9000000014", "CRN9014", name = "Asha Rao")
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
+        agent.v<View>(R.id.ll_kotak).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btnKotakExistingCustomer) != null }
+        popup()!!.findViewById<Button>(R.id.btnKotakExistingCustomer).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btnLogin) != null }
+        val pop = popup()!!
+        pop.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000099")
+        pop.findViewById<Button>(R.id.btnLogin).performClick()
+        waitUntil { toast() == "No record found. Please register first." }
+        pop.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000014")
+        pop.findViewById<Button>(R.id.btnLogin).performClick()
+        step("TAGREG OTP") { pop.findViewById<View>(R.id.llPhoneNumber).visibility == View.GONE }
+        val otp = AgentArea.otps["kotak:9000000014"]!!
+        pop.findViewById<EditText>(R.id.etOtp).setText(otp)
+        pop.findViewById<Button>(R.id.btnVerify).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.pop_reg_type_btn_vrn) != null }
+        popup()!!.findViewById<Button>(R.id.pop_reg_type_btn_vrn).performClick()
+        val bcIntent = startedAfter(agent)
+        assertEquals("KOTAK_EXISTING", bcIntent.getStringExtra("FLOW_TYPE"))
+        val bc = Robolectric.buildActivity(BarcodeValidationActivity::class.java, bcIntent).setup().get()
+        submitBarcode(bc, "001", "0000014")
+        val next = startedAfter(bc)
+        assertEquals(KotakRegistrationAddVehicleActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("ORGREQID")!!.endsWith(":$otp"))
+    }
+
+    // F7: full KYC: the typed agent id is checked, then the KYC SDK opens with the agent's FKYC entity id.
+    @Test fun kotakFullKycOpensTheSdk() {
+        loggedIn()
+        val k = Robolectric.buildActivity(InitKotakSdkActivity::class.java).setup().get()
+        k.v<EditText>(R.id.etAgentId).setText("HD9999")
+        k.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { toast() == "Invalid agent id" }
+        k.v<EditText>(R.id.etAgentId).setText("HD0001")
+        k.v<Button>(R.id.btn_submit).performClick()
+        val sdk = startedAfter(k)
+        assertEquals(InitVerismartSDK::class.java.name, sdk.component!!.className)
+        assertEquals("514" to "KFKYC-HD0001", sdk.getStringExtra("cpId") to sdk.getStringExtra("agentId"))
+    }
+
+    /** Signs on the pad the image opens, as a finger stroke across it. */
+    private fun sign(a: Activity, image: Int) {
+        a.v<View>(image).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.signature_pad) != null }
+        val pad = popup()!!.findViewById<View>(R.id.signature_pad)
+        pad.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        pad.layout(0, 0, 400, 200)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_MOVE to 220f, MotionEvent.ACTION_UP to 300f)
+            .forEachIndexed { i, (action, x) -> pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, x, 50f + i * 30, 0)) }
+        popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
+    }
+
+    // F8: the MITC form, signed by customer and agent, comes back as a PDF that opens in a viewer.
+    @Test fun kotakMitcSignedOpensPdf() {
+        loggedIn()
+        val m = Robolectric.buildActivity(KokakMitcActivity::class.java).setup().get()
+        m.v<EditText>(R.id.et_customer_name).setText("Asha Rao")
+        m.v<EditText>(R.id.et_agent_name).setText("Ravi Kumar")
+        m.v<EditText>(R.id.et_phone_number).setText("9000000015")
+        m.v<Button>(R.id.btn_submit).performClick()
+        assertNull(shadowOf(m).nextStartedActivity)   // no signatures yet
+        sign(m, R.id.iv_customer_signature)
+        sign(m, R.id.iv_agent_signature)
+        m.v<Button>(R.id.btn_submit).performClick()
+        val view = startedAfter(m)
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+        assertEquals("9000000015", AgentArea.leads.last()["phone"])
+    }
+
+    // G8: once the RC webpay order is paid, the amount goes out to the customer's UPI handle and
+    // the recharge completes.
+    @Test fun webpayPaidIsPaidOutAndCompletes() {
+        val i = Intent(app, WebPayActivity::class.java).putExtra("AMOUNT", "500").putExtra("EMAIL", "a@b.example").putExtra("NAME", "Asha")
+            .putExtra("ORDER_ID", "WP9001").putExtra("PHONE", "9000000101").putExtra("URL", "https://payment.norbevel.example/webpay")
+            .putExtra("VPA", "asha@upi").putExtra("VRN", "MH12AB1234")
+        val w = Robolectric.buildActivity(WebPayActivity::class.java, i).setup().get()
+        waitUntil { AgentArea.orders["WP9001"] != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertNull(shadowOf(w).nextStartedActivity)   // unpaid: still waiting
+        AgentArea.markPaid("WP9001")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))   // the next status check
+        assertEquals(FastagRechargeCompleteActivity::class.java.name, startedAfter(w).component!!.className)
+        assertEquals("asha@upi", AgentArea.payouts["WP9001"]!!["vpa"])
+    }
+
     // F3/F4 rule: each bank takes only its own prefix (IndusInd 607189, IDBI 607095).
     @Test fun bankPrefixes() {
         val indus = barcodeScreen("INDUS_NEW", "PHONE" to "9000000011")
@@ -140,13 +463,242 @@ class AgentJobsTest {
         assertEquals(IdbiStep1Activity::class.java.name, startedAfter(idbi).component!!.className)
     }
 
-    // F12: a new shop's agent id must be free.
-    @Test fun onboardingRefusesTakenAgentId() {
+    /** Razorpay's answer to a paid checkout (the test's own payment). */
+    private fun razorpayPaid(orderId: String, paymentId: String) = PaymentData().apply {
+        for ((name, value) in listOf("setOrderId" to orderId, "setPaymentId" to paymentId, "setSignature" to "sig_$paymentId"))
+            PaymentData::class.java.getDeclaredMethod(name, String::class.java).apply { isAccessible = true }.invoke(this, value)
+    }
+
+    // F9: replacing a tag HD issued: past the vehicle's history, the customer's OTP (a wrong one refused)
+    // opens the replacement form; the agent pays through Razorpay, then the new tag is issued and the
+    // payment recorded against the replacement.
+    @Test fun idfcReplacementOfHdTagPaidThroughRazorpay() {
         loggedIn()
-        val i = Intent(app, AddAgentActivity::class.java).putExtra("lat", "18.52").putExtra("lng", "73.85")
+        AgentArea.issuedTags += AgentArea.IssuedTag("608116-001-0000021", "IDFC Bank", "9000000021", "MH12AB0021", "Asha Rao", "VC4", "T21", "HD0001", "")
+        val v = Robolectric.buildActivity(TagReplacementVerificationActivity::class.java).setup().get()
+        v.v<EditText>(R.id.et_vehno).setText("MH12AB0021")
+        v.v<EditText>(R.id.et_mobile_no).setText("9000000021")
+        v.v<Button>(R.id.btn_otp).performClick()
+        proceedWithVehicle()
+        step("replacement OTP") { AgentArea.otps["idfc:9000000021"] != null && v.v<View>(R.id.fl_progressbar).visibility == View.GONE }
+        val otp = AgentArea.otps["idfc:9000000021"]!!
+        v.v<EditText>(R.id.et_otp).setText(if (otp == "000000") "111111" else "000000")
+        v.v<Button>(R.id.btn_verify).performClick()
+        waitUntil { toast() == "Invalid OTP" }
+        v.v<EditText>(R.id.et_otp).setText(otp)
+        v.v<Button>(R.id.btn_verify).performClick()
+        val form = startedAfter(v)
+        assertEquals(TagReplacementActivity::class.java.name to "MH12AB0021", form.component!!.className to form.getStringExtra("VEH_NO"))
+        val r = Robolectric.buildActivity(TagReplacementActivity::class.java, form).setup().get()
+        waitUntil { r.v<Spinner>(R.id.tag_replace_spinner_class).adapter?.count == 3 }
+        listOf(R.id.tag_replace_et_barcode_1 to "608116", R.id.tag_replace_et_barcode_2 to "001", R.id.tag_replace_et_barcode_3 to "0000022").forEach { (id, t) -> r.v<EditText>(id).setText(t) }
+        r.v<Spinner>(R.id.tag_replace_spinner_paid_by).setSelection(1)   // "Agent"
+        r.v<Button>(R.id.tag_replace_btn_proceed).performClick()
+        assertEquals("com.razorpay.CheckoutActivity", startedAfter(r).component!!.className)
+        assertTrue(AgentArea.issuedTags.none { it.barcode == "608116-001-0000022" })   // unpaid: nothing issued yet
+        r.onPaymentSuccess("pay_F9", razorpayPaid("", "pay_F9"))
+        assertEquals(FastagImmediateCompleteActivity::class.java.name, startedAfter(r).component!!.className)
+        val tag = AgentArea.issuedTags.last { it.barcode == "608116-001-0000022" }
+        assertEquals(Triple("9000000021", "MH12AB0021", "HD0001"), Triple(tag.phone, tag.vehicleNumber, tag.agentId))
+        assertEquals("pay_F9", AgentArea.records[form.getStringExtra("RECORD_ID")]!!["razorpay_payment_id"])
+    }
+
+    // F10: replacing an IndusInd tag HD did not issue: the customer's tags are listed, the chosen one
+    // with a new IndusInd barcode goes to porting (BC-to-BC).
+    @Test fun indusReplacementOfAnotherBcTagGoesToPorting() {
+        loggedIn()
+        val r = Robolectric.buildActivity(IndusTagReplacementActivity::class.java).setup().get()
+        r.v<EditText>(R.id.et_phone).setText("9876543210")
+        val rv = r.v<RecyclerView>(R.id.rvFastagList)
+        waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_replace).performClick()
+        assertEquals("KA01EF9012", r.v<EditText>(R.id.et_vrn).text.toString())
+        listOf(R.id.tagReplaceEtBarcode1 to "607189", R.id.tagReplaceEtBarcode2 to "001", R.id.tagReplaceEtBarcode3 to "0000020").forEach { (id, t) -> r.v<EditText>(id).setText(t) }
+        r.v<Button>(R.id.btn_submit).performClick()
+        proceedWithVehicle()
+        val port = startedAfter(r)
+        assertEquals(IndusBcToBcActivity::class.java.name to "607189-001-0000020", port.component!!.className to port.getStringExtra("NEWSERIALNUMBER"))
+        assertEquals("607189-001-0000103", port.getStringExtra("OLDSERIALNUMBER"))
+    }
+
+    // F11: trip insurance on a customer's IDFC tag: the pincode is served, the OTP confirms, the policy is issued.
+    @Test fun tripInsuranceIssuesPolicy() {
+        loggedIn()
+        val t = Robolectric.buildActivity(TripInsuranceActivity::class.java).setup().get()
+        t.v<EditText>(R.id.etPhoneNumber).setText("9876543210")
+        val rv = t.v<RecyclerView>(R.id.rvFastagList)
+        waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        step("trip OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null }
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["trip:9876543210"])
+        popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
+        step("policy") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == "Policy issued successfully" }
+    }
+
+    // F3: IndusInd from the panel: a new customer's phone leads to the barcode (INDUS_NEW); step 1
+    // (agent, referral, price, vehicle); step 2 onboards the customer (place from the pincode, OTP)
+    // and takes payment through Cashfree; step 3 issues the tag with the RC photos.
+    @Test fun indusNewCustomerIssuesTag() {
+        realSpinners()
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
+        agent.v<View>(R.id.ll_indus).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btnIndusNew) != null }
+        popup()!!.findViewById<Button>(R.id.btnIndusNew).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btnLogin) != null }
+        popup()!!.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000017")
+        popup()!!.findViewById<Button>(R.id.btnLogin).performClick()
+        val bcIntent = startedAfter(agent)
+        assertEquals("INDUS_NEW" to "9000000017", bcIntent.getStringExtra("FLOW_TYPE") to bcIntent.getStringExtra("PHONE"))
+        val bc = Robolectric.buildActivity(BarcodeValidationActivity::class.java, bcIntent).setup().get()
+        submitBarcode(bc, "001", "0000017")
+        val s1 = Robolectric.buildActivity(IndusStep1Activity::class.java, startedAfter(bc)).setup().get()
+        waitUntil { s1.v<EditText>(R.id.etPrice).text.toString() == "500" }
+        s1.v<EditText>(R.id.etVrn).setText("KA01AB0017")
+        s1.v<Button>(R.id.btn_submit).performClick()
+        proceedWithVehicle()
+        val s2Intent = startedAfter(s1)
+        assertEquals("607189-001-0000017" to "500", s2Intent.getStringExtra("BARCODE") to s2Intent.getStringExtra("HDAMOUNT"))
+        val s2 = Robolectric.buildActivity(IndusStep2Activity::class.java, s2Intent).setup().get()
+        mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_dob to "1990-03-05", R.id.et_email to "asha@mail.example",
+            R.id.et_address to "12 MG Road", R.id.et_id_number to "123412341234", R.id.et_pan_number to "ABCPK1234F", R.id.et_pincode to "411001")
+            .forEach { (id, t) -> s2.v<EditText>(id).setText(t) }
+        listOf(R.id.iv_id_proof_front, R.id.iv_id_proof_back).forEach { pickPhoto(s2, it) }
+        step("IndusInd onboarding OTP") {   // submits once the place (region, state, city, ID proof) has loaded
+            if (popup() == null && s2.v<View>(R.id.flProgressbar).visibility != View.VISIBLE && s2.v<Spinner>(R.id.spinner_id_proof).selectedView != null)
+                s2.v<Button>(R.id.btn_submit).performClick()
+            popup()?.findViewById<View>(R.id.popOtpEtOtp) != null
+        }
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["indus:9000000017"])
+        popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
+        payByCashfree()
+        val s3 = Robolectric.buildActivity(IndusStep3Activity::class.java, startedAfter(s2)).setup().get()
+        listOf(R.id.iv_rc_front, R.id.iv_rc_back).forEach { pickPhoto(s3, it) }
+        s3.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btn_close) != null }
+        popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
+        val done = startedAfter(s3)
+        assertEquals(FastagImmediateCompleteActivity::class.java.name to "607189-001-0000017", done.component!!.className to done.getStringExtra("BASEPDF"))
+        assertEquals("KA01AB0017", AgentArea.issuedTags.last { it.barcode == "607189-001-0000017" }.vehicleNumber)
+    }
+
+    // F4: IDBI: a vehicle that already has an IDBI tag is refused; otherwise the vehicle checks and
+    // the customer's 4-digit OTP open step 2, where the customer (images required) is onboarded,
+    // pays from the agent's HD wallet (PIN) and the tag is issued.
+    @Test fun idbiIssuesTag() {
+        realSpinners()
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        PreferenceHelper.getUserSP(app).edit().putString(PreferenceHelper.KEY_LAT, "18.52").putString(PreferenceHelper.KEY_LNG, "73.85").commit()
+        AgentArea.issuedTags += AgentArea.IssuedTag("607095-001-0000028", "IDBI Bank", "9000000028", "DL03AB0028", "X", "VC4", "T28", "HD0001", "")
+        val i = Intent(app, IdbiStep1Activity::class.java).putExtra("BARCODE", "607095-001-0000018").putExtra("AGENTID", "HD0001")
+        val s1 = Robolectric.buildActivity(IdbiStep1Activity::class.java, i).setup().get()
+        waitUntil { s1.v<EditText>(R.id.etPrice).text.toString() == "500" }
+        s1.v<EditText>(R.id.etPhoneNumber).setText("9000000018")
+        s1.v<EditText>(R.id.etVrn).setText("DL03AB0028")
+        s1.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { toast() == "Vehicle already registered" }
+        s1.v<EditText>(R.id.etVrn).setText("DL03AB0018")
+        s1.v<Button>(R.id.btn_submit).performClick()
+        proceedWithVehicle()
+        step("IDBI OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null && AgentArea.otps["idbi:9000000018"] != null }
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["idbi:9000000018"])
+        popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
+        val s2 = Robolectric.buildActivity(IdbiStep2Activity::class.java, startedAfter(s1)).setup().get()
+        mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_dob to "1990-03-05", R.id.et_address_1 to "12 MG Road",
+            R.id.et_address_2 to "Shivajinagar", R.id.etPan to "ABCPK1234F").forEach { (id, t) -> s2.v<EditText>(id).setText(t) }
+        waitUntil {   // the screen looks a pincode up once its local table has loaded
+            if (s2.v<View>(R.id.fl_progressbar).visibility != View.VISIBLE) s2.v<EditText>(R.id.et_pincode).setText("411001")
+            s2.v<EditText>(R.id.et_state).text.toString() == "MAHARASHTRA"
+        }
+        s2.v<Button>(R.id.btn_submit).performClick()
+        assertEquals("Please attach required images", toast())
+        listOf(R.id.iv_id_proof_front, R.id.iv_id_customer_photo, R.id.ivVehicleId).forEach { pickPhoto(s2, it) }
+        FastagArea.setWalletBalance("1001", 1000.0)
+        FastagArea.wallets["1001"]!!.pin = "1234"
+        s2.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnAdd)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnAdd).performClick()   // "Pay Rs. 500"
+        val pay = startedAfter(s2)
+        val w = Robolectric.buildActivity(WalletActivity::class.java, pay).setup().get()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et1Pin1)?.isShown == true }
+        val sheet = ShadowDialog.getLatestDialog()
+        listOf(R.id.et1Pin1, R.id.et1Pin2, R.id.et1Pin3, R.id.et1Pin4).forEachIndexed { k, id -> sheet.findViewById<EditText>(id).setText("1234"[k].toString()) }
+        sheet.findViewById<Button>(R.id.btnValidatePasscode).performClick()
+        waitUntil { w.isFinishing }
+        shadowOf(s2).receiveResult(pay, shadowOf(w).resultCode, shadowOf(w).resultIntent)
+        val done = startedAfter(s2)
+        assertEquals(FastagImmediateCompleteActivity::class.java.name to "607095-001-0000018", done.component!!.className to done.getStringExtra("BASEPDF"))
+        assertEquals(500.0, FastagArea.walletBalance("1001"), 0.001)
+        assertEquals("9000000018", AgentArea.issuedTags.last { it.barcode == "607095-001-0000018" }.phone)
+    }
+
+    // F4 error path: an IDBI order whose Cashfree checkout the customer leaves unpaid goes to the
+    // failure screen, and no tag is issued.
+    @Test fun idbiUnpaidOrderGoesToFailureScreen() {
+        realSpinners()
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val i = Intent(app, IdbiStep2Activity::class.java).putExtra("BARCODE", "607095-001-0000019").putExtra("AGENT_ID", "HD0001")
+            .putExtra("REFERRAL_CODE", "REF001").putExtra("HDAMOUNT", "500").putExtra("PHONE", "9000000019").putExtra("VRN", "DL03AB0019")
+            .putExtra("REGTYPE", "V").putExtra("CCH", "4").putExtra("TVC", "VC4")
+        val s2 = Robolectric.buildActivity(IdbiStep2Activity::class.java, i).setup().get()
+        mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_dob to "1990-03-05", R.id.et_address_1 to "12 MG Road",
+            R.id.et_address_2 to "Shivajinagar", R.id.etPan to "ABCPK1234F").forEach { (id, t) -> s2.v<EditText>(id).setText(t) }
+        waitUntil {
+            if (s2.v<View>(R.id.fl_progressbar).visibility != View.VISIBLE) s2.v<EditText>(R.id.et_pincode).setText("411001")
+            s2.v<EditText>(R.id.et_state).text.toString() == "MAHARASHTRA"
+        }
+        listOf(R.id.iv_id_proof_front, R.id.iv_id_customer_photo, R.id.ivVehicleId).forEach { pickPhoto(s2, it) }
+        s2.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivCashfree)?.isShown == true }
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCashfree).performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CFPaymentGatewayService.CHECKOUT_TIMEOUT_MS + 500))   // left unpaid
+        assertEquals(OrderFailedActivity::class.java.name, startedAfter(s2).component!!.className)
+        assertTrue(AgentArea.issuedTags.none { it.barcode == "607095-001-0000019" })
+    }
+
+    // F12: a new shop from the panel: the shop is pinned at the device's position; every field is
+    // required; a taken agent id is refused; a free one is onboarded with its photos and goes on to
+    // stock assignment.
+    @Test fun onboardingNewShop() {
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
+            android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 18.52; longitude = 73.85 })
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
+        agent.v<View>(R.id.ll_agent_onboard).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.pop_onboard_options_new_agent) != null }
+        popup()!!.findViewById<View>(R.id.pop_onboard_options_new_agent).performClick()
+        val map = Robolectric.buildActivity(DragMapActivity::class.java, startedAfter(agent)).setup().get()
+        map.v<Button>(R.id.btn_location_submit).performClick()
+        val i = startedAfter(map)
+        assertEquals("18.52" to "73.85", i.getStringExtra("lat") to i.getStringExtra("lng"))
         val add = Robolectric.buildActivity(AddAgentActivity::class.java, i).setup().get()
         add.v<Button>(R.id.add_agent_btn_submit).performClick()
         assertEquals("Please fill this field", add.v<EditText>(R.id.add_agent_et_agent_id).error?.toString())
+        mapOf(R.id.add_agent_et_agent_name to "Sai Tyres", R.id.add_agent_et_city to "Pune", R.id.add_agent_et_document_number to "ABCPK1234F",
+            R.id.add_agent_et_mobile_no to "9000000016", R.id.add_agent_et_referral_code to "REF001", R.id.add_agent_et_shop_name to "Sai Tyres",
+            R.id.add_agent_et_agent_id to "HD0002").forEach { (id, t) -> add.v<EditText>(id).setText(t) }
+        add.v<TextView>(R.id.add_agent_tv_open_time).text = "09:00"
+        add.v<TextView>(R.id.add_agent_tv_close_time).text = "21:00"
+        listOf(R.id.add_agent_iv_doc_front, R.id.add_agent_iv_shop_front, R.id.add_agent_iv_shop_inside).forEach { pickPhoto(add, it) }
+        add.v<Button>(R.id.add_agent_btn_submit).performClick()
+        waitUntil { toast() == "Agent Id already taken" }
+        add.v<EditText>(R.id.add_agent_et_agent_id).setText("HD0016")
+        add.v<Button>(R.id.add_agent_btn_submit).performClick()
+        assertEquals(ProvideFastagActivity::class.java.name, startedAfter(add).component!!.className)
+        assertEquals("9000000016", AgentArea.agents["HD0016"]!!.phone)
     }
 
     // F13: a barcode range goes to a shop; its barcodes then validate only for that shop.
@@ -203,4 +755,6 @@ class AgentJobsTest {
         assertTrue(page.isFinishing)
         assertNull(shadowOf(page).nextStartedActivity)
     }
+
+    companion object { const val REAL_SPINNERS = "robolectric.useRealSpinnerSelection" }
 }

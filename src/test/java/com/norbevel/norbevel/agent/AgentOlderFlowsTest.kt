@@ -8,6 +8,7 @@ import com.norbevel.backend.Backend
 import com.norbevel.norbevel.activity.AdLeadActivity
 import com.norbevel.norbevel.activity.AutoLoanActivity
 import com.norbevel.norbevel.activity.BcToBcIssueActivity
+import com.norbevel.norbevel.activity.BcToBcOnboardActivity
 import com.norbevel.norbevel.activity.BuyFastagActivity
 import com.norbevel.norbevel.activity.CustomerIdIssueActivity
 import com.norbevel.norbevel.activity.CustomerIdListActivity
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.norbevel.testing.clearFileProviderRoots
 
 /** Section G: the older flows nothing starts open with the extras they read (issue 9). */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,7 @@ class AgentOlderFlowsTest {
 
     @Before fun setUp() {
         Backend.start()
+        clearFileProviderRoots()
         PreferenceHelper.getUserSP(app).edit().putString(PreferenceHelper.KEY_USER_ID, "1001")
             .putBoolean(PreferenceHelper.IS_AGENT_LOGGED_IN, true).putString(PreferenceHelper.AGENT_ID, "HD0001")
             .putString(PreferenceHelper.AGENT_PHONE_NUMBER, "9876543210").commit()
@@ -68,6 +71,7 @@ class AgentOlderFlowsTest {
         opens(CustomerIdListActivity::class.java, *ids)
         opens(CustomerIdOtpVerificationActivity::class.java, *ids)
         opens(CustomerIdIssueActivity::class.java, *ids)
+        opens(BcToBcOnboardActivity::class.java, *ids, "PHONE" to "9000000101", "REG_TYPE" to "VRN")
         opens(BcToBcIssueActivity::class.java, *ids)
         opens(BuyFastagActivity::class.java)
         opens(ScanFastagActivity::class.java, "ID" to "1")

@@ -1,10 +1,16 @@
 package com.norbevel.norbevel.fastag
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,22 +21,30 @@ import com.norbevel.backend.Backend
 import com.norbevel.backend.FastagArea
 import com.norbevel.norbevel.R
 import com.norbevel.norbevel.activity.AddFastagActivity
+import com.norbevel.norbevel.activity.DocumentEditActivity
 import com.norbevel.norbevel.activity.DocumentListActivity
+import com.norbevel.norbevel.activity.DocumentPreviewActivity
+import com.norbevel.norbevel.activity.DocumentUploadActivity
 import com.norbevel.norbevel.activity.FastagDetailsActivity
 import com.norbevel.norbevel.activity.FastagListActivity
+import com.norbevel.norbevel.activity.IdbiTransactionsActivity
 import com.norbevel.norbevel.activity.IdfcChassisToVrnActivity
 import com.norbevel.norbevel.activity.IdfcKycActivity
 import com.norbevel.norbevel.activity.KotakTransactionActivity
 import com.norbevel.norbevel.activity.ReminderListActivity
+import com.norbevel.norbevel.activity.TagReplacementVerificationActivity
 import com.norbevel.norbevel.activity.VehicleStatusActivity
 import com.norbevel.norbevel.adapter.FastagListAdapter
 import com.norbevel.norbevel.adapter.KotakTransactionsAdapter
 import com.norbevel.norbevel.model.FastagOrderModel
 import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.PreferenceHelper
+import com.norbevel.testing.clearFileProviderRoots
 import com.norbevel.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,13 +52,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.nio.charset.StandardCharsets
 import android.Manifest
-import android.graphics.Bitmap
-import android.net.Uri
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 
 /** FASTag customer jobs of issue 6 (JOBS.md E1-E3, E6-E10, E13-E16), each from the screen the app reaches it by. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,17 +65,14 @@ class FastagCustomerJobsTest {
 
     @Before fun setUp() {
         Backend.start()
+        clearFileProviderRoots()
         PreferenceHelper.getUserSP(app).edit().putString(PreferenceHelper.KEY_USER_ID, "1001")
             .putString(PreferenceHelper.KEY_PHONE_NUMBER, phone).commit()
     }
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
+    @After fun tearDown() { System.clearProperty(REAL_SPINNERS) }
 
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        waitUntil { next = shadowOf(from).nextStartedActivity; next != null }
-        return next!!
-    }
+    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
     /** The FASTag list (E1) as the home Balance tile opens it: the stored phone fills the field and looks the tags up. */
     private fun list(): Pair<FastagListActivity, List<FastagOrderModel>> {
@@ -152,6 +160,7 @@ class FastagCustomerJobsTest {
             StandardCharsets.UTF_8).toString()
         assertEquals(64, signed.length)
         val a = Robolectric.buildActivity(VehicleStatusActivity::class.java).setup().get()
+        assertEquals("Please enter a vehicle number", ShadowToast.getTextOfLatestToast())   // its own Check on open, with the field empty
         a.v<EditText>(R.id.veh_status_et_veh_num).setText("MH12AB1234")
         a.v<Button>(R.id.veh_status_btn_check).performClick()
         waitUntil { a.v<TextView>(R.id.veh_status_tv_tagid).text.toString() == FastagArea.tag("MH12AB1234")!!.tagId }
@@ -163,6 +172,26 @@ class FastagCustomerJobsTest {
         assertEquals(View.GONE, a.v<View>(R.id.veh_status_ll_container).visibility)
     }
 
+    /** VehicleValidation (as the agent's tag replacement runs it): VRD blocks a malformed number, NPCI a hotlisted tag. */
+    @Test fun vehicleValidation_blocksAMalformedNumber_andAHotlistedTag() {
+        val a = Robolectric.buildActivity(TagReplacementVerificationActivity::class.java).setup().get()
+        a.v<EditText>(R.id.et_vehno).setText("12345")
+        a.v<Button>(R.id.btn_otp).performClick()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == "Vehicle number not valid" }
+        val kotak = FastagArea.tag("MH14CD5678")!!
+        kotak.hotlisted = true
+        try {
+            a.v<EditText>(R.id.et_vehno).setText("MH14CD5678")
+            a.v<Button>(R.id.btn_otp).performClick()
+            waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+            val pop = shadowOf(app).latestPopupWindow.contentView
+            assertEquals("VRN blacklisted or hotlisted", pop.findViewById<TextView>(R.id.tvNotAllow).text.toString())
+            assertFalse(pop.findViewById<Button>(R.id.btnProceed).isEnabled)
+        } finally {
+            kotak.hotlisted = false
+        }
+    }
+
     @Test fun idfcMaxLink_opensTheOfferInTheBrowser() {
         val (a, _) = list()
         row(a, "IDFC Bank").findViewById<View>(R.id.btnUpgradeIdfc).performClick()
@@ -171,7 +200,7 @@ class FastagCustomerJobsTest {
         assertTrue(i.data.toString(), i.data.toString().contains("idfc-fastag-max"))
     }
 
-    @Test fun documentVault_listsTheDocumentKinds_andRequiresAName() {
+    @Test fun documentVault_listsTheDocumentKindsForTheVehicle() {
         val (a, _) = list()
         row(a, "IDFC Bank").findViewById<View>(R.id.tvDocuments).performClick()
         val intent = started(a)
@@ -180,6 +209,29 @@ class FastagCustomerJobsTest {
         val rv = docs.v<RecyclerView>(R.id.rvMasterDocuments)
         waitUntil { (rv.adapter?.itemCount ?: 0) >= 4 }
         assertTrue(FastagArea.vehicles.values.any { it["vehicleNumber"] == "MH12AB1234" })
+    }
+
+    @Test fun serviceReminder_fromAMasterService_isListed() {
+        System.setProperty(REAL_SPINNERS, "true")     // cleared in tearDown
+        val (a, _) = list()
+        row(a, "IndusInd Bank").findViewById<View>(R.id.tvReminders).performClick()
+        val r = Robolectric.buildActivity(ReminderListActivity::class.java, started(a)).setup().get()
+        waitUntil { FastagArea.vehicles.values.any { it["vehicleNumber"] == "KA01EF9012" } && r.v<View>(R.id.fl_progressbar).visibility == View.GONE }
+        r.v<View>(R.id.btnAdd).performClick()
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val pop = shadowOf(app).latestPopupWindow.contentView
+        pop.findViewById<Spinner>(R.id.spinnerName).setSelection(1)      // "Engine oil": every 10000 km or 12 months
+        pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        pop.layout(0, 0, 1080, pop.measuredHeight)
+        waitUntil { pop.findViewById<EditText>(R.id.etServiceName).text.toString() == "Engine oil" }
+        pop.findViewById<EditText>(R.id.etOdometerReading).setText("12000")
+        pop.findViewById<Button>(R.id.btn_submit).performClick()
+        // the screen lists its reminders in rvMasterDocuments (rvReminders stays unused)
+        val rv = r.v<RecyclerView>(R.id.rvMasterDocuments)
+        waitUntil { (rv.adapter?.itemCount ?: 0) == 1 }
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 2000)
+        assertEquals("Engine oil", rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvReminderName).text.toString())
+        assertTrue(FastagArea.reminders.values.any { it.service == "Engine oil" && it.history.any { h -> h["intervalInKms"] == 10000 } })
     }
 
 
@@ -201,18 +253,6 @@ class FastagCustomerJobsTest {
         assertEquals("Completed", FastagArea.tag("MH12AB1234")!!.kycStatus)
     }
 
-    /** Picks a photo for one RC side through the screen's gallery choice. */
-    private fun pickRcPhoto(a: Activity, side: Int, name: String) {
-        a.v<View>(side).performClick()
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
-        val pick = started(a)
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://com.norbevel.test.photos/rc/$name")
-        shadowOf(a.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(png) }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
-    }
-
     @Test fun vrnUpdateOnAChassisTag_confirmedByOtp_changesTheRecord() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val (a, orders) = list()
@@ -227,8 +267,8 @@ class FastagCustomerJobsTest {
         u.v<EditText>(R.id.update_vrn_et_vehicle_number).setText("MH12XY4455")
         u.v<Button>(R.id.update_vrn_btn_submit).performClick()
         assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast())
-        pickRcPhoto(u, R.id.update_vrn_iv_rc_front, "1")
-        pickRcPhoto(u, R.id.update_vrn_iv_rc_back, "2")
+        pickPhoto(u, R.id.update_vrn_iv_rc_front, "rc/1")
+        pickPhoto(u, R.id.update_vrn_iv_rc_back, "rc/2")
         u.v<Button>(R.id.update_vrn_btn_submit).performClick()
         waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true && FastagArea.lastOtp(phone) != null }
         val pop = shadowOf(app).latestPopupWindow.contentView
@@ -236,5 +276,108 @@ class FastagCustomerJobsTest {
         pop.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
         waitUntil { u.isFinishing }
         assertEquals("MH12XY4455", FastagArea.tag("MA3EWDE1S00823456")!!.vrn)
+    }
+
+    /** E2 for SBI: the vehicle is confirmed through SBI's polled job before the tag is added. */
+    @Test fun addsAnSbiTag_afterThePolledVehicleCheck() {
+        val (l, _) = list()
+        l.v<View>(R.id.btnAddNew).performClick()
+        val a = Robolectric.buildActivity(AddFastagActivity::class.java, started(l)).setup().get()
+        val spinner = a.v<Spinner>(R.id.add_fastag_spinner_bank)
+        waitUntil { (spinner.adapter?.count ?: 0) > 1 }
+        a.v<EditText>(R.id.add_fastag_et_first_name).setText("Meera")
+        a.v<EditText>(R.id.add_fastag_et_last_name).setText("Patel")
+        a.v<EditText>(R.id.add_fastag_et_phone_number).setText("9811122244")
+        a.v<EditText>(R.id.add_fastag_et_vehicle_number).setText("GJ05MN6789")
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == "State Bank of India" })
+        a.v<Button>(R.id.add_fastag_btn_submit).performClick()
+        waitUntil { a.isFinishing }
+        assertEquals("Vehicle successfully added", ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.start().log.count { it.endsWith("/sbiVehicleStatus") } >= 2)
+        assertEquals("State Bank of India", FastagArea.tag("GJ05MN6789")!!.bank)
+    }
+
+    /** E3's check: a tag with no tag id yet has no balance to show. */
+    @Test fun balanceOfATagNotYetActivated_saysSo() {
+        val (a, _) = list()
+        a.v<EditText>(R.id.etPhoneNumber).setText("9822233344")
+        waitUntil { (a.v<RecyclerView>(R.id.rvFastagList).adapter as FastagListAdapter).orders.all { it.phone_no == "9822233344" } }
+        row(a, "IDFC Bank").findViewById<Button>(R.id.tvCheckBalance).performClick()
+        assertEquals("Your fastag is not yet activated. Contact support.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** E8 for IndusInd: the proof-of-fitment letter comes as Base64, goes to a cache file and opens in a PDF viewer. */
+    @Test fun indusFitmentLetter_fromBase64_opensInAPdfViewer() {
+        val viewer = ComponentName("com.example.pdfviewer", "com.example.pdfviewer.ViewActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        val (a, _) = list()
+        row(a, "IndusInd Bank").performClick()
+        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, started(a)).setup().get()
+        d.v<View>(R.id.btnFitmentChallan).performClick()
+        val pdf = started(d)
+        assertEquals("application/pdf", pdf.type)
+        val text = String(app.contentResolver.openInputStream(pdf.data!!)!!.readBytes())
+        assertTrue(text, text.startsWith("%PDF") && text.contains("607189-001-0000103"))
+    }
+
+    /** E7 for IDBI: the statement PDF comes as Base64 text, which PdfProcessor writes to a file and opens. */
+    @Test fun idbiStatementPdf_opensThroughPdfProcessor() {
+        val (a, _) = list()
+        row(a, "IDBI Bank").performClick()
+        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, started(a)).setup().get()
+        d.v<View>(R.id.btnTransactionHistory).performClick()
+        val t = Robolectric.buildActivity(IdbiTransactionsActivity::class.java, started(d)).setup().get()
+        t.v<View>(R.id.btnPdf).performClick()
+        val pdf = started(t)
+        assertEquals("application/pdf", pdf.type)
+        val text = String(app.contentResolver.openInputStream(pdf.data!!)!!.readBytes())
+        assertTrue(text, text.startsWith("%PDF") && text.contains("IDBI Bank statement DL03GH3456"))
+    }
+
+    /** E13: upload a document with a photo, add a second photo in the edit screen, and preview both. */
+    @Test fun documentVault_uploadsEditsAndPreviewsADocument() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val (a, _) = list()
+        row(a, "IDBI Bank").findViewById<View>(R.id.tvDocuments).performClick()
+        val docs = Robolectric.buildActivity(DocumentListActivity::class.java, started(a)).setup().get()
+        val master = docs.v<RecyclerView>(R.id.rvMasterDocuments)
+        waitUntil { (master.adapter?.itemCount ?: 0) == 4 }
+        fun RecyclerView.item(pos: Int): View { measure(0, 0); layout(0, 0, 1080, 4000); return findViewHolderForAdapterPosition(pos)!!.itemView }
+        master.item(0).findViewById<View>(R.id.ivUpload).performClick()          // "RC"
+        val uploadIntent = started(docs)
+        val up = Robolectric.buildActivity(DocumentUploadActivity::class.java, uploadIntent).setup().get()
+        up.v<View>(R.id.etExpiryDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { up.v<EditText>(R.id.etExpiryDate).text.isNotEmpty() }
+        up.v<View>(R.id.tvAddImage).performClick()
+        pickPhoto(up, up.v<RecyclerView>(R.id.rvUploads).item(0).findViewById(R.id.ivImage), "docs/rc-front")
+        waitUntil { up.uploadList[0].uploadUrl.isNotEmpty() }
+        up.v<View>(R.id.btnSubmit).performClick()
+        waitUntil { up.isFinishing }
+        shadowOf(docs).receiveResult(uploadIntent, shadowOf(up).resultCode, null)
+        val mine = docs.v<RecyclerView>(R.id.rvVehicleDocuments)
+        waitUntil { (mine.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(3, master.adapter!!.itemCount)
+        val vehicleId = FastagArea.vehicles.values.first { it["vehicleNumber"] == "DL03GH3456" }["vehicleId"]
+        val doc = FastagArea.documents.values.single { it.vehicleId == vehicleId }
+        assertEquals("RC", doc.name)
+
+        mine.item(0).findViewById<View>(R.id.ivEdit).performClick()
+        val ed = Robolectric.buildActivity(DocumentEditActivity::class.java, started(docs)).setup().get()
+        waitUntil { ed.uploadList.size == 1 }
+        ed.v<View>(R.id.tvAddImage).performClick()
+        pickPhoto(ed, ed.v<RecyclerView>(R.id.rvUploads).item(1).findViewById(R.id.ivImage), "docs/rc-back")
+        waitUntil { doc.uploads.size == 2 && ed.v<View>(R.id.fl_progressbar).visibility == View.GONE }
+        ed.v<View>(R.id.btnSubmit).performClick()
+        waitUntil { ed.isFinishing }
+
+        mine.item(0).findViewById<View>(R.id.rlContainer).performClick()
+        val pv = Robolectric.buildActivity(DocumentPreviewActivity::class.java, started(docs)).setup().get()
+        waitUntil { pv.v<GridView>(R.id.gvDocuments).adapter?.count == 2 }
+        assertTrue(doc.uploads.all { (FastagArea.files[it]?.size ?: 0) > 0 })
     }
 }

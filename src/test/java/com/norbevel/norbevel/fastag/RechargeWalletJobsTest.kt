@@ -11,6 +11,22 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.cashfree.pg.api.CFPaymentGatewayService
+import android.Manifest
+import android.widget.Spinner
+import android.provider.Settings
+import org.junit.After
+import androidx.startup.InitializationProvider
+import com.norbevel.backend.AgentArea
+import com.norbevel.backend.PaymentArea
+import com.norbevel.norbevel.activity.FastagDetailsActivity
+import com.norbevel.norbevel.activity.FastagPayCompleteActivity
+import com.norbevel.norbevel.activity.LandingActivity
+import com.norbevel.norbevel.activity.OnlineFastagRegistrationActivity
+import com.norbevel.norbevel.activity.OnlineTagReplacementActivity
+import com.norbevel.norbevel.activity.OrderPendingActivity
+import com.norbevel.norbevel.model.FastagOrderModel
+import com.phonepe.intent.sdk.api.PhonePe
+import com.razorpay.PaymentData
 import com.norbevel.backend.Backend
 import com.norbevel.backend.FastagArea
 import com.norbevel.norbevel.R
@@ -21,6 +37,7 @@ import com.norbevel.norbevel.activity.OrderFailedActivity
 import com.norbevel.norbevel.activity.WalletActivity
 import com.norbevel.norbevel.adapter.FastagListAdapter
 import com.norbevel.norbevel.util.PreferenceHelper
+import com.norbevel.testing.clearFileProviderRoots
 import com.norbevel.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,18 +59,16 @@ class RechargeWalletJobsTest {
 
     @Before fun setUp() {
         Backend.start()
+        clearFileProviderRoots()
         PreferenceHelper.getUserSP(app).edit().putString(PreferenceHelper.KEY_USER_ID, "1001")
             .putString(PreferenceHelper.KEY_PHONE_NUMBER, phone).commit()
         FastagArea.setWalletBalance("1001", 300.0)
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
     }
+
+    @After fun tearDown() { System.clearProperty(REAL_SPINNERS) }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
-
-    private fun started(from: Activity): Intent {
-        var next: Intent? = null
-        waitUntil { next = shadowOf(from).nextStartedActivity; next != null }
-        return next!!
-    }
 
     /** The recharge screen as the FASTag list's "Recharge" opens it for the tag of this bank. */
     private fun recharge(bank: String): FastagRechargeActivity {
@@ -65,6 +80,7 @@ class RechargeWalletJobsTest {
         rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<Button>(R.id.btnRecharge).performClick()
         val intent = started(list)
         assertEquals(FastagRechargeActivity::class.java.name, intent.component!!.className)
+        assertEquals(bank, intent.getStringExtra("BANK"))
         return Robolectric.buildActivity(FastagRechargeActivity::class.java, intent).setup().get()
     }
 
@@ -160,5 +176,124 @@ class RechargeWalletJobsTest {
         waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
         assertTrue(CFPaymentGatewayService.completePendingCheckout())
         waitUntil(20_000) { FastagArea.walletBalance("1001") == 450.0 }
+    }
+
+    @Test fun sbiRecharge_needsRs200_andOffersCashfreeOnly() {
+        val a = recharge("State Bank of India")
+        a.v<EditText>(R.id.fastag_rc_et_amount).setText("150")
+        a.v<Button>(R.id.fastag_rc_btn_proceed).performClick()
+        assertTrue(ShadowToast.showedToast("Minimum amount is Rs. 200"))
+        proceed(a, "200")
+        listOf(R.id.ivRazorpay, R.id.ivUpi, R.id.ivPhonePe, R.id.llWallet).forEach { assertEquals(View.GONE, a.v<View>(it).visibility) }
+    }
+
+    @Test fun phonePeWebRecharge_paidInPhonePe_raisesTheBalance() {
+        val before = FastagArea.tag("MH12AB1234")!!.balance
+        val a = recharge("IDFC Bank")
+        proceed(a, "300")
+        a.v<View>(R.id.ivPhonePe).performClick()
+        val pay = started(a)
+        assertEquals("com.phonepe.app", pay.`package`)
+        assertTrue(PhonePe.completePendingPayment())
+        shadowOf(a).receiveResult(pay, Activity.RESULT_OK, Intent().putExtra("status", "done"))
+        assertEquals(FastagRechargeCompleteActivity::class.java.name, started(a).component!!.className)
+        assertEquals(before + 300, FastagArea.tag("MH12AB1234")!!.balance, 0.001)
+    }
+
+    @Test fun phonePeLeftUnpaid_endsOnThePendingScreen() {
+        val before = FastagArea.tag("MH14CD5678")!!.balance
+        val a = recharge("Kotak Bank")
+        proceed(a, "100")
+        a.v<View>(R.id.ivPhonePe).performClick()
+        shadowOf(a).receiveResult(started(a), Activity.RESULT_CANCELED, null)
+        assertEquals(OrderPendingActivity::class.java.name, started(a).component!!.className)
+        assertEquals(before, FastagArea.tag("MH14CD5678")!!.balance, 0.001)
+    }
+
+    /** E5: the bill-payment module hands an HD-issued IDFC tag back to this app's recharge. */
+    @Test fun bbpsFastagBiller_handsAnHdTagToTheRecharge() {
+        PaymentArea.hdTags["MH12AB1234"] = Triple(FastagArea.tag("MH12AB1234")!!.tagId, phone, "IDFC Bank")
+        try {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norbevel.norbevel.androidx-startup")
+            val p = "com.norbevel.payment.data."
+            val intent = Intent(app, com.norbevel.payment.activities.MainActivity::class.java).putExtra(p + "PARAM_CUSTOMER_MOBILE", phone)
+                .putExtra(p + "PARAM_HD_USER_ID", "1001").putExtra(p + "PARAM_CUSTOMER_ID", phone).putExtra(p + "PARAM_CUSTOMER_NAME", "Asha Rao")
+                .putExtra(p + "PARAM_CUSTOMER_EMAIL", "asha@mail.example").putExtra(p + "PARAM_APP_NAME", "Norbevel")
+                .putExtra(p + "PARAM_FASTAG_BILLER_ID", "IDFC00000NATXM").putExtra(p + "PARAM_FASTAG_VEHICLE_NUMBER", "MH12AB1234")
+            val bbps = Robolectric.buildActivity(com.norbevel.payment.activities.MainActivity::class.java, intent).setup().get()
+            val handed = started(bbps)
+            assertEquals(FastagRechargeActivity::class.java.name, handed.component!!.className)
+            assertEquals("9", (handed.getSerializableExtra("FASTAG") as FastagOrderModel).bank_id)
+            val a = Robolectric.buildActivity(FastagRechargeActivity::class.java, handed).setup().get()
+            assertEquals("IDFC Bank", a.v<TextView>(R.id.tvBankName).text.toString())
+            assertEquals("MH12AB1234", a.v<TextView>(R.id.tvVrn).text.toString())
+        } finally {
+            PaymentArea.hdTags.remove("MH12AB1234")
+        }
+    }
+
+    /** Razorpay's answer to a paid checkout (the test's own payment). */
+    private fun razorpayPaid(orderId: String, paymentId: String) = PaymentData().apply {
+        for ((name, value) in listOf("setOrderId" to orderId, "setPaymentId" to paymentId, "setSignature" to "sig_$paymentId"))
+            PaymentData::class.java.getDeclaredMethod(name, String::class.java).apply { isAccessible = true }.invoke(this, value)
+    }
+
+    /** E11 from the home "Activate FASTag" link: the form, its three photos, Razorpay, the done screen. */
+    @Test fun buyATagOnline_fromHome_paidThroughRazorpay() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1d0e2f3c4b6a7d")
+        System.setProperty(REAL_SPINNERS, "true")
+        val home = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        waitUntil { home.homeFragment.view != null }
+        home.v<View>(R.id.home_tv_act_fastag).performClick()
+        val a = Robolectric.buildActivity(OnlineFastagRegistrationActivity::class.java, started(home)).setup().get()
+        waitUntil { a.v<TextView>(R.id.tvTotalAmount).text.toString() == "Rs. 500" }
+        mapOf(R.id.etFirstName to "Meera", R.id.etLastName to "Iyer", R.id.et_dob to "05/03/1990", R.id.et_email to "meera@mail.example",
+            R.id.et_phone_number to "9811100077", R.id.et_doc_number to "ABCDE1234F", R.id.et_vrn to "KA05MN7788",
+            R.id.et_building_no to "4", R.id.et_building_name to "Lake View", R.id.et_street to "MG Road", R.id.et_area to "Indiranagar",
+            R.id.et_city to "Bengaluru").forEach { (id, text) -> a.v<EditText>(id).setText(text) }
+        a.v<Spinner>(R.id.spinner_bank).setSelection(2)          // IDBI Bank: the document becomes the PAN card
+        layOut(a)
+        waitUntil { a.v<Spinner>(R.id.spinner_document).selectedItemPosition == 1 }
+        pickPhoto(a, R.id.iv_id_front, "id/1"); pickPhoto(a, R.id.iv_rc_front, "rc/3"); pickPhoto(a, R.id.iv_rc_back, "rc/4")
+        a.v<Button>(R.id.btn_submit).performClick()
+        assertEquals(a.getString(R.string.please_fill_this_field), a.v<EditText>(R.id.et_pincode).error?.toString())
+        waitUntil { a.pinCodes != null }
+        a.v<EditText>(R.id.et_pincode).setText("560001")
+        waitUntil { a.v<EditText>(R.id.et_state).text.isNotEmpty() }
+        val before = FastagArea.onlineOrders.keys.toSet()
+        a.v<Button>(R.id.btn_submit).performClick()
+        assertEquals("com.razorpay.CheckoutActivity", started(a).component!!.className)
+        val id = (FastagArea.onlineOrders.keys - before).single()
+        val order = AgentArea.records[id]!!["razorpay_order_id"]!!
+        AgentArea.markPaid(order)
+        a.onPaymentSuccess("pay_E11", razorpayPaid(order, "pay_E11"))
+        val done = started(a)
+        assertEquals(FastagPayCompleteActivity::class.java.name, done.component!!.className)
+        assertEquals("success", done.getStringExtra("STATUS"))
+    }
+
+    /** E12 from the FASTag details' "Replace tag": the address, Razorpay, the done screen. */
+    @Test fun replacementTag_fromTheDetails_paidThroughRazorpay() {
+        val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
+        val rv = list.v<RecyclerView>(R.id.rvFastagList)
+        waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        val idfc = (rv.adapter as FastagListAdapter).orders.first { it.vehicle_no == "MH12AB1234" }
+        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, Intent(app, FastagDetailsActivity::class.java).putExtra("FASTAG", idfc)).setup().get()
+        d.v<View>(R.id.btnTagReplace).performClick()
+        val a = Robolectric.buildActivity(OnlineTagReplacementActivity::class.java, started(d)).setup().get()
+        waitUntil { a.v<TextView>(R.id.tvTotalAmount).text.toString() == "Rs. 500" }
+        mapOf(R.id.et_building_no to "12", R.id.et_building_name to "Sai Niwas", R.id.et_street to "Paud Road", R.id.et_area to "Kothrud",
+            R.id.et_city to "Pune").forEach { (id, text) -> a.v<EditText>(id).setText(text) }
+        waitUntil { a.pinCodes != null }
+        a.v<EditText>(R.id.et_pincode).setText("411001")
+        waitUntil { a.v<EditText>(R.id.et_state).text.isNotEmpty() }
+        val before = FastagArea.onlineOrders.keys.toSet()
+        a.v<Button>(R.id.btn_submit).performClick()
+        assertEquals("com.razorpay.CheckoutActivity", started(a).component!!.className)
+        a.onPaymentSuccess("pay_E12", razorpayPaid("", "pay_E12"))
+        val done = started(a)
+        assertEquals("success", done.getStringExtra("STATUS"))
+        assertEquals("true", FastagArea.onlineOrders[(FastagArea.onlineOrders.keys - before).single()]!!["paid"])
     }
 }

@@ -2,11 +2,14 @@ package com.norbevel.norbevel.food
 
 import android.app.Activity
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
+import android.content.DialogInterface
+import android.os.AsyncTask
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -18,6 +21,7 @@ import com.norbevel.norbevel.activity.FoodCheckoutActivity
 import com.norbevel.norbevel.activity.FoodMenuActivity
 import com.norbevel.norbevel.activity.FoodOrderHistoryActivity
 import com.norbevel.norbevel.activity.FoodStatusActivity
+import com.norbevel.norbevel.activity.LandingActivity
 import com.norbevel.norbevel.activity.OrderFailedActivity
 import com.norbevel.norbevel.activity.QuickFoodListActivity
 import com.norbevel.norbevel.activity.QuickFoodRouteSelectionActivity
@@ -34,18 +38,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import java.util.Locale
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import com.google.zxing.client.android.Intents
 
-/** Food ordering jobs (issue 5): menu, cart, checkout with coupon/points/payment, status and history, quick order. */
+/** Food ordering jobs (issue 5): menu, cart, checkout with coupon/points/payment, status and history, quick and table orders. */
 @RunWith(RobolectricTestRunner::class)
 class FoodJobsTest {
     private val user = "5101"
 
     @Before fun setUp() {
         Backend.start()
+        // no Play services advertising-id service on this device: Razorpay's checkout then goes on without it
+        // (Robolectric would bind it with no binder, and Razorpay's task would hold AsyncTask's queue for good)
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // the device's id (a real device always has one; the home screen reads it)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1d0e2f3c4b6a7e")
         PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
             .putString(PreferenceHelper.KEY_USER_ID, user).putString(PreferenceHelper.KEY_PHONE_NUMBER, "9000005101")
             .putString(PreferenceHelper.KEY_NAME, "Ravi").putString(PreferenceHelper.KEY_EMAIL, "ravi@mail.example")
@@ -61,9 +69,11 @@ class FoodJobsTest {
     }
 
     /** Opens the outlet's menu as DetailsActivity does and taps + on the named dishes. */
-    private fun menuWith(type: String, vararg dishes: String, extras: Intent.() -> Unit = {}): FoodMenuActivity {
-        val menu = Robolectric.buildActivity(FoodMenuActivity::class.java, Intent().putExtra("TYPE", type)
-            .putExtra("TITLE", "Food Mall").putExtra("OUTLET_ID", 106).putExtra("ETA", 20).apply(extras)).setup().get()
+    private fun menuWith(type: String, vararg dishes: String): FoodMenuActivity =
+        menuOf(Intent().putExtra("TYPE", type).putExtra("TITLE", "Food Mall").putExtra("OUTLET_ID", 106).putExtra("ETA", 20), *dishes)
+
+    private fun menuOf(intent: Intent, vararg dishes: String): FoodMenuActivity {
+        val menu = Robolectric.buildActivity(FoodMenuActivity::class.java, intent).setup().get()
         val rv = menu.v<RecyclerView>(R.id.foodmenu_rv_menu)
         waitUntil { rv.adapter != null }
         laidOut(rv)
@@ -177,10 +187,77 @@ class FoodJobsTest {
         assertEquals(0.0, menu.price, 0.0)
     }
 
-    @Test fun tableOrderNeedsNoPayment() {
-        val c = checkout(menuWith(AppConstants.QR_FOOD_ORDER, "Masala Dosa") { putExtra("TABLE_NO", 5) })
+    private fun home(): LandingActivity {
+        val home = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        waitUntil { home.homeFragment.view != null }
+        return home
+    }
+
+    @Test fun tableOrderFromTheScannedQrCodeNeedsNoPayment() {
+        val home = home()
+        home.v<View>(R.id.home_btn_qr_order).performClick()
+        var dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please enter table no.", dialog.findViewById<EditText>(R.id.input).error.toString())
+        assertNull(shadowOf(home).nextStartedActivityForResult)
+
+        home.v<View>(R.id.home_btn_qr_order).performClick()
+        dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.input).setText("5")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scan = shadowOf(home).nextStartedActivityForResult
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scan.intent.component!!.className)
+        // the scanner hands back what it read, as ZXing's CaptureActivity does
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE")
+            .putExtra(Intents.Scan.RESULT, """{"outlet_id":106,"outlet_name":"Food Mall Khalapur"}"""))
+        val menuIntent = shadowOf(home).nextStartedActivity
+        assertEquals(5, menuIntent.getIntExtra("TABLE_NO", 0))
+
+        val c = checkout(menuOf(menuIntent, "Masala Dosa"))
         c.v<Button>(R.id.foodcheckout_btn_checkout).performClick()
         waitUntil { shadowOf(c).peekNextStartedActivity()?.component?.className == FoodStatusActivity::class.java.name }
         assertEquals("none", TravelArea.orders.last().fields["paidvia"])
+    }
+
+    @Test fun quickOrderAlongARouteKeepsOneOutletInTheCart() {
+        // the user stands on the Pune-Mumbai expressway, past Talegaon
+        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
+            .putString(PreferenceHelper.KEY_LAT, "18.659").putString(PreferenceHelper.KEY_LNG, "73.6115").commit()
+        val home = home()
+        home.IS_LOCATION_ENABLED = true
+        home.v<View>(R.id.home_btn_quick_order).performClick()
+        val sel = Robolectric.buildActivity(QuickFoodRouteSelectionActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        sel.v<EditText>(R.id.quick_food_route_et_destination).performClick()
+        val pick = shadowOf(sel).nextStartedActivityForResult
+        shadowOf(sel).clearNextStartedActivities()
+        shadowOf(sel).receiveResult(pick.intent, Activity.RESULT_OK, Intent().putExtra("TYPE", "6")
+            .putExtra("PLACE_NAME", "Mumbai").putExtra("LAT_LNG", LatLng(19.0760, 72.8777)))
+        val list = Robolectric.buildActivity(QuickFoodListActivity::class.java, shadowOf(sel).nextStartedActivity).setup().get()
+        assertEquals("Pune - Mumbai", list.v<TextView>(R.id.qfo_menu_tv_title).text.toString())
+        val rv = list.v<RecyclerView>(R.id.qfo_menu_rv_menu)
+        waitUntil { rv.adapter != null }
+        val rows = (0 until rv.adapter!!.itemCount).map { laidOut(rv).findViewHolderForAdapterPosition(it)!!.itemView }
+        assertEquals(listOf("Lonavala Dhaba", "Food Mall Khalapur"), rows.map { it.findViewById<TextView>(R.id.qfo_item_restaurant_name).text.toString() })
+        fun plus(row: View, dish: String) = row.findViewById<LinearLayout>(R.id.qfo_item_ll_container).let { c -> (0 until c.childCount).map { c.getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.qfo_item_food_name).text == dish }.findViewById<View>(R.id.qfo_item_btn_plus).performClick()
+
+        // the route ETA comes from AsyncTasks: run them on the pool, as AsyncTask's serial queue may still be
+        // held by a Razorpay task of a test class that did not declare the advertising-id service away (see setUp)
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        rows[0].findViewById<View>(R.id.qfo_item_ll_header).performClick()
+        waitUntil { list.v<TextView>(R.id.qfo_menu_tv_eta).text.startsWith("ETA ") }
+        plus(rows[1], "Filter Coffee")
+        plus(rows[0], "Veg Thali")
+        assertEquals(listOf("Veg Thali"), list.cartMenuItems.map { it.foodname })
+        assertEquals("1 items", list.v<TextView>(R.id.qfo_menu_tv_itemcount).text.toString())
+        list.v<View>(R.id.qfo_menu_ll_checkout).performClick()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(AppConstants.QUICK_FOOD_ORDER, next.getStringExtra("ORDER_TYPE"))
+        assertEquals(102, next.getIntExtra("OUTLET_ID", 0))
+        assertEquals("ETA ${next.getIntExtra("ETA", 0)} mins", list.v<TextView>(R.id.qfo_menu_tv_eta).text.toString())
+        val c = Robolectric.buildActivity(FoodCheckoutActivity::class.java, next).setup().get()
+        waitUntil { c.v<TextView>(R.id.foodcheckout_tv_item_total).text.toString() == "₹ 150.00" }
     }
 }

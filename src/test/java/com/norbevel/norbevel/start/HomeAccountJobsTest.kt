@@ -10,11 +10,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.LinearLayout
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.cashfree.pg.api.CFPaymentGatewayService
 import com.norbevel.backend.Backend
 import com.norbevel.backend.StartArea
 import com.norbevel.norbevel.R
@@ -22,15 +24,21 @@ import com.norbevel.norbevel.activity.AboutUsActivity
 import com.norbevel.norbevel.activity.ChooseLocationActivity
 import com.norbevel.norbevel.activity.EventDetailActivity
 import com.norbevel.norbevel.activity.GpsEnquiryActivity
+import com.norbevel.norbevel.activity.GpsOrdersActivity
+import com.norbevel.norbevel.activity.GpsPayCompleteActivity
 import com.norbevel.norbevel.activity.InsuranceEnquiryActivity
 import com.norbevel.norbevel.activity.LandingActivity
 import com.norbevel.norbevel.activity.NewLoginActivity
+import com.norbevel.norbevel.activity.OrderFailedActivity
 import com.norbevel.norbevel.activity.ProfileActivity
+import com.norbevel.norbevel.activity.PurchaseGpsActivity
+import com.norbevel.norbevel.activity.PurchaseInsuranceActivity
 import com.norbevel.norbevel.activity.RcInfoActivity
 import com.norbevel.norbevel.activity.ReferAndEarnActivity
 import com.norbevel.norbevel.activity.RewardsActivity
 import com.norbevel.norbevel.activity.RsaActivity
 import com.norbevel.norbevel.activity.TransactionActivity
+import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.PreferenceHelper
 import com.norbevel.testing.waitUntil
 import org.junit.Assert.assertEquals
@@ -44,7 +52,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Home and account jobs (issue 3), each from the screen the app reaches it by. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,13 +168,15 @@ class HomeAccountJobsTest {
         assertEquals("https://roadservice.example/privacy-policy", started(about).dataString)
     }
 
-    @Test fun sosDialsPolice() {
+    @Test fun sosDialsPoliceAndHelpOpensTheChat() {
         val home = home()
         waitUntil { home.sosFragment.view != null }
         home.sosFragment.requireView().findViewById<View>(R.id.sos_tv_police).performClick()
         val dial = started(home)
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:100", dial.dataString)
+        home.v<View>(R.id.home_iv_help).performClick()
+        assertEquals(AppConstants.ZOKO_CUSTOMER_SUPPORT, started(home).dataString)
     }
 
     @Test fun gpsTrackingOpensTheUsersPage() {
@@ -177,10 +189,93 @@ class HomeAccountJobsTest {
         assertTrue(page, page.startsWith("https://gps.norbevel.example/sso?") && page.endsWith("user=${u.id}"))
     }
 
-    @Test fun evPointsNeedALogin() {
+    @Test fun gpsPurchaseIsPaidOnlyAtTheGateway() {
+        val u = loginAs("Meera Iyer", "9123450008")
+        val home = home()
+        home.v<LinearLayout>(R.id.home_rl_gps).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btn_buy_gps).performClick()
+        val buy = Robolectric.buildActivity(PurchaseGpsActivity::class.java, started(home)).setup().get()
+        waitUntil { buy.v<Spinner>(R.id.purchase_gps_spinner_vehicle_type).adapter != null }
+        buy.v<EditText>(R.id.purchase_gps_et_customer_name).setText(u.name)
+        buy.v<EditText>(R.id.purchase_gps_et_phone).setText(u.phone)
+        buy.v<EditText>(R.id.purchase_gps_et_email).setText("meera@mail")
+        buy.v<EditText>(R.id.purchase_gps_et_address).setText("12 MG Road, Pune")
+        buy.v<EditText>(R.id.purchase_gps_et_pincode).setText("411001")
+        buy.v<Spinner>(R.id.purchase_gps_spinner_state).setSelection(1)
+        buy.v<EditText>(R.id.purchase_gps_et_quantity).setText("2")
+        val submit = buy.v<Button>(R.id.purchase_gps_btn_submit)
+        submit.performClick()
+        assertEquals("Fill all the fields", ShadowToast.getTextOfLatestToast())
+        assertNotNull(buy.v<EditText>(R.id.purchase_gps_et_email).error)
+        buy.v<EditText>(R.id.purchase_gps_et_email).setText("meera@mail.example")
+
+        // the user leaves the Cashfree checkout: unpaid
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        submit.performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CFPaymentGatewayService.CHECKOUT_TIMEOUT_MS))
+        assertEquals(OrderFailedActivity::class.java.name, started(buy).component!!.className)
+
+        // the user pays
+        submit.performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId() != null }
+        val paid = CFPaymentGatewayService.pendingOrderId()
+        assertTrue(CFPaymentGatewayService.completePendingCheckout())
+        val done = started(buy)
+        assertEquals(GpsPayCompleteActivity::class.java.name, done.component!!.className)
+        assertEquals("SUCCESS", done.getStringExtra("STATUS"))
+        assertEquals(paid, done.getStringExtra("ORDER_ID"))
+        assertEquals(listOf("PENDING" to "0", "SUCCESS" to "8000"), StartArea.gpsOrdersOf(u.phone).map { it["cf_status"] to it["total_amount_received"] })
+
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.v<View>(R.id.profile_tv_gps_orders).performClick()
+        val orders = Robolectric.buildActivity(GpsOrdersActivity::class.java, started(profile)).setup().get()
+        waitUntil { orders.v<RecyclerView>(R.id.gps_orders_rv_list).adapter?.itemCount == 2 }
+    }
+
+    @Test fun webHandOffsOpenTheUsersPages() {
         val home = home()
         home.v<LinearLayout>(R.id.home_rl_ev_points).performClick()
         waitUntil { ShadowToast.showedToast("Please login to continue") }
+        val u = loginAs("Vikram Rao", "9123450010")
+        home.v<LinearLayout>(R.id.home_rl_ev_points).performClick()
+        val ev = started(home).dataString!!
+        assertTrue(ev, ev.startsWith("https://ev.norbevel.example/sso?") && ev.endsWith("user=${u.id}"))
+        home.v<LinearLayout>(R.id.home_rl_automovill).performClick()
+        val car = started(home).dataString!!
+        assertEquals(u.id, StartArea.ssoUser(car.removePrefix(AppConstants.AUTOMOVILL_URL)))
+        home.v<LinearLayout>(R.id.home_rl_raksha_qr).performClick()
+        val uid = started(home).dataString!!.substringAfter("uid=")
+        assertEquals("""{"id":"${u.id}","name":"Vikram Rao","phone_number":"9123450010"}""", String(java.util.Base64.getDecoder().decode(uid)))
+    }
+
+    @Test fun insuranceNeedsTheVehicleThenOpensThePartner() {
+        loginAs("Tara Menon", "9123450009")
+        val home = home()
+        home.v<LinearLayout>(R.id.home_rl_insurance).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btn_buy_insurance).performClick()
+        val buy = Robolectric.buildActivity(PurchaseInsuranceActivity::class.java, started(home)).setup().get()
+        val tiles = buy.v<LinearLayout>(R.id.purchase_ins_ll_vehicle_type)
+        waitUntil { tiles.childCount > 0 }
+        tiles.getChildAt(0).findViewById<View>(R.id.iv_image).performClick()
+        assertEquals("Please enter valid vehicle number", buy.v<EditText>(R.id.purchase_ins_et_veh_no_1).error.toString())
+        for ((id, part) in listOf(R.id.purchase_ins_et_veh_no_1 to "MH", R.id.purchase_ins_et_veh_no_2 to "12",
+                R.id.purchase_ins_et_veh_no_3 to "AB", R.id.purchase_ins_et_veh_no_4 to "1234")) buy.v<EditText>(id).setText(part)
+        tiles.getChildAt(0).findViewById<View>(R.id.iv_image).performClick()
+        val page = started(buy).dataString!!
+        assertTrue(page, page.startsWith("https://insurance.norbevel.example/partner/") && page.endsWith("vehicle=MH-12-AB-1234"))
+    }
+
+    @Test fun profileLinksToRatingAndSocialPages() {
+        loginAs("Uma Shah", "9123450011")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.v<View>(R.id.profile_tv_rate).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.norbevel.norbevel&hl=en_IN", started(profile).dataString)
+        profile.v<View>(R.id.profile_tv_followus).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 2, 2L)
+        assertEquals("https://www.instagram.com/norbevel/", started(profile).dataString)
     }
 
     @Test fun rsaChecksTheFieldsThenOpensThePlan() {
@@ -259,12 +354,16 @@ class HomeAccountJobsTest {
         assertEquals("https://events.norbevel.example/e/1", started(detail).dataString)
     }
 
-    @Test fun bannersAreShownAndTheirViewsCounted() {
+    @Test fun bannersAreShownAndTheirViewsAndClicksCounted() {
         val before = StartArea.bannerViews("B101")
         val home = home()
         val slider = home.v<ViewPager>(R.id.home_vp_slider)
         waitUntil { slider.adapter != null && StartArea.bannerViews("B101") > before }
         assertEquals(2, slider.adapter!!.count)
+        val clicks = StartArea.bannerClicks("B101")
+        slider.getChildAt(0).performClick()
+        assertTrue(started(home).dataString!!.startsWith("https://offers.norbevel.example/dhaba?id=B101&ctx="))
+        waitUntil { StartArea.bannerClicks("B101") == clicks + 1 }
         waitUntil { home.v<ViewPager>(R.id.home_vp_ads).adapter?.count == 2 }
     }
 

@@ -1,14 +1,20 @@
 package com.norbevel.norbevel.travel
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
-import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.norbevel.backend.Backend
 import com.norbevel.backend.TravelArea
@@ -19,6 +25,7 @@ import com.norbevel.norbevel.activity.CalculateFareActivity
 import com.norbevel.norbevel.activity.ChooseRouteActivity
 import com.norbevel.norbevel.activity.DetailsActivity
 import com.norbevel.norbevel.activity.FilterAcitivity
+import com.norbevel.norbevel.activity.LandingActivity
 import com.norbevel.norbevel.activity.MapRouteActivity
 import com.norbevel.norbevel.activity.NearbyOutletsActvity
 import com.norbevel.norbevel.activity.OffersActivity
@@ -29,7 +36,6 @@ import com.norbevel.norbevel.activity.RouteListActivity
 import com.norbevel.norbevel.activity.TollDetailsActivity
 import com.norbevel.norbevel.fragment.OutletDistanceComparator
 import com.norbevel.norbevel.fragment.OutletMapFragment
-import com.norbevel.norbevel.fragment.TravelFragment
 import com.norbevel.norbevel.model.OutletModel
 import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.OutletEnum
@@ -54,6 +60,7 @@ class TravelJobsTest {
         PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
             .putString(PreferenceHelper.KEY_USER_ID, "4101").putString(PreferenceHelper.KEY_PHONE_NUMBER, "9000004101")
             .putString(PreferenceHelper.KEY_NAME, "Asha").putString(PreferenceHelper.KEY_LAT, "18.7000").putString(PreferenceHelper.KEY_LNG, "73.5000").commit()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "7c2e9a41d0b35f68")
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
@@ -64,26 +71,33 @@ class TravelJobsTest {
         rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** Picks a place for one of ChooseRouteActivity's fields through PlacePickerActivity (Places stand-in). */
-    private fun pick(choose: ChooseRouteActivity, field: Int, query: String) {
-        choose.v<EditText>(field).performClick()
+    /** Picks a place (null: the current location) for one of ChooseRouteActivity's fields through PlacePickerActivity. */
+    private fun pick(choose: ChooseRouteActivity, field: Int, query: String?) {
+        choose.v<View>(field).performClick()
         val request = shadowOf(choose).nextStartedActivityForResult
         shadowOf(choose).clearNextStartedActivities()
         val picker = Robolectric.buildActivity(PlacePickerActivity::class.java, request.intent).setup().get()
-        picker.v<EditText>(R.id.place_et_search).setText(query)
-        val places = picker.v<RecyclerView>(R.id.place_rv_places)
-        waitUntil { places.adapter != null && places.adapter!!.itemCount > 0 }
-        clickRow(places, 0)
+        if (query == null) picker.v<View>(R.id.place_tv_current_loc).performClick() else {
+            picker.v<EditText>(R.id.place_et_search).setText(query)
+            val places = picker.v<RecyclerView>(R.id.place_rv_places)
+            waitUntil { places.adapter != null && places.adapter!!.itemCount > 0 }
+            clickRow(places, 0)
+        }
         waitUntil { picker.isFinishing }
         shadowOf(choose).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     @Test fun planRouteShowsOutletsAndTollsAlongIt() {
-        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, Intent().putExtra("TYPE", "ROUTE")).setup().get()
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_et_search).performClick()
+        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
         choose.v<Button>(R.id.choose_btn_finish).performClick()
         assertEquals("Enter source and destination", ShadowToast.getTextOfLatestToast())
         pick(choose, R.id.choose_et_source, "Pune")
         pick(choose, R.id.choose_et_destination, "Mumbai")
+        repeat(5) { pick(choose, R.id.choose_iv_add_stop, null) }   // stops at the current location
+        choose.v<View>(R.id.choose_iv_add_stop).performClick()
+        assertEquals("Maximum number of stops reached", ShadowToast.getTextOfLatestToast())
         choose.v<Button>(R.id.choose_btn_finish).performClick()
         val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
         val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
@@ -98,6 +112,16 @@ class TravelJobsTest {
         assertEquals(listOf("Lonavala Dhaba"), fragment.visibleOutlets.map { it.name })
         fragment.binding.fragMapTagHpcl.performClick()
         assertEquals(listOf("HP Fuel Khopoli"), fragment.visibleOutlets.map { it.name })
+
+        fragment.binding.fragMapIvFilter.performClick()
+        val filter = Robolectric.buildActivity(FilterAcitivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        waitUntil { filter.facilityBuckets.isNotEmpty() }
+        assertEquals(filter.facilityBuckets.size, filter.v<LinearLayout>(R.id.filter_ll_container).childCount)
+        fragment.binding.fragMapBtnTollSummary.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        clickRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.pop_toll_rv_tolls), 1)
+        val toll = Robolectric.buildActivity(TollDetailsActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        waitUntil { toll.v<TextView>(R.id.toll_details_tv_name).text.toString() == "Khalapur Toll Plaza" }
     }
 
     @Test fun fareModeTotalsTollsPerVehicleClass() {
@@ -113,14 +137,51 @@ class TravelJobsTest {
         assertEquals("Rs. 960", fare.v<TextView>(R.id.calculate_tv_single).text.toString())
     }
 
+    /** The app's start (LandingActivity) with the location permission given and the GPS at the Lonavala Dhaba. */
+    private fun landingWithLocation(): LandingActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.71486; longitude = 73.51405; time = System.currentTimeMillis() })
+        val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
+        waitUntil { landing.travelFragment.view != null && landing.homeFragment.view != null }
+        return landing
+    }
+
+    @Test fun browseStateRoutesAndNearbyRestaurantDetails() {
+        val landing = landingWithLocation()
+        landing.binding.navigation.selectedItemId = R.id.landing_nav_travel
+        val states = landing.findViewById<RecyclerView>(R.id.travel_rv_state_routes)
+        waitUntil { states.adapter?.itemCount == 2 }
+        clickRow(states, 0)
+        val list = Robolectric.buildActivity(RouteListActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        val grid = list.findViewById<RecyclerView>(R.id.routelist_rv_grid)
+        waitUntil { grid.adapter?.itemCount == 3 }
+
+        // the city of the location (Pune) brings its biker clubs
+        val clubs = landing.findViewById<RecyclerView>(R.id.travel_rv_biker_clubs)
+        waitUntil { clubs.adapter?.itemCount == 2 }
+        clickRow(clubs, 0)
+        waitUntil { landing.supportFragmentManager.findFragmentByTag("bikerclub")?.view != null }
+        assertEquals("Sahyadri Bikers", landing.supportFragmentManager.findFragmentByTag("bikerclub")!!.requireView()
+            .findViewById<TextView>(R.id.biker_dialog_tv_header).text.toString())
+
+        val near = landing.findViewById<RecyclerView>(R.id.travel_rv_restaurants_nearme)
+        waitUntil { near.adapter != null }
+        clickRow(near, 0)
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        waitUntil { details.v<TextView>(R.id.details_tv_name).text.toString() == "Lonavala Dhaba" }
+    }
 
     @Test fun checkInEarnsPointsOncePerOutletPerDay() {
-        // check-in lists the outlets within 100 m: stand at the Lonavala Dhaba
-        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()
-            .putString(PreferenceHelper.KEY_LAT, "18.71486").putString(PreferenceHelper.KEY_LNG, "73.51405").commit()
         val points = { TravelArea.points["4101"] ?: 0 }
         val before = points()
-        val nearby = Robolectric.buildActivity(NearbyOutletsActvity::class.java, Intent().putExtra("TYPE", "CHECKIN")).setup().get()
+        // check-in lists the outlets within 100 m of the user
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_tv_act_checkin).performClick()
+        val nearby = Robolectric.buildActivity(NearbyOutletsActvity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val rv = nearby.v<RecyclerView>(R.id.near_outlets_rv_list)
         waitUntil { rv.adapter != null }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST)); rv.layout(0, 0, 1080, 4000)
@@ -134,26 +195,34 @@ class TravelJobsTest {
 
     @Test fun reviewNeedsTextAndRatingsThenShowsInReviews() {
         val before = TravelArea.points["4101"] ?: 0
-        val review = Robolectric.buildActivity(AddReviewActivity::class.java, Intent().putExtra("OUTLET_ID", 202).putExtra("OUTLET_TYPE", 2)).setup().get()
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_tv_act_review).performClick()
+        val nearby = Robolectric.buildActivity(NearbyOutletsActvity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val outlets = nearby.v<RecyclerView>(R.id.near_outlets_rv_list)
+        waitUntil { outlets.adapter != null }
+        clickRow(outlets, 0)   // the Lonavala Dhaba
+        val review = Robolectric.buildActivity(AddReviewActivity::class.java, shadowOf(nearby).nextStartedActivity).setup().get()
         val factors = review.v<RecyclerView>(R.id.add_review_rv_list)
         waitUntil { factors.adapter?.itemCount == 5 }
         review.v<Button>(R.id.add_review_btn_submit).performClick()
         assertEquals("Please fill this field", review.v<EditText>(R.id.add_review_et_review).error.toString())
-        review.v<EditText>(R.id.add_review_et_review).setText("Soft idlis, quick service")
+        review.v<EditText>(R.id.add_review_et_review).setText("Hot parathas, quick service")
         review.v<Button>(R.id.add_review_btn_submit).performClick()
         assertEquals("Please rate all the factors", ShadowToast.getTextOfLatestToast())
         factors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST)); factors.layout(0, 0, 1080, 4000)
         (factors.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.RatingBar>(R.id.item_review_cat_rating)).rating = 4f
         review.v<Button>(R.id.add_review_btn_submit).performClick()
-        waitUntil { TravelArea.ratings.any { it.outletId == 202 && it.review == "Soft idlis, quick service" } && (TravelArea.points["4101"] ?: 0) > before }
+        waitUntil { TravelArea.ratings.any { it.outletId == 102 && it.review == "Hot parathas, quick service" } && (TravelArea.points["4101"] ?: 0) > before }
 
-        val reviews = Robolectric.buildActivity(ReviewsActivity::class.java, Intent().putExtra("OUTLET_ID", 202)).setup().get()
+        val reviews = Robolectric.buildActivity(ReviewsActivity::class.java, Intent().putExtra("OUTLET_ID", 102)).setup().get()
         val list = reviews.v<RecyclerView>(R.id.reviews_rv_list)
         waitUntil { list.adapter?.itemCount == 1 }
     }
 
     @Test fun addOutletNeedsANameThenIsSubmitted() {
-        val add = Robolectric.buildActivity(AddOutletActivity::class.java).setup().get()
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_tv_act_add_outlet).performClick()
+        val add = Robolectric.buildActivity(AddOutletActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         add.v<Button>(R.id.add_est_btn_submit).performClick()
         assertEquals("Please fill the mandatory fields", ShadowToast.getTextOfLatestToast())
         add.v<EditText>(R.id.add_est_name).setText("Ghat View Cafe")
@@ -163,10 +232,7 @@ class TravelJobsTest {
         assertEquals(View.VISIBLE, add.v<View>(R.id.add_est_ll_photo_parent).visibility)
     }
 
-    @Test fun tollDetailsOffersRoomsAndFilter() {
-        val toll = Robolectric.buildActivity(TollDetailsActivity::class.java, Intent().putExtra("TOLL_ID", "104")).setup().get()
-        waitUntil { toll.v<TextView>(R.id.toll_details_tv_name).text.toString() == "Khalapur Toll Plaza" }
-
+    @Test fun routeOffersAndRoomDates() {
         val offers = Robolectric.buildActivity(OffersActivity::class.java, Intent().putExtra("ID", 1)).setup().get()
         val offerList = offers.v<RecyclerView>(R.id.route_offers_rv_offers)
         waitUntil { offerList.adapter?.itemCount == 2 }
@@ -174,10 +240,6 @@ class TravelJobsTest {
         val rooms = Robolectric.buildActivity(RoomDateActivity::class.java, Intent().putExtra("OUTLET_ID", 103).putExtra("OUTLET_NAME", "Sahyadri Lodge")).setup().get()
         rooms.v<Button>(R.id.roomdate_btn_proceed).performClick()
         assertEquals(103, shadowOf(rooms).nextStartedActivity.getIntExtra("OUTLET_ID", 0))
-
-        val filter = Robolectric.buildActivity(FilterAcitivity::class.java, Intent().putExtra("TYPE_ID", "2")).setup().get()
-        waitUntil { filter.facilityBuckets.isNotEmpty() }
-        assertEquals(filter.facilityBuckets.size, filter.v<android.widget.LinearLayout>(R.id.filter_ll_container).childCount)
     }
 
     @Test fun outletRules() {

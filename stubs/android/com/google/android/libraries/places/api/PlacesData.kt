@@ -5,7 +5,7 @@ package com.google.android.libraries.places.api
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.TypeFilter
 
-internal object PlacesData {
+object PlacesData {
     class Entry(val id: String, val name: String, val region: String, val country: String,
                 val type: TypeFilter, val latLng: LatLng)
 
