@@ -1,5 +1,6 @@
 package com.selviLix.android
 
+import android.app.Activity
 import com.norbevel.backend.EvArea
 import com.selviLix.android.data.Booking
 import com.selviLix.android.managers.BookingManager
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** I3 and I5: booking a charger, paying it and charging over BLE; I4: postpaid, paid on the end-of-charge bill or later; and the booking rules. */
@@ -34,6 +36,29 @@ class EvBookingTest {
 
     private fun topUp(ev: EvSetup.Env, amount: Double) {
         EvArea.wallets[ev.uid] = amount
+    }
+
+    /** Charges the booked postpaid session over BLE and ends it: the bill opens. */
+    private fun chargeAndEnd(ev: EvSetup.Env): ActivityController<ChoosePaymentTypeActivity> {
+        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
+        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { ev.peer.powerOn }
+        EvSetup.pump(8_000)
+        EvSetup.click(control.get(), "endBooking")
+        return EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
+    }
+
+    /** Pays the bill on screen from the wallet: the booking ends paid at that amount, the wallet debited once. */
+    private fun payFromWalletEnds(ev: EvSetup.Env, events: Events, bill: Activity, amount: Int) {
+        EvSetup.click(bill, "postpaidPricingPayButton")
+        EvSetup.await { EvSetup.texts(bill).any { it.contains("Current Balance") } }
+        EvSetup.click(bill, "choosePaymentTypeProceedButton")
+        EvSetup.await(20_000) { events.ended != null }
+        val stored = EvArea.bookings[events.ended!!.id]!!
+        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
+        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
+        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+        ev.close()
     }
 
     @Test fun booksPaysFromWalletChargesAndEnds() {
@@ -78,13 +103,8 @@ class EvBookingTest {
         assertTrue(booking.getPostPaidEstimateAmount(60, "TWO_WHEELER")[0] > 0)
         booking.postPaidBooking(ev.user, 60, "TWO_WHEELER", ev.host)
         EvSetup.await { events.booked }
-        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
-        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
-        EvSetup.await(30_000) { ev.peer.powerOn }
-        EvSetup.pump(8_000)
-        EvSetup.click(control.get(), "endBooking")
+        val bill = chargeAndEnd(ev)
         // the bill opens at once; the user leaves it unpaid
-        val bill = EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
         EvSetup.clickNavigation(bill.get(), "postpaidPricingMaterialToolbar")
         assertTrue(bill.get().isFinishing)
 
@@ -100,15 +120,7 @@ class EvBookingTest {
         val amount = EvSetup.text(pay.get(), "postpaidPricingBookingSummaryFee").toInt()
         assertEquals(fare - EvSetup.text(pay.get(), "postpaidPricingBookingDiscountFee").toInt(), amount)
         assertTrue(amount < fare)
-        EvSetup.click(pay.get(), "postpaidPricingPayButton")
-        EvSetup.await { EvSetup.texts(pay.get()).any { it.contains("Current Balance") } }
-        EvSetup.click(pay.get(), "choosePaymentTypeProceedButton")
-        EvSetup.await(20_000) { events.ended != null }
-        val stored = EvArea.bookings[events.ended!!.id]!!
-        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
-        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
-        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
-        ev.close()
+        payFromWalletEnds(ev, events, pay.get(), amount)
     }
 
     @Test fun postpaidBillPaidOnEndOfChargeScreenEndsBooking() {
@@ -121,24 +133,11 @@ class EvBookingTest {
         val events = Events().also { booking.addCallback(it) }
         EvSetup.findCharger(ev, booking)
         booking.postPaidBooking(ev.user, 60, "TWO_WHEELER", ev.host)
-        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
-        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
-        EvSetup.await(30_000) { ev.peer.powerOn }
-        EvSetup.pump(8_000)
-        EvSetup.click(control.get(), "endBooking")
+        val bill = chargeAndEnd(ev)
         // the bill that opens at the end of charging is paid at once
-        val bill = EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
         val amount = EvSetup.text(bill.get(), "postpaidPricingBookingSummaryFee").toInt()
         assertTrue(amount > 0)
-        EvSetup.click(bill.get(), "postpaidPricingPayButton")
-        EvSetup.await { EvSetup.texts(bill.get()).any { it.contains("Current Balance") } }
-        EvSetup.click(bill.get(), "choosePaymentTypeProceedButton")
-        EvSetup.await(20_000) { events.ended != null }
-        val stored = EvArea.bookings[events.ended!!.id]!!
-        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
-        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
-        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
-        ev.close()
+        payFromWalletEnds(ev, events, bill.get(), amount)
     }
 
     @Test fun cardPaymentAndTransactionIdRules() {

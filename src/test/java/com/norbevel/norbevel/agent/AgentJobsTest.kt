@@ -111,6 +111,17 @@ class AgentJobsTest {
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
+    /** Once the backend has sent the OTP under key, a wrong one is refused ("Invalid OTP"), then the right one is verified. */
+    private fun wrongThenRightOtp(v: Activity, key: String) {
+        step("OTP $key") { AgentArea.otps[key] != null && v.v<View>(R.id.fl_progressbar).visibility == View.GONE }
+        val otp = AgentArea.otps[key]!!
+        v.v<EditText>(R.id.et_otp).setText(if (otp == "000000") "111111" else "000000")
+        v.v<Button>(R.id.btn_verify).performClick()
+        waitUntil { toast() == "Invalid OTP" }
+        v.v<EditText>(R.id.et_otp).setText(otp)
+        v.v<Button>(R.id.btn_verify).performClick()
+    }
+
     /** waitUntil that names the step, the last toast and the last requests when it times out. */
     private fun step(what: String, cond: () -> Boolean) = try { waitUntil(cond = cond) } catch (e: AssertionError) {
         throw AssertionError("$what: toast=${toast()} requests=${Backend.start().log.takeLast(8)}")
@@ -308,13 +319,7 @@ class AgentJobsTest {
         v.v<EditText>(R.id.et_vehno).setText("MH12AB0013")
         v.v<Button>(R.id.btn_otp).performClick()
         proceedWithVehicle()
-        step("Kotak OTP") { AgentArea.otps["kotak:9000000013"] != null && v.v<View>(R.id.fl_progressbar).visibility == View.GONE }
-        val otp = AgentArea.otps["kotak:9000000013"]!!
-        v.v<EditText>(R.id.et_otp).setText(if (otp == "000000") "111111" else "000000")
-        v.v<Button>(R.id.btn_verify).performClick()
-        waitUntil { toast() == "Invalid OTP" }
-        v.v<EditText>(R.id.et_otp).setText(otp)
-        v.v<Button>(R.id.btn_verify).performClick()
+        wrongThenRightOtp(v, "kotak:9000000013")
         val cv = Robolectric.buildActivity(KotakRegistrationCusomterVerificationActivity::class.java, startedAfter(v)).setup().get()
         cv.v<EditText>(R.id.et_pan_card).setText("ABCPK12345")
         cv.v<EditText>(R.id.et_dob).setText("1990/03/05")
@@ -480,13 +485,7 @@ class AgentJobsTest {
         v.v<EditText>(R.id.et_mobile_no).setText("9000000021")
         v.v<Button>(R.id.btn_otp).performClick()
         proceedWithVehicle()
-        step("replacement OTP") { AgentArea.otps["idfc:9000000021"] != null && v.v<View>(R.id.fl_progressbar).visibility == View.GONE }
-        val otp = AgentArea.otps["idfc:9000000021"]!!
-        v.v<EditText>(R.id.et_otp).setText(if (otp == "000000") "111111" else "000000")
-        v.v<Button>(R.id.btn_verify).performClick()
-        waitUntil { toast() == "Invalid OTP" }
-        v.v<EditText>(R.id.et_otp).setText(otp)
-        v.v<Button>(R.id.btn_verify).performClick()
+        wrongThenRightOtp(v, "idfc:9000000021")
         val form = startedAfter(v)
         assertEquals(TagReplacementActivity::class.java.name to "MH12AB0021", form.component!!.className to form.getStringExtra("VEH_NO"))
         val r = Robolectric.buildActivity(TagReplacementActivity::class.java, form).setup().get()
