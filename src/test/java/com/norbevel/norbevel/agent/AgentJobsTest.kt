@@ -2,8 +2,10 @@ package com.norbevel.norbevel.agent
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -634,6 +636,16 @@ class AgentJobsTest {
         assertEquals(FastagImmediateCompleteActivity::class.java.name to "607095-001-0000018", done.component!!.className to done.getStringExtra("BASEPDF"))
         assertEquals(500.0, FastagArea.walletBalance("1001"), 0.001)
         assertEquals("9000000018", AgentArea.issuedTags.last { it.barcode == "607095-001-0000018" }.phone)
+        val viewer = ComponentName("com.example.pdfviewer", "com.example.pdfviewer.ViewActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        val c = Robolectric.buildActivity(FastagImmediateCompleteActivity::class.java, done).setup().get()
+        c.v<Button>(R.id.fastag_immediate_complete_btn_invoice).performClick()   // the fitment challan
+        val pdf = startedAfter(c)
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
+        val letter = String(app.contentResolver.openInputStream(pdf.data!!)!!.readBytes())
+        assertTrue(letter, letter.startsWith("%PDF") && letter.contains("607095-001-0000018"))
     }
 
     // F4 error path: an IDBI order whose Cashfree checkout the customer leaves unpaid goes to the

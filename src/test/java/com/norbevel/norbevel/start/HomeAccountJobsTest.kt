@@ -144,10 +144,18 @@ class HomeAccountJobsTest {
 
     @Test fun rewardsListTheCoupons() {
         loginAs("Om Prakash", "9123450004")
-        val rewards = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.v<View>(R.id.profile_tv_rewards).performClick()
+        val rewards = Robolectric.buildActivity(RewardsActivity::class.java, started(profile)).setup().get()
         val grid = rewards.v<GridView>(R.id.gvCoupons)
         waitUntil { grid.adapter != null }
         assertEquals(3, grid.adapter.count)
+        grid.performItemClick(null, 0, 0L)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("Rs. 50 off on fuel above Rs. 1000", popup.findViewById<TextView>(R.id.pop_reward_title).text.toString())
+        assertEquals("FUEL50-12945", popup.findViewById<TextView>(R.id.pop_reward_code).text.toString())
+        assertEquals("HPCL", popup.findViewById<TextView>(R.id.pop_reward_company).text.toString())
     }
 
     @Test fun transactionHistoryShowsEachChannel() {
@@ -319,10 +327,23 @@ class HomeAccountJobsTest {
         waitUntil { gps.isFinishing }
         assertEquals(1, StartArea.gpsEnquiriesOf("9123450007").size)
 
-        val ins = Robolectric.buildActivity(InsuranceEnquiryActivity::class.java).setup().get()
+        loginAs("Sunil Kumar", "9123450012")
+        val home = home()
+        home.v<LinearLayout>(R.id.home_rl_insurance).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btn_insurance_enquiry).performClick()
+        val ins = Robolectric.buildActivity(InsuranceEnquiryActivity::class.java, started(home)).setup().get()
         ins.v<Button>(R.id.insurance_btn_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(StartArea.insuranceEnquiriesOf("").isEmpty())
+        waitUntil { ins.v<Spinner>(R.id.insurance_spinner_insurance_status).adapter != null }
+        ins.v<EditText>(R.id.insurance_et_name).setText("Sunil Kumar")
+        ins.v<EditText>(R.id.insurance_et_email).setText("sunil@mail.example")
+        ins.v<EditText>(R.id.insurance_et_phone).setText("9123450012")
+        ins.v<EditText>(R.id.insurance_et_veh_no).setText("ka01mx2024")
+        ins.v<Button>(R.id.insurance_btn_submit).performClick()
+        waitUntil { ins.isFinishing }
+        assertEquals(listOf("KA01MX2024" to "Car"), StartArea.insuranceEnquiriesOf("9123450012").map { it["vehicle_no"] to it["vehicle_type_name"] })
     }
 
     @Test fun choosingACityShowsItOnHome() {
