@@ -47,14 +47,14 @@ object AppConstants {
         const val cameraOutput = "cameraoutput"
     }
     object FilePath {
-        fun filePathKey(): String = "path_pan"
+        fun filePathKey(): String = AppConstants2.filePath.PAN
     }
     object FilePaths {
-        const val AADHAR_BACK_FILE_PATH = "path_aadharback"
-        const val AADHAR_FRONT_FILE_PATH = "path_aadharfront"
-        const val MASKED_AADHAR_BACK = "path_maskedaadharback"
-        const val MASKED_AADHAR_FRONT = "path_maskedaadharfront"
-        const val PAN_FILE_PATH = "path_pan"
+        const val AADHAR_BACK_FILE_PATH = AppConstants2.filePath.AADHAR_BACK
+        const val AADHAR_FRONT_FILE_PATH = AppConstants2.filePath.AADHAR_FRONT
+        const val MASKED_AADHAR_BACK = AppConstants2.filePath.MASKED_AADHAR_BACK
+        const val MASKED_AADHAR_FRONT = AppConstants2.filePath.MASKED_AADHAR_FRONT
+        const val PAN_FILE_PATH = AppConstants2.filePath.PAN
     }
     object OvdTypes {
         const val AADHAR = "1"

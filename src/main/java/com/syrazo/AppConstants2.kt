@@ -122,20 +122,20 @@ object AppConstants2 {
         fun sessionTokenKey(): String = "sessionToken"
     }
     object FileKeys {
-        fun aadharBackPathKey(): String = "path_aadharback"
-        fun aadharFrontPathKey(): String = "path_aadharfront"
-        fun dlImagePathKey(): String = "path_dl"
-        fun maskedBackPathKey(): String = "path_maskedback"
-        fun maskedFrontPathKey(): String = "path_maskedfront"
-        fun panFilePathKey(): String = "path_pan"
+        fun aadharBackPathKey(): String = filePath.AADHAR_BACK
+        fun aadharFrontPathKey(): String = filePath.AADHAR_FRONT
+        fun dlImagePathKey(): String = filePath.DL
+        fun maskedBackPathKey(): String = filePath.MASKED_AADHAR_BACK
+        fun maskedFrontPathKey(): String = filePath.MASKED_AADHAR_FRONT
+        fun panFilePathKey(): String = filePath.PAN
     }
     object FilePath {
-        fun keyAadharBackPath(): String = "path_aadharback"
-        fun keyAadharFrontPath(): String = "path_aadharfront"
-        fun keyDlFilePath(): String = "path_dl"
-        fun keyMaskedAadharBack(): String = "path_maskedaadharback"
-        fun keyMaskedAadharFront(): String = "path_maskedaadharfront"
-        fun keyPanFilePath(): String = "path_pan"
+        fun keyAadharBackPath(): String = filePath.AADHAR_BACK
+        fun keyAadharFrontPath(): String = filePath.AADHAR_FRONT
+        fun keyDlFilePath(): String = filePath.DL
+        fun keyMaskedAadharBack(): String = filePath.MASKED_AADHAR_BACK
+        fun keyMaskedAadharFront(): String = filePath.MASKED_AADHAR_FRONT
+        fun keyPanFilePath(): String = filePath.PAN
     }
     object Keys {
         fun aadhaarBackKey(): String = "AADHAR_BACK"
@@ -160,7 +160,7 @@ object AppConstants2 {
         fun drivingLicense(): String = "DL"
     }
     object PanFileKeys {
-        fun panFilePathKey(): String = "path_pan"
+        fun panFilePathKey(): String = filePath.PAN
     }
     object PrefKeysCompanion {
         fun agentIdKey(): String = "agentId"
@@ -181,9 +181,9 @@ object AppConstants2 {
     }
     object detailKeys {
         fun aadharFrontPathKey(): String = "aadharfrontpath"
-        fun cityKey(): String = "path_pan"
+        fun cityKey(): String = filePath.PAN
         fun dateOfBirthKey(): String = "dateofbirth"
-        fun dlFilePathKey(): String = "path_dl"
+        fun dlFilePathKey(): String = filePath.DL
         fun fatherNameKey(): String = "fathername"
         fun idProofNumberKey(): String = "idproofnumber"
     }
@@ -230,7 +230,7 @@ object AppConstants2 {
         const val AADHAR_BACK = "path_aadharback"
         const val AADHAR_FRONT = "path_aadharfront"
         const val AGENT = "path_agent"
-        const val AGENT_IMAGE = "path_agent"
+        const val AGENT_IMAGE = AGENT
         const val CAF_AGENT_IMAGE = "path_agentcafimage"
         const val CAF_CUSTOMER_IMAGE = "path_customercafimage"
         const val DL = "path_dl"
@@ -239,35 +239,35 @@ object AppConstants2 {
         const val MASKED_AADHAR_FRONT = "path_maskedaadharfront"
         const val PAN = "path_pan"
         const val SELFIE = "path_selfie"
-        fun getAadharBackKey(): String = "path_aadharback"
-        fun getAadharFrontKey(): String = "path_aadharfront"
-        fun getAgentCafImageKey(): String = "path_agentcafimage"
-        fun getAgentKey(): String = "path_agent"
-        fun getCustomerCafImageKey(): String = "path_customercafimage"
-        fun getDlKey(): String = "path_dl"
-        fun getFaceDetectionVideoKey(): String = "path_facedetectionvideo"
-        fun getMaskedAadharBackKey(): String = "path_maskedaadharback"
-        fun getMaskedAadharFrontKey(): String = "path_maskedaadharfront"
-        fun getPanKey(): String = "path_pan"
-        fun getSelfieKey(): String = "path_selfie"
+        fun getAadharBackKey(): String = AADHAR_BACK
+        fun getAadharFrontKey(): String = AADHAR_FRONT
+        fun getAgentCafImageKey(): String = CAF_AGENT_IMAGE
+        fun getAgentKey(): String = AGENT
+        fun getCustomerCafImageKey(): String = CAF_CUSTOMER_IMAGE
+        fun getDlKey(): String = DL
+        fun getFaceDetectionVideoKey(): String = FACE_DETECTION_VIDEO
+        fun getMaskedAadharBackKey(): String = MASKED_AADHAR_BACK
+        fun getMaskedAadharFrontKey(): String = MASKED_AADHAR_FRONT
+        fun getPanKey(): String = PAN
+        fun getSelfieKey(): String = SELFIE
     }
     object filePathKeys {
-        fun aadharBackPathKey(): String = "path_aadharback"
-        fun aadharFrontPathKey(): String = "path_aadharfront"
-        fun dlFilePathKey(): String = "path_dl"
-        fun faceDetectionVideoKey(): String = "path_facedetectionvideo"
-        fun maskedAadharBackKey(): String = "path_maskedaadharback"
-        fun maskedAadharFrontKey(): String = "path_maskedaadharfront"
-        fun panFilePathKey(): String = "path_pan"
-        fun selfiePathKey(): String = "path_selfie"
+        fun aadharBackPathKey(): String = filePath.AADHAR_BACK
+        fun aadharFrontPathKey(): String = filePath.AADHAR_FRONT
+        fun dlFilePathKey(): String = filePath.DL
+        fun faceDetectionVideoKey(): String = filePath.FACE_DETECTION_VIDEO
+        fun maskedAadharBackKey(): String = filePath.MASKED_AADHAR_BACK
+        fun maskedAadharFrontKey(): String = filePath.MASKED_AADHAR_FRONT
+        fun panFilePathKey(): String = filePath.PAN
+        fun selfiePathKey(): String = filePath.SELFIE
     }
     object filePaths {
-        fun aadhaarBackFilePathKey(): String = "path_aadharback"
-        fun aadhaarFrontFilePathKey(): String = "path_aadharfront"
-        fun dlFilePathKey(): String = "path_dl"
-        fun maskedAadhaarBackFilePathKey(): String = "path_maskedaadharback"
-        fun maskedAadhaarFrontFilePathKey(): String = "path_maskedaadharfront"
-        fun panFilePathKey(): String = "path_pan"
+        fun aadhaarBackFilePathKey(): String = filePath.AADHAR_BACK
+        fun aadhaarFrontFilePathKey(): String = filePath.AADHAR_FRONT
+        fun dlFilePathKey(): String = filePath.DL
+        fun maskedAadhaarBackFilePathKey(): String = filePath.MASKED_AADHAR_BACK
+        fun maskedAadhaarFrontFilePathKey(): String = filePath.MASKED_AADHAR_FRONT
+        fun panFilePathKey(): String = filePath.PAN
     }
     object ocrTypes {
         fun aadhaarOcrType(): String = "AADHAR_FRONT"

@@ -45,19 +45,19 @@ object Constants {
         const val customerKyc = "customerkyc"
     }
     object filePath {
-        const val AADHAR_BACK = "path_aadharback"
-        const val AADHAR_FRONT = "path_aadharfront"
-        const val AGENT = "path_agent"
-        const val AGENT_CAF_IMAGE = "path_agentcafimage"
-        const val CUSTOMER_CAF_IMAGE = "path_customercafimage"
-        const val DL = "path_dl"
-        const val FACE_DETECTION_VIDEO = "path_facedetectionvideo"
-        const val MASKED_AADHAR_BACK = "path_maskedaadharback"
-        const val MASKED_AADHAR_FRONT = "path_maskedaadharfront"
-        const val PAN = "path_pan"
-        const val SELFIE = "path_selfie"
-        const val VIDEO = "path_facedetectionvideo"
-        const val VIDEO_IMAGE = "path_selfie"
+        const val AADHAR_BACK = AppConstants2.filePath.AADHAR_BACK
+        const val AADHAR_FRONT = AppConstants2.filePath.AADHAR_FRONT
+        const val AGENT = AppConstants2.filePath.AGENT
+        const val AGENT_CAF_IMAGE = AppConstants2.filePath.CAF_AGENT_IMAGE
+        const val CUSTOMER_CAF_IMAGE = AppConstants2.filePath.CAF_CUSTOMER_IMAGE
+        const val DL = AppConstants2.filePath.DL
+        const val FACE_DETECTION_VIDEO = AppConstants2.filePath.FACE_DETECTION_VIDEO
+        const val MASKED_AADHAR_BACK = AppConstants2.filePath.MASKED_AADHAR_BACK
+        const val MASKED_AADHAR_FRONT = AppConstants2.filePath.MASKED_AADHAR_FRONT
+        const val PAN = AppConstants2.filePath.PAN
+        const val SELFIE = AppConstants2.filePath.SELFIE
+        const val VIDEO = AppConstants2.filePath.FACE_DETECTION_VIDEO
+        const val VIDEO_IMAGE = AppConstants2.filePath.SELFIE
     }
     object ovdTypes {
         const val AADHAR = "1"
