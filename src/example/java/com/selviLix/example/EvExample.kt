@@ -38,7 +38,7 @@ import java.time.Duration
  * in, finds chargers, tops up the EV wallet, books the charger (prepaid, paid from the wallet on the
  * SDK's payment screen), charges over BLE on ChargerControlActivity, ends the booking and looks at
  * the bookings. Then the user charges postpaid at a per-kWh charger, paying the bill (with a coupon)
- * from the wallet when it comes up, and registers and activates a charger of their own. Run: mvn -B -ntp -Dexclude.ev=none test -Dtest=EvExample -Dsurefire.failIfNoSpecifiedTests=false
+ * from the wallet when it comes up, and registers and activates a charger of their own. Run: mvn -B -ntp test -Dtest=EvExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

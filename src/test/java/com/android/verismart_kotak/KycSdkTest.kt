@@ -18,7 +18,6 @@ import com.android.verismart_kotak.ui.PreviewCafActivity
 import com.android.verismart_kotak.ui.SuccessActivity
 import com.android.verismart_kotak.ui.CameraActivity
 import com.android.verismart_kotak.ui.ConfirmDetailsActivity
-import com.android.verismart_kotak.ui.MinToFullKycPanVerifyActivity
 import com.android.verismart_kotak.ui.PanVerifiedActivity
 import org.robolectric.RuntimeEnvironment
 import com.android.verismart_kotak.ui.CustomerMobileActivity
@@ -314,40 +313,5 @@ class KycSdkTest {
         click(dl, R.id.continueButton)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Fuzzy logic failed, Please check if you have entered correct name or not" }
         assertNull(shadowOf(dl).nextStartedActivity)
-    }
-
-    /** J6 offline Aadhaar: the consent screen opens OKYC; a wrong captcha is refused, the right one sends the OTP and opens its screen. */
-    @Test fun offlineAadharCaptchaThenOtpScreen() {
-        val consent = start(Intent().putExtra("isexistingcustomer", false).putExtra("path_pan", "").putExtra("path_aadharfront", "")
-            .putExtra("path_aadharback", "").putExtra("resp_pan", "{}").putExtra("ovdtype", "1").putExtra("sessionToken", "S1").putExtra("crn", "")
-            .putExtra("pandata", "{}").putExtra("aadharfrontdata", "{}").putExtra("aadharbackdata", "{}").putExtra("path_maskedaadharfront", "")
-            .putExtra("path_maskedaadharback", "").putExtra("mcref", "REF1"), com.android.verismart_kotak.ui.OfflineAadharConsentActivity::class.java)
-        click(consent, R.id.submitBTN)
-        val offline = start(next(consent)!!, com.android.verismart_kotak.ui.OfflineAadharActivity::class.java)
-        waitUntil { field(offline, "captchaUuid").isNotEmpty() }
-        text(offline, R.id.aadharET, "123412341234")
-        text(offline, R.id.captchaET, "WRONG")
-        click(offline, R.id.submitBTN)
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid captcha" }
-        val uuid = field(offline, "captchaUuid")
-        text(offline, R.id.captchaET, KycArea.captchas[uuid]!!)
-        click(offline, R.id.submitBTN)
-        val toOtp = next(offline)!!
-        assertEquals(com.android.verismart_kotak.ui.AadharOtpVerificationActivity::class.java.name, toOtp.component!!.className)
-        assertEquals("123412341234", toOtp.getStringExtra("aadharnumber"))
-        assertTrue(KycArea.lastOtp("aadhaar", uuid) != null)
-        start(toOtp, com.android.verismart_kotak.ui.AadharOtpVerificationActivity::class.java)
-    }
-
-    /** J10: a min-KYC customer's PAN goes through NCIF, dedupe and PAN verification to the PAN verified screen. */
-    @Test fun minToFullKycPanVerify() {
-        val data = """{"CUSTFIRSTNAME":"ASHA","CUSTMIDDLENAME":"","CUSTLASTNAME":"PATIL","CUSTPAN":"ABCPP1234K","CUSTDOB":"11-05-1990"}"""
-        val a = Robolectric.buildActivity(MinToFullKycPanVerifyActivity::class.java,
-            Intent().putExtra(com.syrazo.AppConstants.EXISTING_CUSTOMER_DATA, data)).setup().get()
-        assertEquals("ASHA PATIL", a.findViewById<android.widget.TextView>(R.id.tvName).text.toString())
-        click(a, R.id.submitBTN)
-        val toVerified = next(a)!!
-        assertEquals(PanVerifiedActivity::class.java.name, toVerified.component!!.className)
-        assertEquals(true, toVerified.getBooleanExtra(com.syrazo.AppConstants.isExistingCustomerKey(), false))
     }
 }

@@ -267,9 +267,10 @@ class AgentJobsTest {
         mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_street to "1 Main Road", R.id.et_dob to "05/03/1990")
             .forEach { (id, t) -> s3.v<EditText>(id).setText(t) }
         waitUntil {   // the screen looks a pincode up once its local table has loaded
-            if (s3.v<View>(R.id.flProgressbar).visibility != View.VISIBLE) s3.v<EditText>(R.id.et_pincode).setText("411001")
-            s3.v<EditText>(R.id.et_state).text.toString() == "MAHARASHTRA"
+            if (s3.v<View>(R.id.flProgressbar).visibility != View.VISIBLE) s3.v<EditText>(R.id.et_pincode).setText("380015")
+            s3.v<EditText>(R.id.et_state).text.toString() == "GUJARAT"
         }
+        assertEquals("Ahmedabad", s3.v<EditText>(R.id.et_district).text.toString())
         s3.v<Button>(R.id.btn_submit).performClick()
         waitUntil { popup()?.findViewById<View>(R.id.btn_check_status) != null }
         popup()!!.findViewById<Button>(R.id.btn_check_status).performClick()

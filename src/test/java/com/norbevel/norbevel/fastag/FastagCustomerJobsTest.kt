@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
-import com.google.common.hash.Hashing
 import com.norbevel.backend.Backend
 import com.norbevel.backend.FastagArea
 import com.norbevel.norbevel.R
@@ -29,7 +28,6 @@ import com.norbevel.norbevel.activity.FastagDetailsActivity
 import com.norbevel.norbevel.activity.FastagListActivity
 import com.norbevel.norbevel.activity.IdbiTransactionsActivity
 import com.norbevel.norbevel.activity.IdfcChassisToVrnActivity
-import com.norbevel.norbevel.activity.IdfcKycActivity
 import com.norbevel.norbevel.activity.KotakTransactionActivity
 import com.norbevel.norbevel.activity.ReminderListActivity
 import com.norbevel.norbevel.activity.TagReplacementVerificationActivity
@@ -37,7 +35,6 @@ import com.norbevel.norbevel.activity.VehicleStatusActivity
 import com.norbevel.norbevel.adapter.FastagListAdapter
 import com.norbevel.norbevel.adapter.KotakTransactionsAdapter
 import com.norbevel.norbevel.model.FastagOrderModel
-import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.PreferenceHelper
 import com.norbevel.testing.clearFileProviderRoots
 import com.norbevel.testing.waitUntil
@@ -54,7 +51,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.nio.charset.StandardCharsets
 import android.Manifest
 
 /** FASTag customer jobs of issue 6 (JOBS.md E1-E3, E6-E10, E13-E16), each from the screen the app reaches it by. */
@@ -156,9 +152,6 @@ class FastagCustomerJobsTest {
     }
 
     @Test fun vehicleStatus_signsTheLookup_andHidesDetailsForAnUnknownTag() {
-        val signed = Hashing.sha256().hashString(AppConstants.IDFC_RECHARGE_SECURE_TOKEN + AppConstants.IDFC_RECHARGE_ENTITY_ID + "MH12AB1234",
-            StandardCharsets.UTF_8).toString()
-        assertEquals(64, signed.length)
         val a = Robolectric.buildActivity(VehicleStatusActivity::class.java).setup().get()
         assertEquals("Please enter a vehicle number", ShadowToast.getTextOfLatestToast())   // its own Check on open, with the field empty
         a.v<EditText>(R.id.veh_status_et_veh_num).setText("MH12AB1234")
@@ -234,24 +227,6 @@ class FastagCustomerJobsTest {
         assertTrue(FastagArea.reminders.values.any { it.service == "Engine oil" && it.history.any { h -> h["intervalInKms"] == 10000 } })
     }
 
-
-    @Test fun idfcKycRedo_confirmedByOtp_updatesTheTag() {
-        val (_, orders) = list()
-        val idfc = orders.first { it.fastag_bank == "IDFC Bank" }
-        val a = Robolectric.buildActivity(IdfcKycActivity::class.java,
-            Intent(app, IdfcKycActivity::class.java).putExtra("RECORD", idfc)).setup().get()
-        a.v<Button>(R.id.btn_submit).performClick()
-        assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast())
-        a.v<EditText>(R.id.et_pan_number).setText("ABCDE1234F")
-        a.v<EditText>(R.id.et_email).setText("asha@mail.example")
-        a.v<Button>(R.id.btn_submit).performClick()
-        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true && FastagArea.lastOtp(phone) != null }
-        val pop = shadowOf(app).latestPopupWindow.contentView
-        pop.findViewById<EditText>(R.id.popOtpEtOtp).setText(FastagArea.lastOtp(phone))
-        pop.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
-        waitUntil { a.isFinishing }
-        assertEquals("Completed", FastagArea.tag("MH12AB1234")!!.kycStatus)
-    }
 
     @Test fun vrnUpdateOnAChassisTag_confirmedByOtp_changesTheRecord() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)

@@ -157,13 +157,26 @@ class RechargeWalletJobsTest {
         assertEquals(200.0, FastagArea.walletBalance("1001"), 0.001)
     }
 
-    @Test fun walletShortfall_arrivesAsTheAmountToLoad() {
+    @Test fun walletShortfall_isLoadedThenTheRechargeIsPaidFromTheWallet() {
         FastagArea.setWalletBalance("1001", 320.5)
         val a = recharge("IDFC Bank")
         val intent = walletIntent(a, "500")
-        assertEquals(WalletActivity.WalletFlowType.LOADWALLET, intent.getSerializableExtra("FLOWTYPE"))
+        assertEquals("Balance: Rs. 320.5", a.v<TextView>(R.id.tvWalletBalance).text.toString())
+        assertEquals("Load Wallet", a.v<Button>(R.id.btnAdd).text.toString())
         val w = Robolectric.buildActivity(WalletActivity::class.java, intent).setup().get()
-        assertEquals(180, w.amountToBeLoaded)
+        w.v<EditText>(R.id.etAmount).setText("180")
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        w.v<Button>(R.id.btnAddMoney).performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        assertTrue(CFPaymentGatewayService.completePendingCheckout())
+        waitUntil(20_000) { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btnDone).performClick()
+        assertEquals(500.5, FastagArea.walletBalance("1001"), 0.001)
+        shadowOf(a).receiveResult(intent, shadowOf(w).resultCode, shadowOf(w).resultIntent)
+        // the loaded wallet now covers the recharge: its PIN screen opens for Rs. 500
+        val pay = started(a)
+        assertEquals(WalletActivity.WalletFlowType.RECHARGE, pay.getSerializableExtra("FLOWTYPE"))
+        assertEquals(500, pay.getIntExtra("AMOUNT", 0))
     }
 
     @Test fun walletScreen_showsTheBalance_andLoadsMoneyOnlyWhenPaid() {
@@ -278,16 +291,19 @@ class RechargeWalletJobsTest {
         val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
         val rv = list.v<RecyclerView>(R.id.rvFastagList)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
-        val idfc = (rv.adapter as FastagListAdapter).orders.first { it.vehicle_no == "MH12AB1234" }
-        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, Intent(app, FastagDetailsActivity::class.java).putExtra("FASTAG", idfc)).setup().get()
+        val pos = (rv.adapter as FastagListAdapter).orders.indexOfFirst { it.vehicle_no == "MH12AB1234" }
+        rv.scrollToPosition(pos); rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
+        rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, started(list)).setup().get()
         d.v<View>(R.id.btnTagReplace).performClick()
         val a = Robolectric.buildActivity(OnlineTagReplacementActivity::class.java, started(d)).setup().get()
         waitUntil { a.v<TextView>(R.id.tvTotalAmount).text.toString() == "Rs. 500" }
-        mapOf(R.id.et_building_no to "12", R.id.et_building_name to "Sai Niwas", R.id.et_street to "Paud Road", R.id.et_area to "Kothrud",
-            R.id.et_city to "Pune").forEach { (id, text) -> a.v<EditText>(id).setText(text) }
+        mapOf(R.id.et_building_no to "12", R.id.et_building_name to "Sai Niwas", R.id.et_street to "18th June Road", R.id.et_area to "Altinho",
+            R.id.et_city to "Panaji").forEach { (id, text) -> a.v<EditText>(id).setText(text) }
         waitUntil { a.pinCodes != null }
-        a.v<EditText>(R.id.et_pincode).setText("411001")
-        waitUntil { a.v<EditText>(R.id.et_state).text.isNotEmpty() }
+        a.v<EditText>(R.id.et_pincode).setText("403001")
+        waitUntil { a.v<EditText>(R.id.et_state).text.toString() == "GOA" }
+        assertEquals("North Goa", a.v<EditText>(R.id.et_district).text.toString())
         val before = FastagArea.onlineOrders.keys.toSet()
         a.v<Button>(R.id.btn_submit).performClick()
         assertEquals("com.razorpay.CheckoutActivity", started(a).component!!.className)

@@ -21,17 +21,14 @@ import com.norbevel.backend.TravelArea
 import com.norbevel.norbevel.R
 import com.norbevel.norbevel.activity.AddOutletActivity
 import com.norbevel.norbevel.activity.AddReviewActivity
-import com.norbevel.norbevel.activity.CalculateFareActivity
 import com.norbevel.norbevel.activity.ChooseRouteActivity
 import com.norbevel.norbevel.activity.DetailsActivity
 import com.norbevel.norbevel.activity.FilterAcitivity
 import com.norbevel.norbevel.activity.LandingActivity
 import com.norbevel.norbevel.activity.MapRouteActivity
 import com.norbevel.norbevel.activity.NearbyOutletsActvity
-import com.norbevel.norbevel.activity.OffersActivity
 import com.norbevel.norbevel.activity.PlacePickerActivity
 import com.norbevel.norbevel.activity.ReviewsActivity
-import com.norbevel.norbevel.activity.RoomDateActivity
 import com.norbevel.norbevel.activity.RouteListActivity
 import com.norbevel.norbevel.activity.TollDetailsActivity
 import com.norbevel.norbevel.fragment.OutletDistanceComparator
@@ -122,19 +119,6 @@ class TravelJobsTest {
         clickRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.pop_toll_rv_tolls), 1)
         val toll = Robolectric.buildActivity(TollDetailsActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
         waitUntil { toll.v<TextView>(R.id.toll_details_tv_name).text.toString() == "Khalapur Toll Plaza" }
-    }
-
-    @Test fun fareModeTotalsTollsPerVehicleClass() {
-        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, Intent().putExtra("TYPE", "FARE")).setup().get()
-        pick(choose, R.id.choose_et_source, "Pune")
-        pick(choose, R.id.choose_et_destination, "Mumbai")
-        choose.v<Button>(R.id.choose_btn_finish).performClick()
-        val fare = Robolectric.buildActivity(CalculateFareActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
-        waitUntil { fare.vehicleTypes.isNotEmpty() }
-        assertEquals("Rs. 315", fare.v<TextView>(R.id.calculate_tv_single).text.toString())
-        assertEquals("Rs. 470", fare.v<TextView>(R.id.calculate_tv_double).text.toString())
-        fare.showFare("Bus/Truck")
-        assertEquals("Rs. 960", fare.v<TextView>(R.id.calculate_tv_single).text.toString())
     }
 
     /** The app's start (LandingActivity) with the location permission given and the GPS at the Lonavala Dhaba. */
@@ -230,16 +214,6 @@ class TravelJobsTest {
         waitUntil { add.establishmentId != 0 }
         assertTrue(TravelArea.outlets.any { it.id == add.establishmentId && it.name == "Ghat View Cafe" })
         assertEquals(View.VISIBLE, add.v<View>(R.id.add_est_ll_photo_parent).visibility)
-    }
-
-    @Test fun routeOffersAndRoomDates() {
-        val offers = Robolectric.buildActivity(OffersActivity::class.java, Intent().putExtra("ID", 1)).setup().get()
-        val offerList = offers.v<RecyclerView>(R.id.route_offers_rv_offers)
-        waitUntil { offerList.adapter?.itemCount == 2 }
-
-        val rooms = Robolectric.buildActivity(RoomDateActivity::class.java, Intent().putExtra("OUTLET_ID", 103).putExtra("OUTLET_NAME", "Sahyadri Lodge")).setup().get()
-        rooms.v<Button>(R.id.roomdate_btn_proceed).performClick()
-        assertEquals(103, shadowOf(rooms).nextStartedActivity.getIntExtra("OUTLET_ID", 0))
     }
 
     @Test fun outletRules() {

@@ -1,3 +1,5 @@
+// Stand-in for the class Room's annotation processor (androidx.room:room-compiler, not run by this
+// build) generates for the EV SDK's AppDatabase: its two tables and DAOs, written by hand.
 package com.selviLix.android.storage.database;
 
 import androidx.annotation.NonNull;
