@@ -328,11 +328,16 @@ object AgentArea : Area {
                     "address" to mapOf("pincode" to c?.pincode?.takeIf { it.isNotEmpty() })))
             }
         }
+        // India Post's directory, the one the app bundles (src/main/assets/pincode.json): pincode → its entry
+        val directory by lazy {
+            Backend.gson.fromJson(java.io.File("src/main/assets/pincode.json").readText(), com.google.gson.JsonObject::class.java)
+                .getAsJsonArray("Sheet1").associateBy { it.asJsonObject["pincode"].asString }
+        }
         on("getPincodeDetails") { r ->
             val pin = r.any("pincode", "pin_code", "pin")
-            val state = PINCODE_STATES[pin.take(2)]
-            if (!Regex("[1-9]\\d{5}").matches(pin) || state == null) fail("Invalid pincode")
-            else ok(mapOf("pincode" to pin, "district" to state.second, "city" to state.second, "state" to state.first.uppercase()))
+            val place = directory[pin]?.asJsonObject
+            if (place == null) fail("Invalid pincode")
+            else ok(mapOf("pincode" to pin, "district" to place["district"].asString, "city" to place["district"].asString, "state" to place["state"].asString))
         }
         val onboard = { r: Req, kyc: String ->
             val phone = r.any("mobile_no", "phone")
