@@ -91,7 +91,7 @@ class AppUtils2(private val context: Context) {
         fun reformatDate(fromPattern: String, toPattern: String, date: String?): String {
             if (date.isNullOrEmpty()) return ""
             return try {
-                SimpleDateFormat(toPattern, Locale.ENGLISH).format(SimpleDateFormat(fromPattern, Locale.ENGLISH).parse(date)!!)
+                SimpleDateFormat(toPattern, Locale.ENGLISH).format(SimpleDateFormat(fromPattern, Locale.ENGLISH).apply { isLenient = false }.parse(date)!!)
             } catch (e: Exception) {
                 date
             }

@@ -1,8 +1,8 @@
 // Backend stand-in: agent (POS) and issuance endpoints (ApiService, issues 8-9).
 // Keeps agents, OTPs, barcode stock, referral codes and prices, customers, journeys, payment orders
-// and issued tags in memory. Paths are the ApiService method names; values are read by name from
-// the query, the form or the JSON body. Payments follow the billing rule: an order stays unpaid
-// until a test's own call (markPaid) pays it.
+// in memory; the tags issued are FastagArea's, as any customer's. Paths are the ApiService method
+// names; values are read by name from the query, the form or the JSON body. Payments follow the
+// billing rule: an order stays unpaid until a test's own call (markPaid) pays it.
 package com.norbevel.backend
 
 import java.text.SimpleDateFormat
@@ -52,15 +52,10 @@ object AgentArea : Area {
         var customerId = ""
     }
 
-    /** A tag issued to a customer: what FastagArea lists under the customer's phone. */
-    data class IssuedTag(
-        val barcode: String, val bank: String, val phone: String, val vehicleNumber: String,
-        val customerName: String, val vehicleClass: String, val tagId: String, val agentId: String,
-        val issuedAt: String,
-    )
-
     class Order(val orderId: String, val amount: String, val purpose: String, val recordId: String) {
         @Volatile var paid = false
+        /** The gateway's payment id for a paid order (Razorpay's, when its payment was captured). */
+        @Volatile var paymentId = ""
     }
 
     private val ids = AtomicInteger(100000)   // apart from FastagArea's ids, whose record store shares agent records
@@ -70,8 +65,6 @@ object AgentArea : Area {
     val otps = ConcurrentHashMap<String, String>()
     /** Free barcodes and the agent (or "" for any agent) each is assigned to. */
     val barcodeStock = ConcurrentHashMap<String, String>()
-    /** Tags issued, newest last. */
-    val issuedTags: MutableList<IssuedTag> = Collections.synchronizedList(mutableListOf())
     val customers = ConcurrentHashMap<String, Customer>()
     val journeys = ConcurrentHashMap<String, Journey>()
     val orders = ConcurrentHashMap<String, Order>()
@@ -84,11 +77,13 @@ object AgentArea : Area {
     /** Bank prefixes of FASTag barcodes (PPPPPP-NNN-NNNNNNN). */
     val PREFIXES = mapOf("IDFC" to "608116", "KOTAK" to "607469", "INDUS" to "607189", "IDBI" to "607095")
 
-    /** Tags issued under a customer's phone (FastagArea's tag list reads this). */
-    fun tagsForPhone(phone: String): List<IssuedTag> = synchronized(issuedTags) { issuedTags.filter { it.phone == phone } }
+    /** A test's own call: the payment of this order succeeded (at Razorpay, as this payment id). */
+    fun markPaid(orderId: String, paymentId: String = "") { orders[orderId]?.let { it.paid = true; it.paymentId = paymentId } }
 
-    /** A test's own call: the payment of this order succeeded. */
-    fun markPaid(orderId: String) { orders[orderId]?.paid = true }
+    /** Razorpay's answer to a payment id: captured for one of the orders made here. */
+    fun razorpayCaptured(paymentId: String) = paymentId.isNotEmpty() && orders.values.any { it.paid && it.paymentId == paymentId }
+
+    private fun issuedTag(match: (FastagArea.Tag) -> Boolean) = synchronized(FastagArea.tags) { FastagArea.tags.lastOrNull(match) }
 
     /** The vehicle classes HD issues tags for (getVehicleClasses), priced as the general referrals price them. */
     val vehicleClasses = listOf(
@@ -118,7 +113,7 @@ object AgentArea : Area {
     fun barcodeError(barcode: String, banks: List<String>, agentId: String): String? {
         if (!Regex("\\d{6}-\\d{3}-\\d{7}").matches(barcode)) return "Invalid barcode format"
         if (banks.none { PREFIXES[it] == barcode.substring(0, 6) }) return "Barcode does not belong to ${banks.joinToString("/")}"
-        if (synchronized(issuedTags) { issuedTags.any { it.barcode == barcode } }) return "Barcode already issued"
+        if (issuedTag { it.barcode == barcode } != null) return "Barcode already issued"
         val owner = barcodeStock[barcode] ?: return "Barcode not in stock"
         if (owner.isNotEmpty() && agentId.isNotEmpty() && owner != agentId) return "Barcode is assigned to another agent"
         return null
@@ -146,11 +141,8 @@ object AgentArea : Area {
 
     private fun checkOtp(key: String, otp: String?): Boolean = otp != null && otp.isNotEmpty() && otps[key] == otp
 
-    private fun issue(barcode: String, bankKey: String, phone: String, vrn: String, name: String, vc: String, agentId: String): IssuedTag {
-        val bank = BANK_NAMES[bankKey] ?: bankKey
-        val tag = IssuedTag(barcode, bank, phone, vrn.replace(" ", "").uppercase(), name, vc,
-            "34161FA8" + "%016X".format(barcode.filter { it.isDigit() }.toLong()), agentId, now())
-        issuedTags += tag
+    private fun issue(barcode: String, bankKey: String, phone: String, vrn: String, name: String, vc: String, agentId: String): FastagArea.Tag {
+        val tag = FastagArea.issue(phone, BANK_NAMES[bankKey] ?: bankKey, vrn.replace(" ", "").uppercase(), barcode, name, vc, agentId)
         barcodeStock.remove(barcode)
         return tag
     }
@@ -271,7 +263,7 @@ object AgentArea : Area {
             val phone = r.any("mobile_no", "phone")
             val vrn = r.any("vrn").uppercase()
             if (!validPhone(phone)) return@on fail("Invalid mobile number")
-            val issued = synchronized(issuedTags) { issuedTags.any { it.vehicleNumber == vrn && it.bank == BANK_NAMES["IDFC"] } }
+            val issued = issuedTag { it.vrn == vrn && it.bank == BANK_NAMES["IDFC"] } != null
             val journey = Journey("J" + UUID.randomUUID().toString().take(12), phone, vrn, r.any("reg_type"))
             journeys[journey.id] = journey
             val existing = customers[phone]?.takeIf { it.kycType.isNotEmpty() }
@@ -427,12 +419,6 @@ object AgentArea : Area {
             rec["barcode"] = barcode; rec["tag_id"] = tag.tagId
             ok(mapOf("tag_id" to tag.tagId, "barcode" to barcode), "Tag issued")
         }
-        on("generateFitmentChallan") { r ->
-            val id = r.any("recordId", "record_id", "id")
-            val rec = records[id]
-            if (rec?.get("tag_id") == null) fail("Tag not issued for this record")
-            else ok(mapOf("fitment_challan" to "https://files.example/challan/${r.any("bank").ifEmpty { "IDFC" }}/$id.pdf", "request_id" to id.toInt()))
-        }
         on("tripInsuranceVerifyPincode") { r ->
             val pin = r.any("pincode", "pin")
             if (Regex("[1-9]\\d{5}").matches(pin) && PINCODE_STATES.containsKey(pin.take(2))) ok(null, "Serviceable") else fail("Trip insurance not available at $pin")
@@ -536,7 +522,7 @@ object AgentArea : Area {
                     var n = 0
                     for (i in a.groupValues[3].toLong()..b.groupValues[3].toLong()) {
                         val code = "${a.groupValues[1]}-${a.groupValues[2]}-${"%07d".format(i)}"
-                        if (synchronized(issuedTags) { issuedTags.none { it.barcode == code } }) { barcodeStock[code] = agentId; n++ }
+                        if (issuedTag { it.barcode == code } == null) { barcodeStock[code] = agentId; n++ }
                     }
                     ok(mapOf("agent_id" to agentId, "vehicle_class" to r.any("vehicleClass", "vehicle_class", "class"), "quantity" to n), "$n FASTags assigned to $agentId")
                 }
@@ -596,7 +582,7 @@ object AgentArea : Area {
         mapOf("success" to if (code == INDUS_OK || code == INDUS_ONBOARD_OK) "true" else "false", "message" to status,
             "data" to mapOf("Status" to status, "StatusCode" to code) + extra)
 
-    val BANK_NAMES = mapOf("IDFC" to "IDFC Bank", "INDUS" to "IndusInd Bank", "IDBI" to "IDBI Bank", "KOTAK" to "Kotak Mahindra Bank")
+    val BANK_NAMES = mapOf("IDFC" to "IDFC Bank", "INDUS" to "IndusInd Bank", "IDBI" to "IDBI Bank", "KOTAK" to "Kotak Bank")
 
     private fun registerIndusIdbi() {
         val validate = { r: Req, bank: String ->
@@ -688,17 +674,12 @@ object AgentArea : Area {
                 }
             }
         }
-        on("indusFitmentChallan") { r ->
-            val barcode = r.any("serialNumber", "barcode", "SerialNo")
-            if (synchronized(issuedTags) { issuedTags.none { it.barcode == barcode } }) indus("Tag not issued", "01")
-            else indus("Success", extra = mapOf("ProofOfFitmentLetterPDF" to java.util.Base64.getEncoder().encodeToString("%PDF-1.4 fitment $barcode".toByteArray())))
-        }
         // IDBI: vehicle check, OTP, onboarding, issuance.
         on("idbiVrnVerify") { r ->
             val v = r.any("vehicleOrChassisNumber").uppercase()
             val flag = r.any("flag")
             if ((flag == "V" && !validVrn(v)) || (flag == "C" && !validChassis(v))) error(400, "Invalid vehicle number")
-            else if (synchronized(issuedTags) { issuedTags.any { it.vehicleNumber == v && it.bank == BANK_NAMES["IDBI"] } }) error(409, "Vehicle already registered")
+            else if (issuedTag { it.vrn == v && it.bank == BANK_NAMES["IDBI"] } != null) error(409, "Vehicle already registered")
             else ok(mapOf("vehicleOrChassisNumber" to v), "Vehicle can be registered")
         }
         on("idbiRequestOtp") { r ->
@@ -819,9 +800,10 @@ object AgentArea : Area {
             val phone = r.any("phoneNumber", "mobile_no", "phone")
             val agent = r.any("agentId", "agent_id")
             if (agents[agent] == null) return@on fail("Invalid agent id")
-            val id = r.any("hdregId", "hd_reg_id", "hdRegId", "recordId").takeIf { records.containsKey(it) }
-                ?: newRecord(mapOf("phone" to phone, "agent" to agent, "referral" to r.any("referralCode", "referral_code"),
-                    "vrn" to r.any("vehicleNumber", "vehicle_no", "vrn").ifEmpty { r.any("chassisNumber", "chassis_no") }))
+            val vehicle = r.any("vehicleNumber").ifEmpty { r.any("chassisNumber") }
+            // The customer's record is reused for the same vehicle only: each vehicle is paid and issued on its own.
+            val id = r.any("hdregId").takeIf { records[it]?.get("vrn") == vehicle }
+                ?: newRecord(mapOf("phone" to phone, "agent" to agent, "referral" to r.any("referralCode"), "vrn" to vehicle))
             kotakCustomers[phone]?.hdRegId = id
             ok(mapOf("id" to id.toInt(), "payment_status" to if (recordPaid(id)) "SUCCESS" else "PENDING",
                 "razorpay_payment_id" to (records[id]?.get("razorpay_payment_id") ?: ""), "agent_id" to agent))
@@ -897,7 +879,6 @@ object AgentArea : Area {
         return ok(mapOf("customerType" to "I", "dob" to (c?.dob ?: ""), "firstName" to (c?.firstName ?: ""), "lastName" to (c?.lastName ?: ""),
             "mobileNo" to phone, "resCode" to "000", "resMsg" to "OTP verified", "txnNo" to r.any("txnNo", "txnNO")), "OTP verified")
     }
-    private fun phoneOfVehicle(vrn: String) = synchronized(issuedTags) { issuedTags.lastOrNull { it.vehicleNumber == vrn.uppercase() } }
 
     private fun registerReplacements() {
         on("tagReplacementSendOtp") { r ->
@@ -919,7 +900,7 @@ object AgentArea : Area {
         }
         on("tagReplacement") { r ->
             val vrn = r.any("veh_no", "vrn").uppercase()
-            val old = phoneOfVehicle(vrn)
+            val old = issuedTag { it.vrn == vrn }
             val barcode = r.any("barcode", "p3")
             val agent = agents[r.any("agent_code")] ?: agents.values.firstOrNull { it.idfcEntityId == r.any("agentId") }
             when {
@@ -928,17 +909,17 @@ object AgentArea : Area {
                 else -> {
                     val err = if (barcode.isNotEmpty()) barcodeError(barcode, listOf("IDFC"), agent.agentId) else null
                     if (err != null) return@on fail(err)
-                    if (barcode.isNotEmpty()) issue(barcode, "IDFC", old.phone, vrn, old.customerName, r.any("classType"), agent.agentId)
+                    if (barcode.isNotEmpty()) issue(barcode, "IDFC", old.phone, vrn, "${old.firstName} ${old.lastName}".trim(), r.any("classType"), agent.agentId)
                     ok(mapOf("id" to "${ids.incrementAndGet()}"), "Tag replaced")
                 }
             }
         }
-        // orderId is the replacement's record (tagReplacementSendOtp); the app reports Razorpay's success with its payment id.
+        // orderId is the replacement's record (tagReplacementSendOtp); its payment id counts once Razorpay captured it.
         on("updateRazorpayReplacedTag") { r ->
             val id = r.any("orderId")
             val rec = records[id]
             if (rec == null) fail("Record not found")
-            else if (r.any("p4") != "SUCCESS" || r.any("razorpayPaymentId").isEmpty()) fail("Payment not received")
+            else if (!razorpayCaptured(r.any("razorpayPaymentId"))) fail("Payment not received")
             else {
                 rec["paid"] = "true"; rec["razorpay_payment_id"] = r.any("razorpayPaymentId")
                 ok(mapOf("id" to id, "hd_fastag_price" to r.any("p3")), "Payment recorded")
@@ -948,9 +929,9 @@ object AgentArea : Area {
         // record); any other is first ported to HD as its business correspondent (BC2BC).
         on("indusFlowCheck") { r ->
             val serial = r.any("serialNumber", "SerialNo", "barcode")
-            val tag = synchronized(issuedTags) { issuedTags.lastOrNull { it.barcode == serial && it.bank == BANK_NAMES["INDUS"] } }
+            val tag = issuedTag { it.barcode == serial && it.bank == BANK_NAMES["INDUS"] && it.hd == 1 }
             if (tag == null) ok(mapOf("flow" to "BC2BC"))
-            else ok(mapOf("flow" to "NORMAL", "hdRecordId" to newRecord(mapOf("phone" to tag.phone, "vrn" to tag.vehicleNumber, "name" to tag.customerName,
+            else ok(mapOf("flow" to "NORMAL", "hdRecordId" to newRecord(mapOf("phone" to tag.phone, "vrn" to tag.vrn.ifEmpty { tag.chassis }, "name" to "${tag.firstName} ${tag.lastName}".trim(),
                 "old_serial" to serial, "agent" to tag.agentId))))
         }
         on("indusReplacementRequestOtp") { r ->

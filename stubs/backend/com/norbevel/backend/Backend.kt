@@ -134,10 +134,10 @@ class Backend private constructor() {
 
         fun json(vararg pairs: Pair<String, Any?>): JsonElement = gson.toJsonTree(mapOf(*pairs))
 
+        /** Name-value pairs; a name given once per item of a list keeps every item, comma-joined. */
         private fun decode(s: String?): Map<String, String> =
-            s?.split('&')?.filter { it.isNotEmpty() }?.associate {
-                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-            } ?: emptyMap()
+            s?.split('&')?.filter { it.isNotEmpty() }?.groupBy({ URLDecoder.decode(it.substringBefore('='), "UTF-8") },
+                { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") })?.mapValues { it.value.joinToString(",") } ?: emptyMap()
 
         private fun multipart(body: ByteArray, boundary: String, form: MutableMap<String, String>, files: MutableMap<String, ByteArray>) {
             val text = String(body, Charsets.ISO_8859_1)
@@ -147,7 +147,7 @@ class Backend private constructor() {
                 val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
                 val data = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
                 if (head.contains("filename=")) files[name] = data.toByteArray(Charsets.ISO_8859_1)
-                else form[name] = String(data.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+                else form.merge(name, String(data.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)) { a, b -> "$a,$b" }
             }
         }
     }

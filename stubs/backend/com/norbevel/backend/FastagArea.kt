@@ -1,8 +1,8 @@
 // Backend stand-in: FASTag customer, wallet and issuer endpoints (ApiService, VehicleService, issues 6-7).
-// Tags per phone with their balances and statements per issuer; a recharge raises a tag's balance
-// once, and only after its payment went through (the Cashfree stand-in posts paid orders to
-// api.cashfree.example, the PhonePe stand-in to api.phonepe.example; Razorpay and wallet payments
-// are recorded by their own calls); hotlist, challan, VRN and KYC updates change the tag's record;
+// Tags per phone (those HD's agents issue too) with their balances and statements per issuer; a
+// recharge raises a tag's balance once, and only after its payment went through (the Cashfree
+// stand-in posts paid orders to api.cashfree.example, the PhonePe stand-in to api.phonepe.example;
+// a Razorpay payment counts with Razorpay's signature; wallet payments are recorded by their own calls); hotlist, challan, VRN and KYC updates change the tag's record;
 // the HD wallet (PIN, OTP, debit, credit); online tag orders; the vehicle document vault and service
 // reminders. Cashfree orders themselves are AgentArea's (cfRechargeCreateOrderV5), as are the
 // shared look-ups it serves (pincode, referral classes, feature URLs, Indus masters).
@@ -36,7 +36,7 @@ object FastagArea : Area {
     class Tag(
         val id: Int, val phone: String, val bank: String, val bankId: String, var vrn: String, val chassis: String,
         val tagId: String, val barcode: String, val hd: Int, var balance: Double,
-        val bbpsBillerId: String = "", var vehicleClass: String = "VC4", val firstName: String = "Asha", val lastName: String = "Rao",
+        var vehicleClass: String = "VC4", val firstName: String = "Asha", val lastName: String = "Rao", val agentId: String = "HD0001",
     ) {
         val txns: MutableList<Txn> = Collections.synchronizedList(mutableListOf())
         var vrnStatus = ""
@@ -102,13 +102,15 @@ object FastagArea : Area {
         addTag(Tag(105, p, "ICICI Bank", "7", "", "MA3EWDE1S00523456", "34161FA820328EE800000105", "608032-001-0000105", 1, 95.0))
         addTag(Tag(106, p, "State Bank of India", "8", "GJ01IJ7890", "MA3EWDE1S00623456", "34161FA820328EE800000106", "608028-001-0000106", 1, 640.0))
         addTag(Tag(108, p, "IDFC Bank", "9", "", "MA3EWDE1S00823456", "34161FA820328EE800000108", "608116-001-0000108", 1, 120.0))
-        addTag(Tag(107, p, "Axis Bank", "10", "TN09KL2345", "MA3EWDE1S00723456", "34161FA820328EE800000107", "607384-001-0000107", 0, 280.0, bbpsBillerId = "AXIS00000NATIE"))
+        addTag(Tag(107, p, "Axis Bank", "10", "TN09KL2345", "MA3EWDE1S00723456", "34161FA820328EE800000107", "607384-001-0000107", 0, 280.0))
         for (t in tags) {
             t.txns += Txn("TX" + ids.incrementAndGet(), daysAgo(20), "Credit", t.balance + 200, t.balance + 200, "Recharge")
             t.txns += Txn("TX" + ids.incrementAndGet(), daysAgo(5), "Debit", 200.0, t.balance, "Toll plaza Khalapur, lane 4")
         }
         // An IDFC tag ordered online by another customer and not yet activated (no tag id yet).
         addTag(Tag(109, "9822233344", "IDFC Bank", "9", "MH12PQ7788", "MA3EWDE1S00923456", "", "608116-001-0000109", 1, 0.0, firstName = "Ravi", lastName = "Kulkarni"))
+        // His IndusInd tag, issued by another business correspondent (not through HD).
+        addTag(Tag(110, "9822233344", "IndusInd Bank", "5", "MH12RS4455", "MA3EWDE1S01023456", "34161FA820328EE800000110", "607189-001-0000110", 0, 180.0, firstName = "Ravi", lastName = "Kulkarni"))
         sbiIssued += "GJ05MN6789"
         // The referral codes of the online tag order (E11) and replacement (E12) screens.
         val car = listOf(AgentArea.VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 500))
@@ -119,6 +121,22 @@ object FastagArea : Area {
     }
 
     private fun addTag(t: Tag) { tags += t }
+
+    /** A tag an HD agent issued (AgentArea): the customer's, with the vehicle number (or else the chassis number) of the issuance. */
+    fun issue(phone: String, bank: String, vehicle: String, barcode: String, name: String, vehicleClass: String, agentId: String): Tag {
+        val vrn = vehicle.takeIf { validVrn(it) } ?: ""
+        val t = Tag(ids.incrementAndGet(), phone, bank, mapOf("IDFC Bank" to "9", "IndusInd Bank" to "10", "Kotak Bank" to "12")[bank] ?: "", vrn,
+            if (vrn.isEmpty()) vehicle else "", "34161FA8" + "%016X".format(barcode.filter { it.isDigit() }.toLong()), barcode, 1, 0.0,
+            vehicleClass.ifEmpty { "VC4" }, name.substringBefore(' '), name.substringAfter(' ', ""), agentId)
+        addTag(t)
+        return t
+    }
+
+    /** Raises the tag's balance by a paid amount, with its statement line. */
+    fun topUp(t: Tag, amount: Double, via: String) = synchronized(t) {
+        t.balance += amount
+        t.txns += Txn("TX" + ids.incrementAndGet(), Date(), "Credit", amount, t.balance, "Recharge via $via")
+    }
 
     // ---- what tests and other areas read or set ----
 
@@ -163,6 +181,8 @@ object FastagArea : Area {
         }
         return null
     }
+    /** Razorpay's signature of a payment: HMAC-SHA256 of "order|payment" with the key secret. */
+    private fun razorpayPaid(order: String, payment: String, signature: String) = order.isNotEmpty() && signature == TravelArea.sign("$order|$payment")
     private fun Req.userId() = v("userId", "user_id", "userid", "hdUserId", "hd_user_id", "id")
     private fun validVrn(v: String) = Regex("[A-Z]{2}\\d{1,2}[A-Z]{0,3}\\d{1,4}").matches(v.replace(" ", "").uppercase())
 
@@ -170,8 +190,7 @@ object FastagArea : Area {
     private fun credit(rec: Record) = synchronized(rec) {
         val t = rec.tag ?: return@synchronized
         if (rec.credited || !rec.paid) return@synchronized
-        t.balance += rec.amount
-        t.txns += Txn("TX" + ids.incrementAndGet(), Date(), "Credit", rec.amount, t.balance, "Recharge via ${rec.gateway}")
+        topUp(t, rec.amount, rec.gateway)
         rec.credited = true
     }
     private fun walletTxn(userId: String, amount: Double, source: String, ref: String, status: String = "SUCCESS") {
@@ -179,16 +198,16 @@ object FastagArea : Area {
             "source" to source, "status" to status, "txnId" to ids.incrementAndGet(), "userid" to userId, "vendorId" to "Individual")
     }
     private fun tagJson(t: Tag) = mapOf(
-        "activated" to if (t.tagId.isEmpty()) 0 else 1, "agent_id" to "HD0001", "area" to "Kothrud", "building_name" to "", "building_no" to "12",
+        "activated" to if (t.tagId.isEmpty()) 0 else 1, "agent_id" to t.agentId, "area" to "Kothrud", "building_name" to "", "building_no" to "12",
         "chasis_no" to t.chassis, "chassis_fastag_handle" to "", "city" to "Pune", "created_at" to "2024-01-10 10:00:00",
-        "customer_id" to "CUST${t.id}", "kyc_type" to "Aadhaar", "update_kyc_status" to t.kycStatus, "update_vrn_status" to t.vrnStatus,
+        "customer_id" to "CUST${t.id}", "kyc_type" to "Aadhaar", "update_kyc_status" to t.kycStatus, "update_vrn_status" to t.vrnStatus.ifEmpty { null },
         "delivered" to 1, "dispached" to 1, "district" to "Pune", "dob" to "1990-01-01", "email" to "asha@mail.example",
         "fastag_bank" to t.bank, "bank_id" to t.bankId, "fastag_barcode_no" to t.barcode, "first_name" to t.firstName,
         "fitment_challan" to "https://files.example/challan/${t.id}.pdf", "gender" to "F", "idfc_entity_id" to "",
         "hd_user_id" to 1001, "id" to t.id, "id_doc_back" to "", "id_doc_front" to "", "id_doc_no" to "", "id_doc_type" to "",
         "is_active" to 1, "is_comm_veh" to 0, "is_hd_customer" to t.hd, "is_kyc" to 1, "is_tag_replaced" to 0,
         "last_name" to t.lastName, "middle_name" to "", "payment_status" to "SUCCESS", "phone_no" to t.phone, "pincode" to 411038,
-        "razorpay_payment_id" to "", "referral_code" to "REF001", "is_bbps_balance_enabled" to t.bbpsBillerId.isNotEmpty(),
+        "razorpay_payment_id" to "", "referral_code" to "REF001", "is_bbps_balance_enabled" to (t.hd == 0 && PaymentArea.fastagBiller(t.bank) != null),
         "state" to "Maharashtra", "street" to "Paud Road", "tag_id" to t.tagId.ifEmpty { null }, "updated_at" to now(), "veh_fastag_handle" to "",
         "vehicle_invoice" to "", "vehicle_no" to t.vrn, "vehicle_rc_back" to "", "vehicle_rc_front" to "",
         "vehicle_vpa_verification_status" to null, "chassis_vpa_verification_status" to null, "auto_loan_url" to "",
@@ -238,11 +257,7 @@ object FastagArea : Area {
         on("fetchFastagOrders") { r ->
             val phone = r.v("phone", "phone_no", "phoneNumber", "mobile")
             val mine = tagsOf(phone)
-            val issued = AgentArea.tagsForPhone(phone).filter { i -> mine.none { it.barcode == i.barcode } }.map { i ->
-                val bank = if (i.bank.startsWith("Kotak")) "Kotak Bank" else i.bank
-                tagJson(Tag(i.barcode.filter { it.isDigit() }.takeLast(6).toInt(), phone, bank, "", i.vehicleNumber, "", i.tagId, i.barcode, 1, 0.0))
-            }
-            ok(mapOf("hd_customers" to mine.filter { it.hd == 1 }.map { tagJson(it) } + issued,
+            ok(mapOf("hd_customers" to mine.filter { it.hd == 1 }.map { tagJson(it) },
                 "non_hd_customers" to mine.filter { it.hd == 0 }.map { tagJson(it) }))
         }
         on("fetchFastagBanks") {
@@ -263,7 +278,6 @@ object FastagArea : Area {
                 return@on fail("This FASTag is already added")
             val id = ids.incrementAndGet()
             addTag(Tag(id, phone, bank, "", vrn, chassis, "34161FA8" + "%016X".format(id.toLong()), "", 0, 0.0,
-                bbpsBillerId = if (bank == "Axis Bank") "AXIS00000NATIE" else "",
                 firstName = r.v("first_name", "firstName", "name"), lastName = r.v("last_name", "lastName")))
             ok(mapOf("id" to id), "FASTag added")
         }
@@ -344,9 +358,9 @@ object FastagArea : Area {
             ok(mapOf("balance" to money(t.balance)))
         }
         on("checkIfBbpsEnabled") { r ->
-            val bank = r.v("bank", "bank_name", "fastag_bank", "bankName")
-            val t = synchronized(tags) { tags.firstOrNull { it.bank == bank && it.bbpsBillerId.isNotEmpty() } }
-            if (t == null) fail("BBPS not enabled for $bank") else ok(mapOf("bbps_biller_id" to t.bbpsBillerId, "bank" to bank))
+            val bank = r.v("fastag_bank")
+            val biller = PaymentArea.fastagBiller(bank)
+            if (biller == null) fail("BBPS not enabled for $bank") else ok(mapOf("bbps_biller_id" to biller.id, "bank" to bank))
         }
         on("bbpsBalance") { r ->
             val t = r.tag() ?: return@on mapOf("status" to "failure", "message" to "Vehicle not found")
@@ -359,16 +373,16 @@ object FastagArea : Area {
                 val id = r.v("recordId", "record_id", "id")
                 val rec = AgentArea.records[id]
                 if (rec?.get("tag_id") == null) fail("Tag not issued for this record")
-                else ok(mapOf("fitment_challan" to "https://files.example/challan/${r.v("bank").ifEmpty { "IDFC" }}/$id.pdf", "request_id" to id.toIntOrNull()))
+                else ok(mapOf("fitment_challan" to "challan/${r.v("bank").ifEmpty { "IDFC" }}/$id.pdf", "request_id" to id.toIntOrNull()))
             }
         }
         on("indusFitmentChallan") { r ->
             val barcode = r.v("serialNumber", "barcode", "SerialNo")
-            val t = synchronized(tags) { tags.firstOrNull { it.barcode == barcode && it.bank == "IndusInd Bank" } } ?: return@on Backend.PASS
+            val t = synchronized(tags) { tags.firstOrNull { it.barcode == barcode } } ?: return@on indus("Tag not issued", "01")
             indus("Success", extra = mapOf("ProofOfFitmentLetterPDF" to Base64.getEncoder().encodeToString(pdf("proof of fitment ${t.barcode} ${t.vrn.ifEmpty { t.chassis }}"))))
         }
-        for (host in listOf("files.example")) backend.get(host, "challan/{id}.pdf") { r -> pdfResp("fitment challan ${r.str("id")}") }
-        backend.get("files.example", "challan/{bank}/{id}.pdf") { r -> pdfResp("fitment challan ${r.str("bank")} ${r.str("id")}") }
+        backend.get("files.example", "challan/{file}") { r -> pdfResp("fitment challan ${r.str("file").removeSuffix(".pdf")}") }
+        backend.get("files.example", "challan/{bank}/{file}") { r -> pdfResp("fitment challan ${r.str("bank")} ${r.str("file").removeSuffix(".pdf")}") }
         // NPCI vehicle status through the IDFC service: chkSm must be the SHA-256 (lowercase hex) of
         // the secure token + entity id + VRN.
         on("checkIfVehicleNumberIsValidIdfc") { r ->
@@ -403,7 +417,7 @@ object FastagArea : Area {
                 "created_at" to fmt(x.date, "yyyy-MM-dd HH:mm:ss"), "updated_at" to fmt(x.date, "yyyy-MM-dd HH:mm:ss"),
                 "processing_date" to fmt(x.date, "dd/MM/yyyy HH:mm:ss"),
                 "txn_dump" to Backend.gson.toJson(mapOf("processingDt" to fmt(x.date, "dd/MM/yyyy HH:mm:ss"), "txnNo" to x.id,
-                    "txnType" to x.type, "creditAmt" to if (x.type == "Credit") money(x.amount) else "0.00",
+                    "txnType" to x.type.take(1), "creditAmt" to if (x.type == "Credit") money(x.amount) else "0.00",
                     "debitAmt" to if (x.type == "Debit") money(x.amount) else "0.00", "balance" to money(x.balance),
                     "txnDetails" to x.details, "txnDt" to fmt(x.date, "dd/MM/yyyy HH:mm:ss")))) })
         }
@@ -530,7 +544,9 @@ object FastagArea : Area {
         }
         on("vpaValidationNpst") { r ->
             val t = r.tag() ?: return@on fail("Tag not found")
-            ok(mapOf("chassis_vpa_verification_status" to "VERIFIED", "vpa" to "netc.${t.chassis.lowercase()}@icici"))
+            // The chassis handle netc.<chassis>@icici is valid for a chassis number as issued (17 to 30 letters and digits).
+            ok(mapOf("chassis_vpa_verification_status" to if (Regex("[A-Z0-9]{17,30}").matches(t.chassis)) "SUCCESS" else "FAILURE",
+                "vpa" to "netc.${t.chassis.lowercase()}@icici"))
         }
         on("valdiateUpi") { r ->
             val vpa = r.v("vpa", "upi", "upiId", "VPA")
@@ -612,15 +628,12 @@ object FastagArea : Area {
         val topup = { r: Req ->
             val t = r.tag()
             val cfOrder = r.v("CASHFREEORDERID", "cfOrderId", "orderId")
-            var rec = r.record() ?: AgentArea.orders[cfOrder]?.recordId?.let { records[it] }
+            val rzpOrder = r.v("razorpayOrderId")
+            val rec = r.record() ?: AgentArea.orders[cfOrder]?.recordId?.let { records[it] }
+                ?: records.values.firstOrNull { rzpOrder.isNotEmpty() && it.gatewayOrderId == rzpOrder }
                 ?: records.values.filter { it.tag != null && it.tag === t }.maxByOrNull { it.id.toInt() }
-            // A Razorpay payment reported with the top-up itself: its own record, paid.
-            val rzp = r.v("razorpayPaymentId", "RAZORPAYPAYMENTID")
-            if ((rec == null || rec.credited) && t != null && rzp.isNotEmpty() && r.v("status", "STATUS").equals("SUCCESS", true)
-                && records.values.none { it.gatewayOrderId == rzp }) {
-                rec = newRecord(t, "", "FastagRecharge", r.v("amount", "AMOUNT").toDoubleOrNull() ?: 0.0)
-                rec.paid = true; rec.gateway = "Razorpay"; rec.gatewayOrderId = rzp
-            }
+            // A Razorpay payment reported with the top-up: the record's when Razorpay signed its order and the payment.
+            if (rec != null && rec.gatewayOrderId == rzpOrder && razorpayPaid(rzpOrder, r.v("razorpayPaymentId"), r.v("razorpaySignature"))) rec.paid = true
             if (rec == null) null else { cfPaid(rec); if (rec.amount == 0.0) rec.amount = r.v("amount", "AMOUNT").toDoubleOrNull() ?: 0.0; credit(rec); rec }
         }
         on("indusRecharge") { r -> topup(r)?.let { ok(statusJson(it)) } ?: fail("Record not found") }
@@ -642,13 +655,15 @@ object FastagArea : Area {
             val rec = r.record() ?: newRecord(r.tag(), "", "FastagRecharge")
             rec.amount = r.v("amount", "addRazorypayCharge", "tagPrice", "orderAmount").toDoubleOrNull() ?: rec.amount
             rec.gateway = "Razorpay"; rec.gatewayOrderId = "order_" + UUID.randomUUID().toString().replace("-", "").take(14)
+            AgentArea.orders[rec.gatewayOrderId] = AgentArea.Order(rec.gatewayOrderId, money(rec.amount), "RAZORPAY", rec.id)   // Razorpay's record of it
             ok(mapOf("id" to rec.id, "txn_id" to "TXN" + rec.id, "razorpay_order_id" to rec.gatewayOrderId, "amount" to money(rec.amount)))
         }
         on("createRazorPayRecord") { r -> razorOrder(r) }
         on("getFastagRechargeRazorPayIdFromServer") { r -> razorOrder(r) }
         on("updateRazorpayFastagRechargeDetails") { r ->
-            val rec = r.record() ?: records.values.firstOrNull { it.gatewayOrderId == r.v("razorpayOrderId", "razorpay_order_id") } ?: return@on fail("Record not found")
-            if (r.v("razorpayPaymentId", "razorpay_payment_id").isEmpty() || r.v("razorpaySignature", "razorpay_signature").isEmpty()) return@on fail("Payment not verified")
+            val rec = r.record() ?: records.values.firstOrNull { it.gatewayOrderId == r.v("razorpayOrderId") } ?: return@on fail("Record not found")
+            if (rec.gatewayOrderId != r.v("razorpayOrderId") || !razorpayPaid(rec.gatewayOrderId, r.v("razorpayPaymentId"), r.v("razorpaySignature")))
+                return@on fail("Payment not verified")
             rec.paid = true; credit(rec)
             ok(statusJson(rec), "Recharge successful")
         }
@@ -666,14 +681,11 @@ object FastagArea : Area {
         }
         on("phonePeUpiRecharge") { r -> phonePe(r, false) }
         on("phonePeWebRecharge") { r -> phonePe(r, true) }
-        on("phonePeOrderStatus") { r ->
+        // The PhonePe order and the NPST payout of a UPI payment: paid once PhonePe has the payment.
+        for (name in listOf("phonePeOrderStatus", "npstOrderStatus")) on(name) { r ->
             val id = r.v("recordId", "orderId", "order_id", "merchantTransactionId", "id")
             val rec = records[phonePeOrders[id] ?: id] ?: return@on fail("Order not found")
             if (phonePePaid.contains(rec.gatewayOrderId)) { rec.paid = true; credit(rec) }
-            ok(statusJson(rec))
-        }
-        on("npstOrderStatus") { r ->
-            val rec = r.record() ?: return@on fail("Record not found")
             ok(statusJson(rec))
         }
     }
@@ -798,7 +810,7 @@ object FastagArea : Area {
         on("updateReplacementPaymentStatus") { r ->
             val order = onlineOrders[r.v("id", "recordId", "record_id", "replacement_id")] ?: return@on fail("Replacement not found")
             if (r.v("payment_status", "paymentStatus", "status") != "SUCCESS") return@on fail("Payment failed")
-            if (r.v("razorpay_payment_id", "razorpayPaymentId", "paymentId", "payment_id").isEmpty()) return@on fail("Payment not verified")
+            if (!AgentArea.razorpayCaptured(r.v("razorpayPaymentId"))) return@on fail("Payment not verified")
             order["paid"] = "true"
             ok(null, "Replacement confirmed")
         }

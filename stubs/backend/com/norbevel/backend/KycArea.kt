@@ -42,6 +42,7 @@ object KycArea : Area {
     val crns = ConcurrentHashMap<String, String>()           // customer mobile -> CRN (one per customer)
     val uploads = ConcurrentHashMap<String, MutableList<String>>() // CRN -> uploaded part names
     val captchas = ConcurrentHashMap<String, String>()       // OKYC captcha uuid -> the code its image shows
+    val faces = ConcurrentHashMap<String, ByteArray>()       // face-comparison image id -> the image
     private val seq = AtomicLong(100000)
 
     /** PIN codes the pin master holds: pin -> (city, district, state). */
@@ -174,10 +175,12 @@ object KycArea : Area {
             }
         }
         b.post(HOST, "app/authenticate") { r ->
-            val agent = agents.values.firstOrNull { it.cpId == r.str("cpId") && it.agentId == r.str("agentId") }
-                ?: agents.values.firstOrNull { it.agentId == r.str("agentId") }
+            // The agent by its FKYC id, or by the Kotak id HD holds for the same agent (AgentArea).
+            val fkycId = AgentArea.agents.values.firstOrNull { it.kotakEntityId == r.str("agentId") }?.kotakFkycEntityId ?: r.str("agentId")
+            val agent = agents.values.firstOrNull { it.cpId == r.str("cpId") && it.agentId == fkycId }
+                ?: agents.values.firstOrNull { it.agentId == fkycId }
             if (agent == null) Resp(401, Backend.gson.toJson(mapOf("message" to "Unknown agent")).toByteArray())
-            else mapOf("token" to UUID.randomUUID().toString().also { tokens[it] = agent.agentId })
+            else mapOf("token" to UUID.randomUUID().toString().also { tokens[it] = r.str("agentId") })
         }
         b.get(HOST, "app/pending/consent") { r ->
             val agentId = agentOf(r) ?: return@get unauthorized()
@@ -224,7 +227,7 @@ object KycArea : Area {
                 ?: return@post mapOf("status" to "fail", "message" to "Document not readable", "data" to null)
             val docType = r.str("docType").uppercase().ifEmpty { if (c.dlNumber.isNotEmpty()) "DL" else "AADHAR" }
             if (docType == "DL") return@post mapOf("status" to "success", "response_msg" to "Success", "data" to mapOf("docType" to "Driving License",
-                "name" to c.name, "number" to c.dlNumber, "date" to DL_ISSUE, "actionDate" to DL_EXPIRY, "vehicleNumber" to ""))
+                "name" to c.name, "number" to c.dlNumber, "date" to reformat(DL_ISSUE), "actionDate" to reformat(DL_EXPIRY), "vehicleNumber" to ""))
             val data = when (docType) {
                 "AADHAR", "AADHAR_FRONT" -> mapOf("name" to c.name, "number" to c.aadhaar, "date" to c.dob)
                 else -> mapOf("name" to c.name, "number" to c.pan, "date" to c.dob, "docType" to "PAN")
@@ -314,9 +317,13 @@ object KycArea : Area {
             val a = r.files["file1"]?.let { brightness(it) }; val b2 = r.files["file2"]?.let { brightness(it) }
             if (a == null || b2 == null) return@post mapOf("status" to "fail", "message" to "No face found")
             val similarity = 100.0 * (1 - Math.abs(a - b2) / 255.0)
+            // The two images stay with the service, which answers where it serves them.
+            val (source, target) = listOf("file1", "file2").map { f -> (newId("FACE") + ".jpg").also { faces[it] = r.files[f]!! } }
             mapOf("status" to "success", "similarity" to String.format("%.2f%%", similarity), "confidence" to 99.0,
-                "sourceImage" to "file1.jpg", "targetImage" to (r.str("targetFileName").ifEmpty { "file2.jpg" }))
+                "sourceImage" to "https://facerecog.onboarding.example/rekognition/face/images/$source",
+                "targetImage" to "https://facerecog.onboarding.example/rekognition/face/images/$target")
         }
+        b.get("facerecog.onboarding.example", "rekognition/face/images/{id}") { r -> faces[r.str("id")]?.let { Resp(200, it, "image/jpeg") } ?: Resp(404, ByteArray(0)) }
 
         // J6 offline Aadhaar (OKYC): a captcha issued, then the Aadhaar number with the captcha's code sends an OTP
         b.get(HOST, "app//okyc/api/v1.0/getCaptcha") { _ ->

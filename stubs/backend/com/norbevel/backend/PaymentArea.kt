@@ -6,7 +6,8 @@
 // (FastagArea.paidCashfreeOrders; a PATCH from the Cashfree screen carries a cancelled checkout), or a
 // wallet debit with the right passcode. The HD wallet is the app's wallet (FastagArea's balance and
 // PIN, by HD user id), so WalletActivity's top-ups raise it. A paid order pays its bill: the
-// transaction succeeds.
+// transaction succeeds. A FASTag biller's bills are the tags of its issuer (FastagArea's): paying
+// one raises that tag's balance; check-hd-customer answers from the same tags.
 package com.norbevel.backend
 
 import com.google.gson.JsonArray
@@ -28,7 +29,9 @@ object PaymentArea : Area {
     class Biller(
         val id: String, val name: String, val category: String, val params: List<Param>,
         val fetchRequirement: String, val supportBillValidation: String, val paymentExactness: String,
-        val minPaise: Long, val maxPaise: Long, val channels: List<String> = listOf("MOB", "INT"), val ccf: String = "0"
+        val minPaise: Long, val maxPaise: Long, val channels: List<String> = listOf("MOB", "INT"), val ccf: String = "0",
+        /** A FASTag biller's issuer, as FastagArea names the bank. */
+        val issuer: String = "",
     )
     class Bill(val amountPaise: Long, val customerName: String, val dueDate: String, val options: List<Pair<String, Long>>)
     class Save(val id: String, val userId: String, val category: String, val billerId: String, val key: String, val value: String)
@@ -51,8 +54,6 @@ object PaymentArea : Area {
     private val txns = Collections.synchronizedList(mutableListOf<Txn>())
     private val complaints = ConcurrentHashMap<String, Complaint>()
     private val requests = ConcurrentHashMap<String, String>()       // validation request id -> biller id; bill-fetch request id -> its bill's key
-    /** Tags HD issued, by vehicle number: (tag id, phone, bank). */
-    val hdTags = ConcurrentHashMap<String, Triple<String, String, String>>()
 
     init {
         val vehicle = Param("Vehicle Number", "^[A-Z]{2}[0-9]{1,2}[A-Z]{0,3}[0-9]{4}$", 6, 11)
@@ -67,20 +68,14 @@ object PaymentArea : Area {
         billers += Biller("NDTH00000NAT04", "Norbevel DTH", "DTH",
             listOf(Param("Subscriber ID", "^[0-9]{8,12}$", 8, 12, dataType = "NUMERIC"), Param("Amount", "^[0-9]+(\\.[0-9]{1,2})?$", 1, 8, dataType = "NUMERIC")),
             "NOT_SUPPORTED", "OPTIONAL", "Exact and above", 10000, 2_500_000)
-        billers += Biller("IDFC00000NATXM", "IDFC FIRST Bank - FASTag", "Fastag", listOf(vehicle),
-            "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000)
-        billers += Biller("KOTA00000NAT72", "Kotak Mahindra Bank - FASTag", "Fastag", listOf(vehicle),
-            "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000)
-        // the BBPS biller FastagArea names for Axis Bank tags (checkIfBbpsEnabled)
-        billers += Biller("AXIS00000NATIE", "Axis Bank - FASTag", "Fastag", listOf(vehicle),
-            "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000)
+        for ((id, name, issuer) in listOf(Triple("IDFC00000NATXM", "IDFC FIRST Bank - FASTag", "IDFC Bank"),
+                Triple("KOTA00000NAT72", "Kotak Mahindra Bank - FASTag", "Kotak Bank"), Triple("AXIS00000NATIE", "Axis Bank - FASTag", "Axis Bank"),
+                Triple("ICIC00000NATFT", "ICICI Bank - FASTag", "ICICI Bank")))
+            billers += Biller(id, name, "Fastag", listOf(vehicle), "MANDATORY", "NOT_SUPPORTED", "Exact and above", 10000, 10_000_000, issuer = issuer)
         billers += Biller("NLPG00000NAT05", "Norbevel LPG Booking", "LPG Gas",
             listOf(Param("Consumer Number", "^[0-9]{10}$", 10, 10, optional = true)), "NOT_SUPPORTED", "NOT_SUPPORTED", "Exact", 100, 500_000, channels = listOf("INT"))
         addBill("NPDC00000NAT01", "1234567890", 45_000, "Asha Rao")
         addBill("CWSB00000NAT02", "CWS123456", 23_050, "Ravi Kumar")
-        addBill("IDFC00000NATXM", "MH12AB1234", 50_000, "Asha Rao")
-        addBill("KOTA00000NAT72", "KA01MX2024", 30_000, "Ravi Kumar")
-        addBill("AXIS00000NATIE", "TN09KL2345", 35_000, "Asha Rao")
     }
 
     // ---- what tests and other areas read or set ----
@@ -96,6 +91,9 @@ object PaymentArea : Area {
         markPaid(order, order.gateway.uppercase(), "pay_" + seq.incrementAndGet())
         return true
     }
+
+    /** The FASTag biller of an issuer (checkIfBbpsEnabled), or null. */
+    @JvmStatic fun fastagBiller(bank: String): Biller? = billers.firstOrNull { it.issuer.isNotEmpty() && it.issuer == bank }
 
     /** The order most recently created for this user, or null. */
     @JvmStatic fun lastOrder(userId: String): Order? = orders.values.filter { it.userId == userId }.maxByOrNull { it.orderId.removePrefix("ORD").toInt() }
@@ -129,7 +127,10 @@ object PaymentArea : Area {
                 checkInputs(biller, r.json) ?: run {
                     val input = r.json.getAsJsonObject("inputParams")?.getAsJsonArray("input") ?: JsonArray()
                     val customerKey = input.firstOrNull()?.asJsonObject?.get("paramValue")?.asString.orEmpty()
-                    val bill = bills["${biller.id}|$customerKey"] ?: return@run error(422, "No bill due for $customerKey")
+                    // a FASTag's bill: its issuer's tag, topped up by at least the biller's minimum
+                    val bill = bills["${biller.id}|$customerKey"] ?: FastagArea.tag(customerKey)?.takeIf { biller.issuer.isNotEmpty() && it.bank == biller.issuer }
+                        ?.let { Bill(biller.minPaise, "${it.firstName} ${it.lastName}".trim(), day(Date()), emptyList()) }
+                        ?: return@run error(422, "No bill due for $customerKey")
                     val requestId = r.json.get("requestId")?.takeIf { !it.isJsonNull }?.asString ?: newRequest(biller.id)
                     requests[requestId] = "${biller.id}|$customerKey"
                     wrap(obj("bill" to obj("requestId" to requestId, "responseCode" to "000",
@@ -275,12 +276,11 @@ object PaymentArea : Area {
         // HD backend: HD-issued tags and the HD wallet
         b.get(HD, "api/v1/check-hd-customer") { r ->
             val vehicle = r.str("vehicle_no").uppercase()
-            val tag = hdTags[vehicle]
-            obj("success" to "true", "is_hd_customer" to if (tag != null) "1" else "0", "tag_id" to (tag?.first ?: ""),
-                "phone_no" to (tag?.second ?: ""), "veh_fastag_handle" to if (tag != null) "netc.$vehicle@idfcbank" else "",
-                "chassis_fastag_handle" to "", "chasis_no" to "", "vehicle_no" to if (tag != null) vehicle else "",
-                "id" to (if (tag != null) vehicle.hashCode().toLong() and 0xffff else 0L), "fastag_bank" to (tag?.third ?: ""),
-                "fastag_barcode_no" to if (tag != null) "BC" + tag.first else "")
+            val tag = FastagArea.tag(vehicle)?.takeIf { vehicle.isNotEmpty() && it.hd == 1 }
+            obj("success" to "true", "is_hd_customer" to if (tag != null) "1" else "0", "tag_id" to (tag?.tagId ?: ""),
+                "phone_no" to (tag?.phone ?: ""), "veh_fastag_handle" to if (tag != null) "netc.$vehicle@idfcbank" else "",
+                "chassis_fastag_handle" to "", "chasis_no" to (tag?.chassis ?: ""), "vehicle_no" to if (tag != null) vehicle else "",
+                "id" to (tag?.id ?: 0), "fastag_bank" to (tag?.bank ?: ""), "fastag_barcode_no" to (tag?.barcode ?: ""))
         }
         b.post(HD, "api/v1/wallet/get-wallet-balance") { r ->
             obj("success" to "true", "data" to obj("amount" to FastagArea.walletBalance(r.str("hd_user_id")).toString()))
@@ -334,8 +334,9 @@ object PaymentArea : Area {
             order.transaction = txn
             txns += txn
         }
-        // the fetched bill the order's request names is settled once the amount paid covers it
-        requests[order.requestId]?.let { k -> bills[k]?.let { if (it.amountPaise <= order.amountPaise) bills.remove(k) } }
+        // the fetched bill the order's request names is settled once the amount paid covers it; a FASTag's balance rises by it
+        requests[order.requestId]?.let { k -> bills[k]?.let { if (it.amountPaise <= order.amountPaise) bills.remove(k) }
+            FastagArea.tag(k.substringAfter('|'))?.takeIf { it.bank == billerOf(order.billerId)?.issuer }?.let { FastagArea.topUp(it, order.amountPaise / 100.0, "BBPS") } }
     }
 
     private fun billerJson(b: Biller) = obj(

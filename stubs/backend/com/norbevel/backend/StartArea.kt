@@ -114,22 +114,21 @@ object StartArea : Area {
         m += form; m += query; m += params
         return m
     }
-    /** The first value whose name is one of names, else whose name contains one of them (any case). */
+    /** The first value whose name is one of names. */
     private fun Req.v(vararg names: String): String {
         val all = all()
         names.forEach { n -> all[n]?.let { return it } }
-        names.forEach { n -> all.entries.firstOrNull { it.key.lowercase().contains(n.lowercase()) }?.let { return it.value } }
         return ""
     }
     /** The user a request names: by user id, phone, an id in a header, or the device id. */
     private fun Req.user(): User? {
         val id = v("userId", "user_id", "hdUserId", "id", "userid")
         userById(id)?.let { return it }
-        users[v("phone", "mobile", "number")]?.let { return it }
+        users[v("phone")]?.let { return it }
         for ((k, value) in headers) if (k.contains("user") || k.contains("auth") || k.contains("token") || k.contains("phone") || k.contains("mobile")) {
             (userById(value.removePrefix("Bearer ").trim()) ?: users[value.trim()])?.let { return it }
         }
-        val device = v("fid", "device", "android")
+        val device = v("fid")
         return if (device.isEmpty()) null else users.values.firstOrNull { it.deviceId == device }
     }
 
@@ -241,21 +240,21 @@ object StartArea : Area {
 
     private fun account() {
         on("loginApi") { r ->
-            val phone = r.v("phone", "mobile", "number")
+            val phone = r.v("phoneNumber")
             val u = users[phone]
             if (u == null || u.verified == 0) fail("This number is not registered. Please sign up.", 1001)
-            else { issueOtp(phone); u.firebaseId = r.v("firebase", "fid").ifEmpty { u.firebaseId }; mapOf("success" to "true", "message" to "OTP sent to $phone", "error_code" to 0) }
+            else { issueOtp(phone); u.firebaseId = r.v("fireBaseId").ifEmpty { u.firebaseId }; mapOf("success" to "true", "message" to "OTP sent to $phone", "error_code" to 0) }
         }
         on("register") { r ->
-            val phone = r.v("phone", "mobile", "number"); val name = r.v("name")
+            val phone = r.v("phoneNumber"); val name = r.v("name")
             val existing = users[phone]
             when {
                 !validPhone(phone) -> fail("Please enter a valid mobile number")
                 name.isBlank() -> fail("Please enter your name")
                 existing != null && existing.verified == 1 -> fail("This number is already registered. Please log in.", 1001)
                 else -> {
-                    val u = existing ?: User(ids.incrementAndGet(), name, phone, r.v("email"), referredBy = r.v("referral", "refer"))
-                    u.name = name; u.email = r.v("email"); u.firebaseId = r.v("firebase", "fid")
+                    val u = existing ?: User(ids.incrementAndGet(), name, phone, r.v("email"), referredBy = r.v("p5"))
+                    u.name = name; u.email = r.v("email"); u.firebaseId = r.v("fireBaseId")
                     users[phone] = u
                     issueOtp(phone)
                     mapOf("success" to "true", "message" to "OTP sent to $phone", "reason" to "", "error_code" to 0)
@@ -263,25 +262,25 @@ object StartArea : Area {
             }
         }
         on("verifyOtpApi") { r ->
-            val phone = r.v("phone", "mobile", "number"); val otp = r.v("otp")
+            val phone = r.v("phoneNumber"); val otp = r.v("otp")
             val u = users[phone]
             if (u == null) fail("This number is not registered")
             else if (otp.isEmpty() || otps[phone] != otp) fail("Invalid OTP")
             else {
                 otps.remove(phone)
                 u.verified = 1
-                u.deviceId = r.v("android", "device").ifEmpty { u.deviceId }
+                u.deviceId = r.v("android_id").ifEmpty { u.deviceId }
                 ok(userJson(u), "OTP verified")
             }
         }
         on("updateFcmToken") { r ->
             val u = r.user() ?: return@on fail("User not found")
-            u.fcmToken = r.v("token", "fcm")
+            u.fcmToken = r.v("firebaseToken")
             ok(u.fcmToken, "Token updated")
         }
         on("updateDeviceId") { r ->
             val u = r.user() ?: return@on fail("User not found")
-            u.deviceId = r.v("string", "deviceId", "device_id", "android", "device")
+            u.deviceId = r.v("string")
             ok(u.deviceId, "Device id updated")
         }
         on("editProfile") { r ->
@@ -293,7 +292,7 @@ object StartArea : Area {
             ok(userJson(u), "Profile updated")
         }
         on("logout") { r ->
-            val u = users[r.v("phone", "mobile", "number")] ?: return@on fail("User not found")
+            val u = users[r.v("userNumber")] ?: return@on fail("User not found")
             u.fcmToken = ""
             mapOf("success" to "true", "message" to "Logged out")
         }
@@ -303,8 +302,7 @@ object StartArea : Area {
             mapOf("result" to "success", "reason" to code)
         }
         on("getAllCoupons") { r ->
-            val id = r.v("userId", "user_id", "id").ifEmpty { r.all().values.firstOrNull() ?: "" }
-            ok(coupons(id))
+            ok(coupons(r.v("p1")))
         }
         on("fetchTransactionHistory") { r ->
             val u = r.user()
@@ -325,7 +323,7 @@ object StartArea : Area {
         }
         on("fetchLatestAppVersion") { r ->
             ok(mapOf("id" to 1, "active" to 1, "version_code" to latestVersionCode.toString(), "versionName" to "v$latestVersionCode",
-                "mandatory_update" to mandatoryUpdate, "description" to "Latest version for ${r.v("platform", "device").ifEmpty { "Android" }}",
+                "mandatory_update" to mandatoryUpdate, "description" to "Latest version for ${r.v("p2").ifEmpty { "Android" }}",
                 "created_at" to "", "updated_at" to ""))
         }
         on("fetchBannerCategories") {
@@ -336,7 +334,7 @@ object StartArea : Area {
             mapOf("data" to banners.filter { it.category.equals(cat, true) }.map { bannerJson(it) })
         }
         on("fetchAds") { r ->
-            val cat = r.v("category", "p3").ifEmpty { "Test Drive" }
+            val cat = r.v("p3").ifEmpty { "Test Drive" }
             mapOf("data" to banners.filter { it.category.equals(cat, true) }.map { bannerJson(it) })
         }
         on("recordBannerView") { r ->
@@ -364,20 +362,20 @@ object StartArea : Area {
         on("getGpsCustomers") { ok(typeList(gpsCustomerTypes, "type")) }
         on("getGpsVehicleTypes") { ok(typeList(gpsVehicleTypes, "type")) }
         on("validateGpsReferral") { r ->
-            val code = r.v("referral", "code").uppercase()
+            val code = r.v("referal_code").uppercase()
             val price = gpsReferrals[code] ?: return@on mapOf("success" to "false", "message" to "Invalid referral code", "data" to emptyList<Any>())
             ok(listOf(mapOf("id" to 1, "referral_code" to code, "referral_id" to code, "hd_gps_price" to price, "device_type" to "GPS tracker",
                 "device_type_id" to "1", "is_active" to 1, "created_at" to "", "updated_at" to "")))
         }
         on("createGpsOrder") { r ->
-            val name = r.v("customer_name", "name"); val phone = r.v("phone", "mobile")
+            val name = r.v("customer_name"); val phone = r.v("phone")
             if (name.isBlank() || !validPhone(phone)) return@on fail("Please enter valid customer details")
-            val qty = r.v("quantity", "qty").toIntOrNull() ?: 1
-            val price = gpsReferrals[r.v("referal_code", "referral").uppercase()]?.toInt() ?: gpsDevicePrices[r.v("deviceTypeName")] ?: 3499
+            val qty = r.v("quantity").toIntOrNull() ?: 1
+            val price = gpsReferrals[r.v("referal_code").uppercase()]?.toInt() ?: gpsDevicePrices[r.v("deviceTypeName")] ?: 3499
             val order = linkedMapOf<String, Any?>(
                 "id" to gpsIds.incrementAndGet().toString(), "cus_name" to name, "cus_mobile_no" to phone,
-                "cus_alternate_no" to r.v("alternate"), "email" to r.v("email"), "company_name" to r.v("company"),
-                "cus_address" to r.v("address"), "city" to r.v("city", "p10"), "district" to r.v("district", "p11"), "state" to r.v("state"),
+                "cus_alternate_no" to r.v("p7"), "email" to r.v("email"), "company_name" to r.v("p4"),
+                "cus_address" to r.v("address"), "city" to r.v("p10"), "district" to r.v("p11"), "state" to r.v("state"),
                 "country" to "India", "pincode" to r.v("pincode"), "cus_type_id" to r.v("customerTypeId"),
                 "cus_type_name" to r.v("customerTypeName"), "vehicle_type_id" to r.v("vehTypeId"),
                 "vehicle_type_name" to r.v("vehTypeName"), "device_type_id" to r.v("deviceTypeId").ifEmpty { "1" }, "device_type_name" to r.v("deviceTypeName").ifEmpty { "GPS tracker" },
@@ -390,13 +388,13 @@ object StartArea : Area {
             ok(order, "Order created")
         }
         on("gpsPaymentUpdate") { r ->
-            val order = synchronized(gpsOrders) { gpsOrders.firstOrNull { it["id"] == r.v("recordId", "record_id", "id") } }
+            val order = synchronized(gpsOrders) { gpsOrders.firstOrNull { it["id"] == r.v("recordId") } }
                 ?: return@on fail("Order not found")
-            val status = r.v("txStatus", "status")
-            order["cf_status"] = status; order["cf_order_id"] = r.v("orderId", "order_id"); order["cf_ref_id"] = r.v("referenceId", "reference")
-            order["cf_txn_msg"] = r.v("txMsg", "msg"); order["cf_txn_time"] = r.v("txTime", "time"); order["cf_signature"] = r.v("signature")
+            val status = r.v("txStatus")
+            order["cf_status"] = status; order["cf_order_id"] = r.v("orderId"); order["cf_ref_id"] = r.v("referenceId")
+            order["cf_txn_msg"] = r.v("txMsg"); order["cf_txn_time"] = r.v("txTime"); order["cf_signature"] = r.v("signature")
             order["cf_type"] = r.v("type"); order["updated_at"] = now()
-            if (status == "SUCCESS") order["total_amount_received"] = r.v("orderAmount", "amount")
+            if (status == "SUCCESS") order["total_amount_received"] = r.v("orderAmount")
             ok(order.toMutableMap().also { it["id"] = (it["id"] as String).toInt(); it["pincode"] = it["pincode"].toString().toIntOrNull() ?: 0; it["is_partial_payment"] = 0 })
         }
         // The Cashfree status of a GPS order (PurchaseGpsActivity polls it with p2 = GPSPurchaseOrder): the
@@ -416,11 +414,11 @@ object StartArea : Area {
                 "payment_status" to order["cf_status"], "amount" to order["total_amount"], "phone_no" to order["cus_mobile_no"]))
         }
         on("fetchGpsOrders") { r ->
-            val phone = r.v("phone", "mobile", "number")
+            val phone = r.v("mobileNum")
             ok(gpsOrdersOf(phone).map { o -> o.toMutableMap().also { it["id"] = (it["id"] as String).toInt(); it["pincode"] = it["pincode"].toString().toIntOrNull() ?: 0; it["is_partial_payment"] = 0 } })
         }
         on("gpsEnquiry") { r ->
-            val name = r.v("name"); val email = r.v("email"); val phone = r.v("phone", "mobile")
+            val name = r.v("name"); val email = r.v("email"); val phone = r.v("phone")
             if (name.isBlank() || email.isBlank() || phone.isBlank()) return@on fail("Please fill name, email and phone")
             val e = mapOf("id" to ids.incrementAndGet().toString(), "name" to name, "email" to email, "phone_no" to phone,
                 "commercial_truck" to "Commercial truck", "ct_qty" to r.v("comm_truck"), "commercial_car_taxi" to "Commercial car/taxi", "cct_qty" to r.v("comm_car_taxi"),
@@ -432,7 +430,7 @@ object StartArea : Area {
         // Insurance
         on("getInsurancePartners") { ok(typeList(insurancePartners, "name")) }
         on("getInsurancePartnerVehicleTypes") { r ->
-            val partner = r.v("partner", "id").ifEmpty { "1" }
+            val partner = r.v("id").ifEmpty { "1" }
             ok(insuranceVehTypes.mapIndexed { i, n -> mapOf("id" to i + 1, "ins_partner_id" to partner, "veh_type_id" to (i + 1).toString(),
                 "veh_type_name" to n, "description" to "$n insurance", "banner_url" to "https://api.norbevel.example/insurance/${i + 1}.png") })
         }
@@ -449,7 +447,7 @@ object StartArea : Area {
         }
         // Road-side assistance
         on("sendRsaDetailsToServer") { r ->
-            val name = r.v("name"); val email = r.v("email"); val phone = r.v("mobile", "phone"); val vrn = r.v("vrn", "reg", "vehicle")
+            val name = r.v("name"); val email = r.v("email"); val phone = r.v("mobile"); val vrn = r.v("vrn")
             if (name.isBlank() || email.isBlank() || !validPhone(phone) || vrn.isBlank()) return@on fail("Please enter valid details")
             val id = ids.incrementAndGet().toString()
             val d = mapOf("id" to id, "name" to name, "email" to email, "mobile_no" to phone, "reg_no" to vrn.uppercase(),
@@ -460,7 +458,7 @@ object StartArea : Area {
         }
         // RC look-up
         on("fetchRcInfo") { r ->
-            val vrn = r.v("vehicleNumber", "vehicle").replace(" ", "").uppercase()
+            val vrn = r.v("vehicleNumber").replace(" ", "").uppercase()
             if (!vrnValid(vrn)) return@on mapOf("success" to false, "data" to emptyList<Any>())
             val state = vrn.take(2); val rto = vrn.take(4)
             mapOf("success" to true, "data" to listOf(
@@ -473,18 +471,20 @@ object StartArea : Area {
                     mapOf("label" to "Fuel", "value" to if (vrn.length % 2 == 0) "Petrol" else "Diesel")))))
         }
         on("submitAdLead") { r ->
-            val name = r.v("name"); val phone = r.v("phone", "mobile")
+            val name = r.v("name"); val phone = r.v("phone")
             if (name.isBlank() || !validPhone(phone)) return@on fail("Please enter valid details")
-            val lead = mapOf("id" to ids.incrementAndGet(), "dealer" to r.v("dealer"), "name" to name, "phone" to phone, "created_at" to now())
+            val lead = mapOf("id" to ids.incrementAndGet(), "dealer" to r.v("dealerId"), "name" to name, "phone" to phone, "created_at" to now())
             adLeads += lead
             ok(lead, "Thank you! The dealer will call you.")
         }
     }
 
     private fun insuranceEnquiry(r: Req, purchaseUrl: String): Map<String, Any?>? {
-        val name = r.v("name"); val phone = r.v("mobileNumber", "phone", "mobile"); val vrn = r.v("veh_no", "vehNum", "vehicle_no", "vrn")
-        if (name.isBlank() || phone.isBlank() || vrn.isBlank()) return null
-        val e = mapOf("id" to ids.incrementAndGet().toString(), "name" to name, "email" to r.v("email"), "phone_no" to phone,
+        val name = r.v("name"); val phone = r.v("mobileNumber", "phone"); val vrn = r.v("veh_no", "vehNum")
+        // An agent buys under the agent's id, without the customer's name and phone.
+        val agent = AgentArea.agents[r.v("agent_id")]?.agentId
+        if (agent == null && (name.isBlank() || phone.isBlank()) || vrn.isBlank()) return null
+        val e = mapOf("id" to ids.incrementAndGet().toString(), "name" to name, "email" to r.v("email"), "phone_no" to phone, "agent_id" to agent,
             "vehicle_no" to vrn.uppercase(), "vehicle_type_name" to r.v("vehTypeName", "veh_type"),
             "insurance_status" to r.v("insurance_status"), "purchase_url" to purchaseUrl, "created_at" to now(), "updated_at" to now())
         insuranceEnquiries += e

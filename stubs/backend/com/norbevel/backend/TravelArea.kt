@@ -337,7 +337,7 @@ object TravelArea : Area {
             val outlet = r.str("outletId").toIntOrNull() ?: 0
             mapOf("success" to "true", "message" to "", "data" to synchronized(ratings) { ratings.filter { it.outletId == outlet && it.review.isNotEmpty() } }
                 .mapIndexed { i, x -> mapOf("establishment_id" to outlet.toString(), "id" to i + 1, "rating_factor_id" to x.factorId.toString(),
-                    "rating_factor_name" to factors[x.factorId - 1], "review" to x.review, "user_id" to x.userId, "user_name" to "User ${x.userId}",
+                    "rating_factor_name" to factors[x.factorId - 1], "review" to x.review, "user_id" to x.userId, "user_name" to StartArea.userById(x.userId)?.name,
                     "rating" to x.rating.toString()) })
         }
         // rooms and offers

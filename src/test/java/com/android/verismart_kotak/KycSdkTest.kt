@@ -172,6 +172,7 @@ class KycSdkTest {
         assertEquals(ConfirmDetailsActivity::class.java.name, toDlConfirm.component!!.className)
         val dlConfirm = start(toDlConfirm, ConfirmDetailsActivity::class.java)
         assertEquals("MH1420110062821", dlConfirm.findViewById<EditText>(R.id.label2ET).text.toString())
+        assertEquals("01-01-2015" to "01-01-2035", dlConfirm.findViewById<EditText>(R.id.label4ET).text.toString() to dlConfirm.findViewById<EditText>(R.id.label5ET).text.toString())
         waitUntil { field(dlConfirm, "authToken").isNotEmpty() }
         text(dlConfirm, R.id.birthDateET, "11-05-1990")
         click(dlConfirm, R.id.continueButton)
@@ -194,6 +195,8 @@ class KycSdkTest {
         assertEquals(FaceMatchResultActivity::class.java.name, toResult.component!!.className)
         val result = start(toResult, FaceMatchResultActivity::class.java)
         assertTrue(result.findViewById<android.widget.TextView>(R.id.scoreTV).text.contains("Match Found"))
+        // both photos compared (the selfie and the DL's) load from the service
+        waitUntil { listOf(R.id.agentIV, R.id.customerIV).all { result.findViewById<android.widget.ImageView>(it).drawable is android.graphics.drawable.BitmapDrawable } }
 
         // J8: the agent's photo, the final details (PIN code checked with the pin master) and the CAF preview.
         click(result, R.id.proceedBTN)
@@ -304,7 +307,7 @@ class KycSdkTest {
         val dl = start(Intent().putExtra("ocrtype", "DL").putExtra("sessionToken", "").putExtra("documenttype", "DL")
             .putExtra("path_dl", "").putExtra("path_pan", "").putExtra("resp_pan", "{}").putExtra("pankycstatus", "FNTB_BNTB").putExtra("crn", "")
             .putExtra("pandata", """{"name":"RAHUL SHARMA","fuzzyPanName":"RAHUL SHARMA","nameOnCard":"RAHUL SHARMA"}""")
-            .putExtra("ocrresponse", """{"data":{"name":"ASHA PATIL","number":"MH14ABC","date":"01-01-2015","actionDate":"01-01-2035"}}"""),
+            .putExtra("ocrresponse", """{"data":{"name":"ASHA PATIL","number":"MH14ABC","date":"2015-01-01","actionDate":"2035-01-01"}}"""),
             ConfirmDetailsActivity::class.java)
         waitUntil { field(dl, "authToken").isNotEmpty() }
         text(dl, R.id.birthDateET, "11-05-1990")

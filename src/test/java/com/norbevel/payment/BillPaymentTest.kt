@@ -115,13 +115,13 @@ class BillPaymentTest {
     private fun View.editText(): EditText? = this as? EditText
         ?: (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).editText() } }
 
-    /** Dashboard → a category tile → its first biller with the inputs typed in (one per biller parameter), then Proceed. */
-    private fun billForm(activity: MainActivity, tile: Int, vararg inputs: String) {
+    /** Dashboard → a category tile → its first biller (or the one at position biller) with the inputs typed in (one per biller parameter), then Proceed. */
+    private fun billForm(activity: MainActivity, tile: Int, vararg inputs: String, biller: Int = 1) {
         activity.reach(R.id.DashboardFragment)
         activity.findViewById<View>(tile).performClick()
         activity.reach(R.id.PostpaidRechargeFragment)
         waitUntil { (activity.view<Spinner>(R.id.spinner_sp).adapter?.count ?: 0) > 1 }
-        activity.view<Spinner>(R.id.spinner_sp).setSelection(1)
+        activity.view<Spinner>(R.id.spinner_sp).setSelection(biller)
         val rows = activity.view<LinearLayout>(R.id.ll_parent)
         waitUntil { rows.childCount == inputs.size }
         inputs.forEachIndexed { i, text -> rows.getChildAt(i).findViewWithTag<EditText>("value").setText(text) }
@@ -316,11 +316,38 @@ class BillPaymentTest {
         activity.reach(R.id.amountSelectionFragment)
         assertEquals(R.id.PostpaidRechargeFragment, activity.findNavController(R.id.nav_host_fragment_content_dashboard).previousBackStackEntry?.destination?.id)
         assertEquals("Fastag", activity.supportActionBar?.title)
-        assertEquals("350.0", activity.view<EditText>(R.id.etAmountSelected).text.toString())
+        assertEquals("100.0", activity.view<EditText>(R.id.etAmountSelected).text.toString())
+    }
+
+    /** A FASTag's bill is its tag's (Asha Rao's Kotak tag): paid from the home tile, the tag's balance rises in its details. */
+    @Test fun paysAFastagBillAndTheTagsBalanceRises() {
+        val before = FastagArea.tag("MH14CD5678")!!.balance
+        val activity = fromHome(phone = "9876543210", hdUserId = "1001")
+        billForm(activity, R.id.section_1_item_1, "MH14CD5678", biller = 2)   // Kotak Mahindra Bank - FASTag
+        activity.reach(R.id.amountSelectionFragment)
+        assertEquals("100.0", activity.view<EditText>(R.id.etAmountSelected).text.toString())
+        activity.view<EditText>(R.id.etAmountSelected).setText("250")
+        activity.view<View>(R.id.btn_proceed).performClick()
+        activity.reach(R.id.billFragment)
+        activity.view<Button>(R.id.btn_proceed).performClick()
+        activity.denyLocation()
+        activity.reach(R.id.paymentListDialogFragment)
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        activity.view<View>(R.id.pg_cashfree).performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        assertTrue(CFPaymentGatewayService.completePendingCheckout())
+        activity.reach(R.id.transactionSuccessFragment)
+        val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(AppR.id.rvFastagList)
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        val kotak = (rows.adapter as FastagListAdapter).orders.first { it.vehicle_no == "MH14CD5678" }
+        val details = Robolectric.buildActivity(FastagDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FastagDetailsActivity::class.java).putExtra("FASTAG", kotak)).setup().get()
+        waitUntil { details.findViewById<TextView>(AppR.id.tvBalance).text.toString() == "Rs " + String.format("%.2f", before + 250) }
     }
 
     @Test fun savesAVehicleForTheFastagBiller() {
-        val activity = launch(extras = arrayOf(PARAM_FASTAG_BILLER_ID to "IDFC00000NATXM", PARAM_FASTAG_VEHICLE_NUMBER to "MH12AB1234"))
+        val activity = launch(extras = arrayOf(PARAM_FASTAG_BILLER_ID to "KOTA00000NAT72", PARAM_FASTAG_VEHICLE_NUMBER to "MH14CD5678"))
         activity.reach(R.id.amountSelectionFragment)
         activity.onBackPressed()
         activity.reach(R.id.PostpaidRechargeFragment)
@@ -328,7 +355,7 @@ class BillPaymentTest {
         activity.view<View>(R.id.addNewVehicleButton).performClick()
         activity.reach(R.id.addVehicleDialogFragment)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.window!!.decorView.editText()!!.setText("MH14CD5678")
+        dialog.window!!.decorView.editText()!!.setText("MH12AB1234")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         activity.reach(R.id.PostpaidRechargeFragment)
         val saved = activity.view<RecyclerView>(R.id.vehicleNumberRecyclerView)

@@ -75,7 +75,12 @@ import com.norbevel.norbevel.activity.KotakRegistrationAddCustomerActivity
 import com.norbevel.norbevel.activity.KotakRegistrationAddVehicleActivity
 import com.norbevel.norbevel.activity.KotakRegistrationCusomterVerificationActivity
 import com.norbevel.norbevel.activity.KotakRegistrationVerificationActivity
+import com.android.verismart_kotak.ui.AgentLoginActivity
+import com.android.verismart_kotak.ui.CustomerMobileActivity
 import com.android.verismart_kotak.ui.InitVerismartSDK
+import com.android.verismart_kotak.ui.OtpVerificationActivity
+import com.norbevel.backend.KycArea
+import org.json.JSONObject
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -190,6 +195,23 @@ class AgentJobsTest {
         assertEquals("https://autoloan.norbevel.example/3m-certificate?agentId=HD0001", opens(tile(R.id.ll_certificate)))
     }
 
+    // F15: the agent's insurance tile: the partner's page opens for the customer's vehicle, under the agent's id.
+    @Test fun agentInsuranceOpensThePartner() {
+        loggedIn()
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
+        agent.v<View>(R.id.ll_policy_bazar).performClick()
+        val buy = Robolectric.buildActivity(PurchaseInsuranceActivity::class.java, startedAfter(agent)).setup().get()
+        assertEquals("HD0001", buy.v<EditText>(R.id.purchase_ins_et_agent_id).text.toString())
+        for ((id, part) in listOf(R.id.purchase_ins_et_veh_no_1 to "MH", R.id.purchase_ins_et_veh_no_2 to "14",
+                R.id.purchase_ins_et_veh_no_3 to "CD", R.id.purchase_ins_et_veh_no_4 to "5678")) buy.v<EditText>(id).setText(part)
+        val tiles = buy.v<LinearLayout>(R.id.purchase_ins_ll_vehicle_type)
+        waitUntil { tiles.childCount > 0 }
+        tiles.getChildAt(0).findViewById<View>(R.id.iv_image).performClick()
+        val page = startedAfter(buy).dataString!!
+        assertTrue(page, page.startsWith("https://insurance.norbevel.example/partner/") && page.endsWith("vehicle=MH-14-CD-5678"))
+    }
+
     // F1 rule: a newer agent app version on the server puts the update screen up.
     @Test fun updateGateShowsUpdateScreen() {
         loggedIn()
@@ -218,8 +240,7 @@ class AgentJobsTest {
         assertEquals("608116", a.v<EditText>(R.id.et_barcode_1).text.toString())
         submitBarcode(a, "999", "0000001")
         waitUntil { toast() == "Barcode not in stock" }
-        AgentArea.issuedTags += AgentArea.IssuedTag("608116-001-0000030", "IDFC Bank", "9000000030", "MH12AB0030", "X", "VC4", "T30", "HD0001", "")
-        submitBarcode(a, "001", "0000030")
+        submitBarcode(a, "001", "0000101")   // the barcode of Asha Rao's IDFC tag
         waitUntil { toast() == "Barcode already issued" }
         submitBarcode(a, "001", "0000002")
         val next = startedAfter(a)
@@ -264,7 +285,7 @@ class AgentJobsTest {
         val s3 = Robolectric.buildActivity(IdfcV4Step3Activity::class.java, startedAfter(s2)).setup().get()
         s3.v<EditText>(R.id.et_pan_number).setText("ABCDE1234F")
         waitUntil { s3.v<View>(R.id.flProgressbar).visibility == View.GONE }
-        mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_street to "1 Main Road", R.id.et_dob to "05/03/1990")
+        mapOf(R.id.et_first_name to "Meena", R.id.et_last_name to "Joshi", R.id.et_street to "1 Main Road", R.id.et_dob to "05/03/1990")
             .forEach { (id, t) -> s3.v<EditText>(id).setText(t) }
         waitUntil {   // the screen looks a pincode up once its local table has loaded
             if (s3.v<View>(R.id.flProgressbar).visibility != View.VISIBLE) s3.v<EditText>(R.id.et_pincode).setText("411001")
@@ -288,8 +309,8 @@ class AgentJobsTest {
         val done = startedAfter(s4)
         assertEquals(FastagImmediateCompleteActivity::class.java.name, done.component!!.className)
         assertEquals("IDFC", done.getStringExtra("BANK"))
-        val tag = AgentArea.issuedTags.last { it.barcode == "608116-001-0000012" }
-        assertEquals("9000000012" to "MH12AB0012", tag.phone to tag.vehicleNumber)
+        val tag = FastagArea.tags.last { it.barcode == "608116-001-0000012" }
+        assertEquals(Triple("9000000012", "MH12AB0012", "Meena Joshi"), Triple(tag.phone, tag.vrn, "${tag.firstName} ${tag.lastName}"))
     }
 
     /** Goes on past the vehicle's NPCI history (VehicleValidation's popup). */
@@ -308,7 +329,7 @@ class AgentJobsTest {
     }
 
     // F5: a new Kotak customer: OTP (a wrong one refused), PAN (format) and date of birth (yyyy/MM/dd only),
-    // address with a document, the vehicle paid through Cashfree, then the tag is issued.
+    // address with a document, the vehicle paid through Cashfree, then the tag is issued (F7, F6 follow).
     @Test fun kotakNewCustomerIssuesTag() {
         realSpinners()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -340,6 +361,71 @@ class AgentJobsTest {
         pickPhoto(ac, R.id.iv_rc_front)
         ac.v<Button>(R.id.btn_add_customer).performClick()
         val av = Robolectric.buildActivity(KotakRegistrationAddVehicleActivity::class.java, startedAfter(ac)).setup().get()
+        val done = addKotakVehicle(av)
+        val tag = FastagArea.tags.last { t -> t.barcode == "607469-001-0000013" }
+        assertEquals("9000000013" to "MH12AB0013", tag.phone to tag.vrn)
+
+        // F7 from the completion screen: the fitment challan, and the FKYC button enters the KYC SDK as the agent
+        val c = Robolectric.buildActivity(FastagImmediateCompleteActivity::class.java, done).setup().get()
+        c.v<Button>(R.id.fastag_immediate_complete_btn_invoice).performClick()
+        val challan = startedAfter(c).dataString!!
+        c.v<Button>(R.id.fastag_immediate_complete_btn_fkyc).performClick()
+        val sdk = Robolectric.buildActivity(InitVerismartSDK::class.java, startedAfter(c)).setup().get()
+        sdkClick(sdk, R.id.enterSdkButton)
+        val login = Robolectric.buildActivity(AgentLoginActivity::class.java, startedAfter(sdk)).setup().get()
+        login.v<EditText>(R.id.mobileEditText).setText("9000000001")
+        sdkClick(login, R.id.generateOtpButton)
+        val otp = Robolectric.buildActivity(OtpVerificationActivity::class.java, startedAfter(login)).setup().get()
+        otp.v<EditText>(R.id.otpET).setText(KycArea.lastOtp("agent", "9000000001"))
+        sdkClick(otp, R.id.submitBTN)
+        val customer = Robolectric.buildActivity(CustomerMobileActivity::class.java, startedAfter(otp)).setup().get()
+        customer.v<EditText>(R.id.mobileET).setText("9812345600")
+        waitUntil { customer.authToken.isNotEmpty() }
+        sdkClick(customer, R.id.submitBTN)
+        assertEquals(OtpVerificationActivity::class.java.name, startedAfter(customer).component!!.className)
+
+        // F6: the customer, now Kotak's, adds a second vehicle from the panel (an unknown phone is refused; the TAGREG
+        // OTP goes along): it is paid on its own and gets its own challan
+        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
+        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
+        agent.v<View>(R.id.ll_kotak).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btnKotakExistingCustomer) != null }
+        popup()!!.findViewById<Button>(R.id.btnKotakExistingCustomer).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btnLogin) != null }
+        val pop = popup()!!
+        pop.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000099")
+        pop.findViewById<Button>(R.id.btnLogin).performClick()
+        waitUntil { toast() == "No record found. Please register first." }
+        pop.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000013")
+        pop.findViewById<Button>(R.id.btnLogin).performClick()
+        step("TAGREG OTP") { pop.findViewById<View>(R.id.llPhoneNumber).visibility == View.GONE }
+        val tagreg = AgentArea.otps["kotak:9000000013"]!!
+        pop.findViewById<EditText>(R.id.etOtp).setText(tagreg)
+        pop.findViewById<Button>(R.id.btnVerify).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.pop_reg_type_btn_vrn) != null }
+        popup()!!.findViewById<Button>(R.id.pop_reg_type_btn_vrn).performClick()
+        val bc2 = Robolectric.buildActivity(BarcodeValidationActivity::class.java, startedAfter(agent)).setup().get()
+        submitBarcode(bc2, "001", "0000014")
+        val next = startedAfter(bc2)
+        assertTrue(next.getStringExtra("ORGREQID")!!.endsWith(":$tagreg"))
+        val av2 = Robolectric.buildActivity(KotakRegistrationAddVehicleActivity::class.java, next).setup().get()
+        av2.v<EditText>(R.id.et_phone_number).setText("9000000013")
+        av2.v<EditText>(R.id.et_vehicle_number).setText("MH12AB0014")
+        step("agent checked") { av2.v<Spinner>(R.id.spinnerReferralCode).adapter != null && av2.v<View>(R.id.fl_progressbar).visibility == View.GONE }
+        val c2 = Robolectric.buildActivity(FastagImmediateCompleteActivity::class.java, addKotakVehicle(av2)).setup().get()
+        assertEquals("9000000013" to "MH12AB0014", FastagArea.tags.last { t -> t.barcode == "607469-001-0000014" }.let { it.phone to it.vrn })
+        c2.v<Button>(R.id.fastag_immediate_complete_btn_invoice).performClick()
+        assertTrue(challan, startedAfter(c2).dataString != challan)
+    }
+
+    /** A KYC SDK screen's tap, after its one-second double-tap guard has passed. */
+    private fun sdkClick(a: Activity, id: Int) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        a.v<View>(id).performClick()
+    }
+
+    /** Adds the vehicle on the Kotak screen: past its history, paid through Cashfree, the RC photo, issued; the completion screen's intent. */
+    private fun addKotakVehicle(av: Activity): Intent {
         av.v<Button>(R.id.btn_add_vehicle).performClick()
         proceedWithVehicle()
         payByCashfree()
@@ -356,40 +442,7 @@ class AgentJobsTest {
         it.v<Button>(R.id.btn_issue_tag).performClick()
         val done = startedAfter(it)
         assertEquals(FastagImmediateCompleteActivity::class.java.name, done.component!!.className)
-        val tag = AgentArea.issuedTags.last { t -> t.barcode == "607469-001-0000013" }
-        assertEquals("9000000013" to "MH12AB0013", tag.phone to tag.vehicleNumber)
-    }
-
-    // F6: an existing Kotak customer from the agent panel: an unknown phone is refused; a known one
-    // gets the TAGREG OTP, picks VRN, and the barcode leads to adding the vehicle with "orgreqid:otp".
-    @Test fun kotakExistingCustomerOtpOpensAddVehicle() {
-        loggedIn()
-        AgentArea.kotakCustomers["9000000014"] = AgentArea.KotakCustomer("9000000014", "CRN9014", name = "Asha Rao")
-        val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
-        waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
-        agent.v<View>(R.id.ll_kotak).performClick()
-        waitUntil { popup()?.findViewById<View>(R.id.btnKotakExistingCustomer) != null }
-        popup()!!.findViewById<Button>(R.id.btnKotakExistingCustomer).performClick()
-        waitUntil { popup()?.findViewById<View>(R.id.btnLogin) != null }
-        val pop = popup()!!
-        pop.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000099")
-        pop.findViewById<Button>(R.id.btnLogin).performClick()
-        waitUntil { toast() == "No record found. Please register first." }
-        pop.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000014")
-        pop.findViewById<Button>(R.id.btnLogin).performClick()
-        step("TAGREG OTP") { pop.findViewById<View>(R.id.llPhoneNumber).visibility == View.GONE }
-        val otp = AgentArea.otps["kotak:9000000014"]!!
-        pop.findViewById<EditText>(R.id.etOtp).setText(otp)
-        pop.findViewById<Button>(R.id.btnVerify).performClick()
-        waitUntil { popup()?.findViewById<View>(R.id.pop_reg_type_btn_vrn) != null }
-        popup()!!.findViewById<Button>(R.id.pop_reg_type_btn_vrn).performClick()
-        val bcIntent = startedAfter(agent)
-        assertEquals("KOTAK_EXISTING", bcIntent.getStringExtra("FLOW_TYPE"))
-        val bc = Robolectric.buildActivity(BarcodeValidationActivity::class.java, bcIntent).setup().get()
-        submitBarcode(bc, "001", "0000014")
-        val next = startedAfter(bc)
-        assertEquals(KotakRegistrationAddVehicleActivity::class.java.name, next.component!!.className)
-        assertTrue(next.getStringExtra("ORGREQID")!!.endsWith(":$otp"))
+        return done
     }
 
     // F7: full KYC: the typed agent id is checked, then the KYC SDK opens with the agent's FKYC entity id.
@@ -481,26 +534,27 @@ class AgentJobsTest {
     // payment recorded against the replacement.
     @Test fun idfcReplacementOfHdTagPaidThroughRazorpay() {
         loggedIn()
-        AgentArea.issuedTags += AgentArea.IssuedTag("608116-001-0000021", "IDFC Bank", "9000000021", "MH12AB0021", "Asha Rao", "VC4", "T21", "HD0001", "")
         val v = Robolectric.buildActivity(TagReplacementVerificationActivity::class.java).setup().get()
-        v.v<EditText>(R.id.et_vehno).setText("MH12AB0021")
-        v.v<EditText>(R.id.et_mobile_no).setText("9000000021")
+        v.v<EditText>(R.id.et_vehno).setText("MH12PQ7788")   // Ravi Kulkarni's IDFC tag
+        v.v<EditText>(R.id.et_mobile_no).setText("9822233344")
         v.v<Button>(R.id.btn_otp).performClick()
         proceedWithVehicle()
-        wrongThenRightOtp(v, "idfc:9000000021")
+        wrongThenRightOtp(v, "idfc:9822233344")
         val form = startedAfter(v)
-        assertEquals(TagReplacementActivity::class.java.name to "MH12AB0021", form.component!!.className to form.getStringExtra("VEH_NO"))
+        assertEquals(TagReplacementActivity::class.java.name to "MH12PQ7788", form.component!!.className to form.getStringExtra("VEH_NO"))
         val r = Robolectric.buildActivity(TagReplacementActivity::class.java, form).setup().get()
         waitUntil { r.v<Spinner>(R.id.tag_replace_spinner_class).adapter?.count == 3 }
         listOf(R.id.tag_replace_et_barcode_1 to "608116", R.id.tag_replace_et_barcode_2 to "001", R.id.tag_replace_et_barcode_3 to "0000022").forEach { (id, t) -> r.v<EditText>(id).setText(t) }
         r.v<Spinner>(R.id.tag_replace_spinner_paid_by).setSelection(1)   // "Agent"
         r.v<Button>(R.id.tag_replace_btn_proceed).performClick()
-        assertEquals("com.razorpay.CheckoutActivity", startedAfter(r).component!!.className)
-        assertTrue(AgentArea.issuedTags.none { it.barcode == "608116-001-0000022" })   // unpaid: nothing issued yet
+        val checkout = startedAfter(r)
+        assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
+        assertTrue(FastagArea.tags.none { it.barcode == "608116-001-0000022" })   // unpaid: nothing issued yet
+        AgentArea.markPaid(JSONObject(checkout.getStringExtra("OPTIONS")!!).getString("order_id"), "pay_F9")   // paid at Razorpay
         r.onPaymentSuccess("pay_F9", razorpayPaid("", "pay_F9"))
         assertEquals(FastagImmediateCompleteActivity::class.java.name, startedAfter(r).component!!.className)
-        val tag = AgentArea.issuedTags.last { it.barcode == "608116-001-0000022" }
-        assertEquals(Triple("9000000021", "MH12AB0021", "HD0001"), Triple(tag.phone, tag.vehicleNumber, tag.agentId))
+        val tag = FastagArea.tags.last { it.barcode == "608116-001-0000022" }
+        assertEquals(Triple("9822233344", "MH12PQ7788", "HD0001"), Triple(tag.phone, tag.vrn, tag.agentId))
         assertEquals("pay_F9", AgentArea.records[form.getStringExtra("RECORD_ID")]!!["razorpay_payment_id"])
     }
 
@@ -509,18 +563,18 @@ class AgentJobsTest {
     @Test fun indusReplacementOfAnotherBcTagGoesToPorting() {
         loggedIn()
         val r = Robolectric.buildActivity(IndusTagReplacementActivity::class.java).setup().get()
-        r.v<EditText>(R.id.et_phone).setText("9876543210")
+        r.v<EditText>(R.id.et_phone).setText("9822233344")   // Ravi Kulkarni, whose IndusInd tag another BC issued
         val rv = r.v<RecyclerView>(R.id.rvFastagList)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_replace).performClick()
-        assertEquals("KA01EF9012", r.v<EditText>(R.id.et_vrn).text.toString())
+        assertEquals("MH12RS4455", r.v<EditText>(R.id.et_vrn).text.toString())
         listOf(R.id.tagReplaceEtBarcode1 to "607189", R.id.tagReplaceEtBarcode2 to "001", R.id.tagReplaceEtBarcode3 to "0000020").forEach { (id, t) -> r.v<EditText>(id).setText(t) }
         r.v<Button>(R.id.btn_submit).performClick()
         proceedWithVehicle()
         val port = startedAfter(r)
         assertEquals(IndusBcToBcActivity::class.java.name to "607189-001-0000020", port.component!!.className to port.getStringExtra("NEWSERIALNUMBER"))
-        assertEquals("607189-001-0000103", port.getStringExtra("OLDSERIALNUMBER"))
+        assertEquals("607189-001-0000110", port.getStringExtra("OLDSERIALNUMBER"))
     }
 
     // F11: trip insurance on a customer's IDFC tag: the pincode is served, the OTP confirms, the policy is issued.
@@ -584,7 +638,7 @@ class AgentJobsTest {
         popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
         val done = startedAfter(s3)
         assertEquals(FastagImmediateCompleteActivity::class.java.name to "607189-001-0000017", done.component!!.className to done.getStringExtra("BASEPDF"))
-        assertEquals("KA01AB0017", AgentArea.issuedTags.last { it.barcode == "607189-001-0000017" }.vehicleNumber)
+        assertEquals("KA01AB0017", FastagArea.tags.last { it.barcode == "607189-001-0000017" }.vrn)
     }
 
     // F4: IDBI: a vehicle that already has an IDBI tag is refused; otherwise the vehicle checks and
@@ -595,12 +649,11 @@ class AgentJobsTest {
         loggedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         PreferenceHelper.getUserSP(app).edit().putString(PreferenceHelper.KEY_LAT, "18.52").putString(PreferenceHelper.KEY_LNG, "73.85").commit()
-        AgentArea.issuedTags += AgentArea.IssuedTag("607095-001-0000028", "IDBI Bank", "9000000028", "DL03AB0028", "X", "VC4", "T28", "HD0001", "")
         val i = Intent(app, IdbiStep1Activity::class.java).putExtra("BARCODE", "607095-001-0000018").putExtra("AGENTID", "HD0001")
         val s1 = Robolectric.buildActivity(IdbiStep1Activity::class.java, i).setup().get()
         waitUntil { s1.v<EditText>(R.id.etPrice).text.toString() == "500" }
         s1.v<EditText>(R.id.etPhoneNumber).setText("9000000018")
-        s1.v<EditText>(R.id.etVrn).setText("DL03AB0028")
+        s1.v<EditText>(R.id.etVrn).setText("DL03GH3456")   // Asha Rao's IDBI tag
         s1.v<Button>(R.id.btn_submit).performClick()
         waitUntil { toast() == "Vehicle already registered" }
         s1.v<EditText>(R.id.etVrn).setText("DL03AB0018")
@@ -635,7 +688,7 @@ class AgentJobsTest {
         val done = startedAfter(s2)
         assertEquals(FastagImmediateCompleteActivity::class.java.name to "607095-001-0000018", done.component!!.className to done.getStringExtra("BASEPDF"))
         assertEquals(500.0, FastagArea.walletBalance("1001"), 0.001)
-        assertEquals("9000000018", AgentArea.issuedTags.last { it.barcode == "607095-001-0000018" }.phone)
+        assertEquals("9000000018", FastagArea.tags.last { it.barcode == "607095-001-0000018" }.phone)
         val viewer = ComponentName("com.example.pdfviewer", "com.example.pdfviewer.ViewActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(app.packageManager).addIntentFilterForActivity(viewer,
@@ -672,7 +725,7 @@ class AgentJobsTest {
         waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(CFPaymentGatewayService.CHECKOUT_TIMEOUT_MS + 500))   // left unpaid
         assertEquals(OrderFailedActivity::class.java.name, startedAfter(s2).component!!.className)
-        assertTrue(AgentArea.issuedTags.none { it.barcode == "607095-001-0000019" })
+        assertTrue(FastagArea.tags.none { it.barcode == "607095-001-0000019" })
     }
 
     // F12: a new shop from the panel: the shop is pinned at the device's position; every field is

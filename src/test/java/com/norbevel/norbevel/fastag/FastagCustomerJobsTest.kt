@@ -28,6 +28,7 @@ import com.norbevel.norbevel.activity.DocumentUploadActivity
 import com.norbevel.norbevel.activity.FastagDetailsActivity
 import com.norbevel.norbevel.activity.FastagListActivity
 import com.norbevel.norbevel.activity.IdbiTransactionsActivity
+import com.norbevel.norbevel.activity.IdfcTransactionsActivity
 import com.norbevel.norbevel.activity.IdfcChassisToVrnActivity
 import com.norbevel.norbevel.activity.IdfcKycActivity
 import com.norbevel.norbevel.activity.KotakTransactionActivity
@@ -139,6 +140,21 @@ class FastagCustomerJobsTest {
         val pdf = started(hub)
         assertEquals(Intent.ACTION_VIEW, pdf.action)
         assertEquals("https://files.example/challan/${idfc.id}.pdf", pdf.data.toString())
+    }
+
+    @Test fun idfcDetails_showTheVehicleNumber_andTheStatementAmounts() {
+        val (a, _) = list()
+        row(a, "IDFC Bank").performClick()
+        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, started(a)).setup().get()
+        assertEquals("MH12AB1234", d.v<TextView>(R.id.tvVehicleNumber).text.toString())
+        d.v<View>(R.id.btnTransactionHistory).performClick()
+        val t = Robolectric.buildActivity(IdfcTransactionsActivity::class.java, started(d)).setup().get()
+        val rows = t.v<RecyclerView>(R.id.fastag_txn_rv_txns)
+        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 20000)
+        val shown = (0 until rows.adapter!!.itemCount).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
+            .map { it.findViewById<TextView>(R.id.fastag_txn_item_tv_txntype).text.toString() to it.findViewById<TextView>(R.id.fastag_txn_item_tv_amount).text.toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Credit" to "Rs.950.00", "Debit" to "Rs.200.00")))
     }
 
     @Test fun kotakStatement_splitsDebitAndCreditTabs() {

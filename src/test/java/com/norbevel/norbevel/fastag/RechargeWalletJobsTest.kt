@@ -2,7 +2,9 @@ package com.norbevel.norbevel.fastag
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -15,9 +17,9 @@ import android.Manifest
 import android.widget.Spinner
 import android.provider.Settings
 import org.junit.After
+import org.json.JSONObject
 import androidx.startup.InitializationProvider
 import com.norbevel.backend.AgentArea
-import com.norbevel.backend.PaymentArea
 import com.norbevel.norbevel.activity.FastagDetailsActivity
 import com.norbevel.norbevel.activity.FastagPayCompleteActivity
 import com.norbevel.norbevel.activity.LandingActivity
@@ -212,24 +214,46 @@ class RechargeWalletJobsTest {
 
     /** E5: the bill-payment module hands an HD-issued IDFC tag back to this app's recharge. */
     @Test fun bbpsFastagBiller_handsAnHdTagToTheRecharge() {
-        PaymentArea.hdTags["MH12AB1234"] = Triple(FastagArea.tag("MH12AB1234")!!.tagId, phone, "IDFC Bank")
-        try {
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norbevel.norbevel.androidx-startup")
-            val p = "com.norbevel.payment.data."
-            val intent = Intent(app, com.norbevel.payment.activities.MainActivity::class.java).putExtra(p + "PARAM_CUSTOMER_MOBILE", phone)
-                .putExtra(p + "PARAM_HD_USER_ID", "1001").putExtra(p + "PARAM_CUSTOMER_ID", phone).putExtra(p + "PARAM_CUSTOMER_NAME", "Asha Rao")
-                .putExtra(p + "PARAM_CUSTOMER_EMAIL", "asha@mail.example").putExtra(p + "PARAM_APP_NAME", "Norbevel")
-                .putExtra(p + "PARAM_FASTAG_BILLER_ID", "IDFC00000NATXM").putExtra(p + "PARAM_FASTAG_VEHICLE_NUMBER", "MH12AB1234")
-            val bbps = Robolectric.buildActivity(com.norbevel.payment.activities.MainActivity::class.java, intent).setup().get()
-            val handed = started(bbps)
-            assertEquals(FastagRechargeActivity::class.java.name, handed.component!!.className)
-            assertEquals("9", (handed.getSerializableExtra("FASTAG") as FastagOrderModel).bank_id)
-            val a = Robolectric.buildActivity(FastagRechargeActivity::class.java, handed).setup().get()
-            assertEquals("IDFC Bank", a.v<TextView>(R.id.tvBankName).text.toString())
-            assertEquals("MH12AB1234", a.v<TextView>(R.id.tvVrn).text.toString())
-        } finally {
-            PaymentArea.hdTags.remove("MH12AB1234")
-        }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norbevel.norbevel.androidx-startup")
+        val p = "com.norbevel.payment.data."
+        val intent = Intent(app, com.norbevel.payment.activities.MainActivity::class.java).putExtra(p + "PARAM_CUSTOMER_MOBILE", phone)
+            .putExtra(p + "PARAM_HD_USER_ID", "1001").putExtra(p + "PARAM_CUSTOMER_ID", phone).putExtra(p + "PARAM_CUSTOMER_NAME", "Asha Rao")
+            .putExtra(p + "PARAM_CUSTOMER_EMAIL", "asha@mail.example").putExtra(p + "PARAM_APP_NAME", "Norbevel")
+            .putExtra(p + "PARAM_FASTAG_BILLER_ID", "IDFC00000NATXM").putExtra(p + "PARAM_FASTAG_VEHICLE_NUMBER", "MH12AB1234")
+        val bbps = Robolectric.buildActivity(com.norbevel.payment.activities.MainActivity::class.java, intent).setup().get()
+        val handed = started(bbps)
+        assertEquals(FastagRechargeActivity::class.java.name, handed.component!!.className)
+        assertEquals("9", (handed.getSerializableExtra("FASTAG") as FastagOrderModel).bank_id)
+        val a = Robolectric.buildActivity(FastagRechargeActivity::class.java, handed).setup().get()
+        assertEquals("IDFC Bank", a.v<TextView>(R.id.tvBankName).text.toString())
+        assertEquals("MH12AB1234", a.v<TextView>(R.id.tvVrn).text.toString())
+    }
+
+    /** E4 for a tag known by its chassis only: its chassis handle is validated, then a UPI payment is settled by the NPST payout. */
+    @Test fun chassisOnlyTag_rechargedThroughTheNpstPayout() {
+        val upiApp = ComponentName("com.phonepe.app", "com.phonepe.app.Pay")
+        shadowOf(app.packageManager).addActivityIfNotPresent(upiApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(upiApp,
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("upi") })
+        val before = FastagArea.tag("MA3EWDE1S00523456")!!.balance
+        val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
+        val rv = list.v<RecyclerView>(R.id.rvFastagList)
+        waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        val icici = (rv.adapter as FastagListAdapter).orders.first { it.fastag_bank == "ICICI Bank" }
+        val d = Robolectric.buildActivity(FastagDetailsActivity::class.java, Intent(app, FastagDetailsActivity::class.java).putExtra("FASTAG", icici)).setup().get()
+        assertEquals("MA3EWDE1S00523456", d.v<TextView>(R.id.tvChassisNumber).text.toString())
+        d.v<View>(R.id.btnRecharge).performClick()
+        val a = Robolectric.buildActivity(FastagRechargeActivity::class.java, started(d)).setup().get()
+        a.v<EditText>(R.id.fastag_rc_et_amount).setText("150")
+        a.v<Button>(R.id.fastag_rc_btn_proceed).performClick()
+        waitUntil { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.upi_container).performClick()
+        val upi = started(a)
+        assertEquals("com.phonepe.app", upi.`package`)
+        FastagArea.phonePePaid += upi.data!!.getQueryParameter("tr")!!   // the customer pays in the UPI app: PhonePe has the payment
+        shadowOf(a).receiveResult(upi, Activity.RESULT_OK, Intent().putExtra("Status", "SUCCESS"))
+        assertEquals(FastagRechargeCompleteActivity::class.java.name, started(a).component!!.className)
+        assertEquals(before + 150, FastagArea.tag("MA3EWDE1S00523456")!!.balance, 0.001)
     }
 
     /** Razorpay's answer to a paid checkout (the test's own payment). */
@@ -290,7 +314,9 @@ class RechargeWalletJobsTest {
         waitUntil { a.v<EditText>(R.id.et_state).text.isNotEmpty() }
         val before = FastagArea.onlineOrders.keys.toSet()
         a.v<Button>(R.id.btn_submit).performClick()
-        assertEquals("com.razorpay.CheckoutActivity", started(a).component!!.className)
+        val checkout = started(a)
+        assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
+        AgentArea.markPaid(JSONObject(checkout.getStringExtra("OPTIONS")!!).getString("order_id"), "pay_E12")   // paid at Razorpay
         a.onPaymentSuccess("pay_E12", razorpayPaid("", "pay_E12"))
         val done = started(a)
         assertEquals("success", done.getStringExtra("STATUS"))

@@ -333,9 +333,10 @@ class HomeAccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(app).latestPopupWindow.contentView.findViewById<Button>(R.id.btn_insurance_enquiry).performClick()
         val ins = Robolectric.buildActivity(InsuranceEnquiryActivity::class.java, started(home)).setup().get()
+        val blank = StartArea.insuranceEnquiriesOf("").size   // an agent's purchases carry no customer phone
         ins.v<Button>(R.id.insurance_btn_submit).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(StartArea.insuranceEnquiriesOf("").isEmpty())
+        assertEquals(blank, StartArea.insuranceEnquiriesOf("").size)
         waitUntil { ins.v<Spinner>(R.id.insurance_spinner_insurance_status).adapter != null }
         ins.v<EditText>(R.id.insurance_et_name).setText("Sunil Kumar")
         ins.v<EditText>(R.id.insurance_et_email).setText("sunil@mail.example")

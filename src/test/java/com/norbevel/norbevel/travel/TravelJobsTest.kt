@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -29,6 +30,7 @@ import com.norbevel.norbevel.activity.LandingActivity
 import com.norbevel.norbevel.activity.MapRouteActivity
 import com.norbevel.norbevel.activity.NearbyOutletsActvity
 import com.norbevel.norbevel.activity.OffersActivity
+import com.norbevel.norbevel.activity.OutletFacilityActivity
 import com.norbevel.norbevel.activity.PlacePickerActivity
 import com.norbevel.norbevel.activity.ReviewsActivity
 import com.norbevel.norbevel.activity.RoomDateActivity
@@ -194,7 +196,8 @@ class TravelJobsTest {
     }
 
     @Test fun reviewNeedsTextAndRatingsThenShowsInReviews() {
-        val before = TravelArea.points["4101"] ?: 0
+        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit().putString(PreferenceHelper.KEY_USER_ID, "1001").commit()   // Asha Rao
+        val before = TravelArea.points["1001"] ?: 0
         val home = landingWithLocation()
         home.v<View>(R.id.home_tv_act_review).performClick()
         val nearby = Robolectric.buildActivity(NearbyOutletsActvity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -212,11 +215,13 @@ class TravelJobsTest {
         factors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST)); factors.layout(0, 0, 1080, 4000)
         (factors.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.RatingBar>(R.id.item_review_cat_rating)).rating = 4f
         review.v<Button>(R.id.add_review_btn_submit).performClick()
-        waitUntil { TravelArea.ratings.any { it.outletId == 102 && it.review == "Hot parathas, quick service" } && (TravelArea.points["4101"] ?: 0) > before }
+        waitUntil { TravelArea.ratings.any { it.outletId == 102 && it.review == "Hot parathas, quick service" } && (TravelArea.points["1001"] ?: 0) > before }
 
         val reviews = Robolectric.buildActivity(ReviewsActivity::class.java, Intent().putExtra("OUTLET_ID", 102)).setup().get()
         val list = reviews.v<RecyclerView>(R.id.reviews_rv_list)
         waitUntil { list.adapter?.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        assertEquals("Asha Rao", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_review_tv_name).text.toString())
     }
 
     @Test fun addOutletNeedsANameThenIsSubmitted() {
@@ -226,9 +231,20 @@ class TravelJobsTest {
         add.v<Button>(R.id.add_est_btn_submit).performClick()
         assertEquals("Please fill the mandatory fields", ShadowToast.getTextOfLatestToast())
         add.v<EditText>(R.id.add_est_name).setText("Ghat View Cafe")
+        // two facilities ticked in the picker
+        waitUntil { add.facililityList.isNotEmpty() }
+        add.v<View>(R.id.add_est_facility).performClick()
+        val pick = shadowOf(add).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(OutletFacilityActivity::class.java, pick).setup().get()
+        val rows = picker.v<RecyclerView>(R.id.facility_rv_facilities)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 4000)
+        for (p in listOf(0, 3)) rows.findViewHolderForAdapterPosition(p)!!.itemView.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        picker.v<View>(R.id.facility_iv_save).performClick()
+        shadowOf(add).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Parking, Wifi, ", add.v<EditText>(R.id.add_est_facility).text.toString())
         add.v<Button>(R.id.add_est_btn_submit).performClick()
         waitUntil { add.establishmentId != 0 }
-        assertTrue(TravelArea.outlets.any { it.id == add.establishmentId && it.name == "Ghat View Cafe" })
+        assertTrue(TravelArea.outlets.any { it.id == add.establishmentId && it.name == "Ghat View Cafe" && it.facilities == listOf("1", "4") })
         assertEquals(View.VISIBLE, add.v<View>(R.id.add_est_ll_photo_parent).visibility)
     }
 
