@@ -142,6 +142,8 @@ class KycSdkTest {
         waitUntil { field(camera, "bearerToken").isNotEmpty() }
         click(camera, R.id.captureBTN)
         val toConfirm = next(camera)!!
+        val photo = (camera.supportFragmentManager.findFragmentByTag("Camera")!!.view as android.widget.ImageView).drawable
+        assertEquals(640, (photo as android.graphics.drawable.BitmapDrawable).bitmap.width)   // the PAN screen shows the photo it took
         assertEquals(ConfirmDetailsActivity::class.java.name, toConfirm.component!!.className)
         val confirm = start(toConfirm, ConfirmDetailsActivity::class.java)
         assertEquals("ABCPP1234K", confirm.findViewById<EditText>(R.id.label2ET).text.toString())

@@ -16,8 +16,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -96,16 +94,6 @@ class DragMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         mapFragment.getMapAsync(this)
         fusedLocationProviderApi = LocationServices.getFusedLocationProviderClient(this)
-        // Without Google Play services (no map, no fused location) the device's last GPS fix stands
-        // in for the pinned position.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS &&
-            ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        ) {
-            manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let {
-                lat = it.latitude.toString()
-                lng = it.longitude.toString()
-            }
-        }
         // Records the camera centre, not the device fix, whenever the camera stops moving.
         // Dragging the map therefore changes the location that gets submitted.
         onCameraIdleListener = GoogleMap.OnCameraIdleListener {

@@ -692,9 +692,14 @@ class AgentJobsTest {
         waitUntil { popup()?.findViewById<View>(R.id.pop_onboard_options_new_agent) != null }
         popup()!!.findViewById<View>(R.id.pop_onboard_options_new_agent).performClick()
         val map = Robolectric.buildActivity(DragMapActivity::class.java, startedAfter(agent)).setup().get()
+        // the map opens at the device's position; the agent drags it onto the shop
+        (map.supportFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment).getMapAsync {
+            assertEquals(com.google.android.gms.maps.model.LatLng(18.52, 73.85), it.cameraPosition.target)
+            it.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(com.google.android.gms.maps.model.LatLng(18.5208, 73.8512), 19f))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         map.v<Button>(R.id.btn_location_submit).performClick()
         val i = startedAfter(map)
-        assertEquals("18.52" to "73.85", i.getStringExtra("lat") to i.getStringExtra("lng"))
         val add = Robolectric.buildActivity(AddAgentActivity::class.java, i).setup().get()
         add.v<Button>(R.id.add_agent_btn_submit).performClick()
         assertEquals("Please fill this field", add.v<EditText>(R.id.add_agent_et_agent_id).error?.toString())
@@ -710,6 +715,7 @@ class AgentJobsTest {
         add.v<Button>(R.id.add_agent_btn_submit).performClick()
         assertEquals(ProvideFastagActivity::class.java.name, startedAfter(add).component!!.className)
         assertEquals("9000000016", AgentArea.agents["HD0016"]!!.phone)
+        assertEquals("18.5208" to "73.8512", AgentArea.agents["HD0016"]!!.let { it.lat to it.lng })
     }
 
     // F13: a barcode range goes to a shop; its barcodes then validate only for that shop.

@@ -124,6 +124,26 @@ class TravelJobsTest {
         waitUntil { toll.v<TextView>(R.id.toll_details_tv_name).text.toString() == "Khalapur Toll Plaza" }
     }
 
+    @Test fun routeMapShowsTheRouteAndAMarkerTapOpensItsOutlet() {
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_et_search).performClick()
+        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        pick(choose, R.id.choose_et_source, "Bengaluru")
+        pick(choose, R.id.choose_et_destination, "Mysuru")
+        choose.v<Button>(R.id.choose_btn_finish).performClick()
+        val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
+        val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
+        waitUntil { fragment.routeOutlets.isNotEmpty() && fragment.googleMap?.markers?.size == fragment.routeOutlets.size + 2 }
+        val googleMap = fragment.googleMap!!
+        assertEquals(listOf("Bengaluru", "Mysuru", "Kaniminike Toll Plaza", "Ramanagara Idli Point", "Maddur Tiffanys", "Indian Oil Maddur"),
+            googleMap.markers.map { it.title })
+        assertEquals(fragment.routePoints, googleMap.polylines.single().points)
+        googleMap.performMarkerClick(googleMap.markers.first { it.title == "Maddur Tiffanys" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Maddur Tiffanys", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<TextView>(R.id.frag_map_bs_item_tv_name).text.toString())
+    }
+
     @Test fun fareModeTotalsTollsPerVehicleClass() {
         val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, Intent().putExtra("TYPE", "FARE")).setup().get()
         pick(choose, R.id.choose_et_source, "Pune")
