@@ -565,6 +565,8 @@ object AgentArea : Area {
             orders[order.orderId] = order
             val o = mutableMapOf("order_id" to order.recordId, "razorpay_order_id" to order.orderId, "amount" to "$amount", "status" to "UNPAID")
             featureOrders[order.recordId] = o
+            // the buyer the products are delivered to
+            for (f in listOf("name", "phoneNumber", "email", "buildingNo", "buildingName", "area", "pincode", "district", "state", "referralCode")) o[f] = r.str(f)
             ok(o, "Order placed")
         }
         on("featurePurchasePaymentUpdate") { r ->

@@ -164,6 +164,14 @@ class KycSdkTest {
         val toCapture = next(upload)!!
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, toCapture.action)
         capture(upload, toCapture)
+        // Retake on the preview photographs the licence again.
+        val toFirstPreview = next(upload)!!
+        val firstPreview = start(toFirstPreview, MyPreviewActivity::class.java)
+        click(firstPreview, R.id.retakeBTN)
+        returnResult(firstPreview, upload, toFirstPreview)
+        val toRetake = next(upload)!!
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, toRetake.action)
+        capture(upload, toRetake)
         val toPreview = next(upload)!!
         val preview = start(toPreview, MyPreviewActivity::class.java)
         click(preview, R.id.confirmBTN)
@@ -271,6 +279,12 @@ class KycSdkTest {
         click(otp, R.id.submitBTN)
         assertEquals("OTP Expire", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(otp).nextStartedActivity)
+        // Resend sends a new OTP, which logs the agent in.
+        click(otp, R.id.resendOtpTV)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "OTP sent to $agentMobile" }
+        text(otp, R.id.otpET, KycArea.lastOtp("agent", agentMobile)!!)
+        click(otp, R.id.submitBTN)
+        assertEquals(CustomerMobileActivity::class.java.name, next(otp)!!.component!!.className)
     }
 
     @Test fun updateOrServiceDownReplyStopsLogin() {

@@ -374,6 +374,26 @@ class BillPaymentTest {
         waitUntil { (activity.view<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 1 }
     }
 
+    @Test fun tracksTodaysTransactionsByDateRange() {
+        paidTransaction("9876500007")
+        val activity = launch(mobile = "9876500007")
+        activity.reach(R.id.DashboardFragment)
+        shadowOf(activity).clickMenuItem(R.id.transaction_help_menu)
+        activity.reach(R.id.complaintFragment)
+        shadowOf(activity).clickMenuItem(R.id.menu_complaint_track_txn)
+        activity.reach(R.id.transactionTrackFragment)
+        val track = activity.fragment().requireView()
+        track.findViewById<View>(R.id.etStartDate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the range picker opens on today to today; OK takes it
+        (activity.fragment() as DialogFragment).dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val today = org.joda.time.DateTime.now(org.joda.time.DateTimeZone.UTC).toString("dd/MM/yyyy")
+        assertEquals(today to today, track.findViewById<EditText>(R.id.etStartDate).text.toString() to track.findViewById<EditText>(R.id.etEndDate).text.toString())
+        track.findViewById<View>(R.id.btn_done).performClick()
+        waitUntil { (track.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 1 }
+    }
+
     @Test fun tracksNoComplaintUnderAWrongId() {
         val activity = launch()
         activity.reach(R.id.DashboardFragment)

@@ -135,7 +135,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
           AppUtils2.showToast(this, resources.getString(R.string.you_have_tried_max))
         } else {
           attemptCount += 1
-          verifyAgentOtp()
+          sendCustomerOtp(UrlConstants.getAgentLoginUrl())
         }
       }
     }
@@ -410,7 +410,8 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
   }
 
 
-  private fun sendCustomerOtp() {
+  /** Sends a new OTP: the customer's, or with the agent login URL (an empty password) the agent's. */
+  private fun sendCustomerOtp(url: String = UrlConstants.getSendCustomerOtpUrl()) {
     val postDataParam = JSONObject()
     postDataParam.put("cpId", cpId)
     postDataParam.put("agentId", agentId)
@@ -429,7 +430,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
       ApiConstants.indices.sendCustomerOtpApi(),
       postDataParam,
       this,
-      UrlConstants.getSendCustomerOtpUrl() + AppUtils2.getDeviceQuery(),
+      url + AppUtils2.getDeviceQuery(),
       ""
     )
   }

@@ -1017,6 +1017,9 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
          // One launcher serves the camera, preview and consent screens. pendingRequestCode must be
          // set just before every launch, because routing here uses it and not anything in the
          // result.
+         // Retake on a preview photographs the document again instead of reading it.
+         if (pendingRequestCode in AADHAR_FRONT_PREVIEW_REQUEST_CODE..DL_PREVIEW_REQUEST_CODE &&
+             result.data?.getIntExtra(FaceDetectionActivity.responseCodeKey, 0) == MyPreviewActivity.RETAKE) return launchCamera()
          if (pendingRequestCode == CAPTURE_REQUEST_CODE) {
             // Handle camera capture
             if (result.resultCode == Activity.RESULT_OK) {

@@ -56,6 +56,20 @@ class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListe
             }
         binding.btnSubmit.setOnClickListener { placeOrder() }
         fetchFeatures()
+        fetchReferralCodes()
+    }
+
+    /** The agent's referral codes, one of which goes with the order. */
+    private fun fetchReferralCodes() {
+        disposable.add(
+            ApiService.createApiService(AppConstants.BASE_URL).validateAgentId(PreferenceHelper.getAgentId(this), "12")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ response ->
+                    binding.spinnerReferralCode.adapter =
+                        ArrayAdapter(this, R.layout.spinner_item, response.data.agent_ref_codes.map { it.referral_code })
+                }, { AppUtil.errorParser(it, this) })
+        )
     }
 
     private fun fetchFeatures() {
@@ -105,7 +119,11 @@ class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListe
         showProgress(true)
         disposable.add(
             ApiService.createApiService(AppConstants.BASE_URL)
-                .featurePurchaseOrder(PreferenceHelper.getAgentId(this), products[position].product_id, quantity.toString())
+                .featurePurchaseOrder(PreferenceHelper.getAgentId(this), products[position].product_id, quantity.toString(),
+                    binding.etName.text.toString(), binding.etPhoneNumber.text.toString(), binding.etEmail.text.toString(),
+                    binding.etBuildingNo.text.toString(), binding.etBuildingName.text.toString(), binding.etArea.text.toString(),
+                    binding.etPincode.text.toString(), binding.etDistrict.text.toString(), binding.etState.text.toString(),
+                    binding.spinnerReferralCode.selectedItem?.toString() ?: "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->

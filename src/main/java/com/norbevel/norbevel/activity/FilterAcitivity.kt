@@ -1,9 +1,12 @@
 package com.norbevel.norbevel.activity
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -30,6 +33,7 @@ class FilterAcitivity : AppCompatActivity() {
 
         // A missing TYPE_ID extra makes the !! throw, so the activity cannot start without it.
         typeId = intent.getStringExtra("TYPE_ID")!!
+        filter_iv_back.setOnClickListener { onBackPressed() }
 
         fetchFacilityBuckets()
     }
@@ -48,9 +52,19 @@ class FilterAcitivity : AppCompatActivity() {
 
                 for (bucket in facilityBuckets) {
                     val view = LayoutInflater.from(this).inflate(R.layout.filter_item, null)
+                    view.findViewById<TextView>(R.id.filter_item_tv_name).text = bucket.facility_category_name
 
-                    val tv_amenity = TextView(this)
-                    filter_ll_container.addView(tv_amenity)
+                    for (facility in bucket.facilities) {
+                        val tv_amenity = CheckBox(this)
+                        tv_amenity.text = facility.facility_name
+                        // The chosen facilities' ids go back to the map, which shows the outlets having them all.
+                        tv_amenity.setOnCheckedChangeListener { _, isChecked ->
+                            if (isChecked) selectedFacilityIdList.add(facility.facility_id) else selectedFacilityIdList.remove(facility.facility_id)
+                            setResult(RESULT_OK, Intent().putStringArrayListExtra("FACILITY_ID_LIST", selectedFacilityIdList))
+                        }
+                        view.findViewById<LinearLayout>(R.id.filter_item_ll_container).addView(tv_amenity)
+                    }
+                    filter_ll_container.addView(view)
                 }
             },
                 { error ->

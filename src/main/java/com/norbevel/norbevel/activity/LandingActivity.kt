@@ -240,16 +240,17 @@ class LandingActivity : AppCompatActivity(), BannerCategoryAdapter.CategoryClick
 
     /**
      * The table's QR code names its outlet: a JSON object {"outlet_id": .., "outlet_name": ..},
-     * or the outlet id alone. The outlet's menu opens as a QR order for the table typed before.
+     * or the outlet id alone. The outlet's menu opens as a QR order for the table typed before; it
+     * takes the outlet's name from its menu call.
      */
     private fun openScannedOutlet(contents: String) {
         var outletId: Int? = contents.trim().toIntOrNull()
-        var outletName = "Outlet $outletId"
+        var outletName = ""
         if (outletId == null) {
             try {
                 val json = JsonParser.parseString(contents).asJsonObject
                 outletId = json.get("outlet_id")?.asInt
-                outletName = json.get("outlet_name")?.asString ?: "Outlet $outletId"
+                outletName = json.get("outlet_name")?.asString ?: ""
             } catch (e: Exception) {
             }
         }

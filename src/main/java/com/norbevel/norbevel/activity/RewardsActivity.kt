@@ -26,6 +26,7 @@ import com.norbevel.norbevel.databinding.ActivityRewardsBinding
 import com.norbevel.norbevel.model.CouponData
 import com.norbevel.norbevel.model.GetAllRewardsResponse
 import com.norbevel.norbevel.util.AppUtil
+import com.norbevel.norbevel.util.PreferenceHelper
 import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -58,7 +59,7 @@ class RewardsActivity : AppCompatActivity() {
 
         // The request is added to the disposable. It runs on io and delivers on the main thread so
         // binding can be updated in the callbacks.
-        disposable.add(apiService.getAllCoupons("12945")
+        disposable.add(apiService.getAllCoupons(PreferenceHelper.getUserSP(this).getString(PreferenceHelper.KEY_USER_ID, "")!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

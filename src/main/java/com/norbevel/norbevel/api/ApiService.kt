@@ -532,7 +532,17 @@ interface ApiService {
     @POST("featurePurchaseOrder")
     fun featurePurchaseOrder(@Field("agentId") agentId: String,
         @Field("productId") productId: String,
-        @Field("quantity") quantity: String): Observable<FeaturePurchaseOrderResponse>
+        @Field("quantity") quantity: String,
+        @Field("name") name: String,
+        @Field("phoneNumber") phoneNumber: String,
+        @Field("email") email: String,
+        @Field("buildingNo") buildingNo: String,
+        @Field("buildingName") buildingName: String,
+        @Field("area") area: String,
+        @Field("pincode") pincode: String,
+        @Field("district") district: String,
+        @Field("state") state: String,
+        @Field("referralCode") referralCode: String): Observable<FeaturePurchaseOrderResponse>
 
     @FormUrlEncoded
     @POST("featurePurchasePaymentUpdate")

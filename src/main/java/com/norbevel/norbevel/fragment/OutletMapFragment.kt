@@ -14,6 +14,7 @@ import android.widget.RatingBar
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
@@ -77,6 +78,15 @@ class OutletMapFragment : Fragment() {
     private val tags = ArrayList<String>()
     private val distances = ArrayList<String>()
     private val builders = ArrayList<String>()
+    /** The facility filter hands back the chosen facilities' ids: only the outlets having them all are shown. */
+    private val facilityFilter = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val chosen = result.data?.getStringArrayListExtra("FACILITY_ID_LIST") ?: return@registerForActivityResult
+        visibleOutlets.clear()
+        visibleOutlets.addAll(routeOutlets.filter { it.facilities.containsAll(chosen) })
+        binding.fragMapTvCategory.text = "Facilities: ${visibleOutlets.size} outlets"
+        val shownIds = visibleOutlets.map { it.id.toString() }
+        drawMap(markers.filterIndexed { i, _ -> ids[i] in shownIds }, shownIds)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMapBinding.inflate(inflater, container, false)
@@ -124,7 +134,7 @@ class OutletMapFragment : Fragment() {
         binding.fragMapIvFilter.setOnClickListener {
             val intent = Intent(requireContext(), FilterAcitivity::class.java)
             intent.putExtra("TYPE_ID", OutletEnum.RESTAURANT.ID)
-            startActivity(intent)
+            facilityFilter.launch(intent)
         }
         binding.fragMapBtnTollSummary.setOnClickListener { showTollSummary() }
 

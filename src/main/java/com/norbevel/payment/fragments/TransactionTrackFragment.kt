@@ -81,7 +81,7 @@ class TransactionTrackFragment : Fragment() {
                 viewModel.startDate = startDateUTC.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
                 viewModel.endDate = endDateUTC.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
             }
-            show(parentFragmentManager, "date-range-picker")
+            show(this@TransactionTrackFragment.parentFragmentManager, "date-range-picker")
         }
     }
 

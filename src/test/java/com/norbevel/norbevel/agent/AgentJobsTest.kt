@@ -748,11 +748,18 @@ class AgentJobsTest {
     @Test fun buyFeatureProductPlacesUnpaidOrder() {
         loggedIn()
         val b = Robolectric.buildActivity(BuyCommonFeatureActivity::class.java).setup().get()
-        waitUntil { b.v<Spinner>(R.id.spinnerSubProduct).adapter?.count == 2 }
+        waitUntil { b.v<Spinner>(R.id.spinnerSubProduct).adapter?.count == 2 && b.v<Spinner>(R.id.spinnerReferralCode).adapter?.count == 2 }
         b.v<Spinner>(R.id.spinnerQuantity).setSelection(1)
+        // the buyer the products go to
+        for ((id, value) in listOf(R.id.et_name to "Meera Shah", R.id.et_phone_number to "9811112222", R.id.et_email to "meera@mail.example",
+                R.id.et_building_no to "12", R.id.et_building_name to "Lake View", R.id.et_area to "Baner", R.id.et_pincode to "411045",
+                R.id.et_district to "Pune", R.id.et_state to "Maharashtra")) b.v<EditText>(id).setText(value)
         b.v<Button>(R.id.btn_submit).performClick()
         waitUntil { AgentArea.featureOrders.values.any { it["amount"] == "470" } }
-        assertEquals("UNPAID", AgentArea.featureOrders.values.first { it["amount"] == "470" }["status"])
+        val order = AgentArea.featureOrders.values.first { it["amount"] == "470" }
+        assertEquals("UNPAID", order["status"])
+        assertEquals(listOf("Meera Shah", "9811112222", "12", "Lake View", "Baner", "411045", "Pune", "Maharashtra", "REF001"),
+            listOf("name", "phoneNumber", "buildingNo", "buildingName", "area", "pincode", "district", "state", "referralCode").map { order[it] })
     }
 
     // G5: the registration form's "how it works" opens the FASTag page, which returns to the form.

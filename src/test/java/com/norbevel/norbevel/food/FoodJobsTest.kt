@@ -221,6 +221,21 @@ class FoodJobsTest {
         assertEquals("none", TravelArea.orders.last().fields["paidvia"])
     }
 
+    @Test fun aTableQrCodeHoldingOnlyTheOutletIdTitlesTheMenuWithTheOutletsName() {
+        val home = home()
+        home.v<View>(R.id.home_btn_qr_order).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        dialog.findViewById<EditText>(R.id.input).setText("2")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val scan = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE").putExtra(Intents.Scan.RESULT, "203"))
+        val menu = Robolectric.buildActivity(FoodMenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("", menu.v<TextView>(R.id.foodmenu_tv_title).text.toString())
+        waitUntil { menu.v<TextView>(R.id.foodmenu_tv_title).text.isNotEmpty() }
+        assertEquals("Maddur Tiffanys", menu.v<TextView>(R.id.foodmenu_tv_title).text.toString())
+    }
+
     @Test fun quickOrderAlongARouteKeepsOneOutletInTheCart() {
         // the user stands on the Pune-Mumbai expressway, past Talegaon
         PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit()

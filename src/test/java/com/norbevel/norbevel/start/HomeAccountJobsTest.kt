@@ -143,7 +143,7 @@ class HomeAccountJobsTest {
     }
 
     @Test fun rewardsListTheCoupons() {
-        loginAs("Om Prakash", "9123450004")
+        val u = loginAs("Om Prakash", "9123450004")
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         profile.v<View>(R.id.profile_tv_rewards).performClick()
         val rewards = Robolectric.buildActivity(RewardsActivity::class.java, started(profile)).setup().get()
@@ -154,7 +154,7 @@ class HomeAccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Rs. 50 off on fuel above Rs. 1000", popup.findViewById<TextView>(R.id.pop_reward_title).text.toString())
-        assertEquals("FUEL50-12945", popup.findViewById<TextView>(R.id.pop_reward_code).text.toString())
+        assertEquals("FUEL50-${u.id}", popup.findViewById<TextView>(R.id.pop_reward_code).text.toString())
         assertEquals("HPCL", popup.findViewById<TextView>(R.id.pop_reward_company).text.toString())
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -114,9 +115,19 @@ class TravelJobsTest {
         assertEquals(listOf("HP Fuel Khopoli"), fragment.visibleOutlets.map { it.name })
 
         fragment.binding.fragMapIvFilter.performClick()
-        val filter = Robolectric.buildActivity(FilterAcitivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        val toFilter = shadowOf(map).nextStartedActivity
+        val filter = Robolectric.buildActivity(FilterAcitivity::class.java, toFilter).setup().get()
         waitUntil { filter.facilityBuckets.isNotEmpty() }
         assertEquals(filter.facilityBuckets.size, filter.v<LinearLayout>(R.id.filter_ll_container).childCount)
+        // each bucket under its name with its facilities; the map then keeps the outlets having the chosen ones
+        val bucket = filter.v<LinearLayout>(R.id.filter_ll_container).getChildAt(0)
+        assertEquals("Amenities", bucket.findViewById<TextView>(R.id.filter_item_tv_name).text.toString())
+        val facilities = bucket.findViewById<LinearLayout>(R.id.filter_item_ll_container)
+        for (name in listOf("Parking", "Washroom")) (0 until facilities.childCount).map { facilities.getChildAt(it) as CheckBox }.first { it.text == name }.performClick()
+        filter.v<View>(R.id.filter_iv_back).performClick()
+        shadowOf(map).receiveResult(toFilter, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        assertEquals(listOf("Lonavala Dhaba"), fragment.visibleOutlets.map { it.name })
+        assertEquals("Facilities: 1 outlets", fragment.binding.fragMapTvCategory.text.toString())
         fragment.binding.fragMapBtnTollSummary.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         clickRow(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.pop_toll_rv_tolls), 1)
