@@ -58,7 +58,8 @@ object EvArea : Area {
     private val otps = ConcurrentHashMap<String, String>()
     val chargers = ConcurrentHashMap<String, Charger>()
     val bookings = ConcurrentHashMap<String, Booking>()
-    val logs = ConcurrentHashMap<String, MutableList<String>>()
+    /** Charger logs per booking: when received, and the log as the charger gave it. */
+    val logs = ConcurrentHashMap<String, MutableList<Pair<String, String>>>()
     val wallets = ConcurrentHashMap<String, Double>()
     private val walletIds = ConcurrentHashMap<String, String>()
     private val transactions = ConcurrentHashMap<String, MutableList<JsonObject>>()
@@ -416,23 +417,27 @@ object EvArea : Area {
         b.post(BOLT, "charger/{bookingId}/updateBooking") { r ->
             onBooking(r) { bk ->
                 recordEnergy(bk, r)
-                body(r)["chargerStatus"]?.asString?.let { chargers[bk.chargerId]?.status = it }
+                // a booking that has ended no longer sets its charger's status
+                if (active(bk)) body(r)["chargerStatus"]?.asString?.let { chargers[bk.chargerId]?.status = it }
                 Backend.json("status" to 200, "data" to bk.json, "message" to "Updated")
             }
         }
         b.post(BOLT, "charger/{bookingId}/logs") { r ->
             userOf(r) ?: return@post denied()
-            logs.getOrPut(r.str("bookingId")) { mutableListOf() } += r.str("data")
+            logs.getOrPut(r.str("bookingId")) { mutableListOf() } += now() to r.str("data")
             Backend.json("status" to 200, "message" to "Logs uploaded")
         }
         b.get(BOLT, "charger/{bookingId}/logs/typef") { r ->
             userOf(r) ?: return@get denied()
             val bk = bookings[r.str("bookingId")] ?: return@get fail(404, "No booking found")
-            ok(logs[bk.id].orEmpty().mapIndexed { i, _ ->
-                mapOf("Index" to "logs", "Type" to "typef", "Id" to "${bk.id}-$i", "Score" to 1.0,
-                    "Source" to mapOf("type" to "F", "UID" to bk.chargerId, "bookingId" to bk.id, "timestamp" to now(),
-                        "sampleFrequency" to 1f, "current" to 15.8f, "voltage" to 229.5f, "activePower" to 3.3f,
-                        "energy" to bk.json["energyConsumed"].asFloat))
+            ok(logs[bk.id].orEmpty().mapIndexed { i, (time, data) ->
+                // the charger's log (base64): 'I', id length, booking id, ",energy (1/100 Wh),current,voltage,power"
+                val packet = Base64.getUrlDecoder().decode(data)
+                val v = String(packet, 2 + packet[1], packet.size - 2 - packet[1]).split(",").drop(1).map { it.toFloatOrNull() ?: 0f }
+                mapOf("_index" to "logs", "_type" to "typef", "_id" to "${bk.id}-$i", "_score" to 1.0,
+                    "_source" to mapOf("type" to "F", "UID" to bk.chargerId, "bookingId" to bk.id, "timestamp" to time,
+                        "sampleFrequency" to 1f, "current" to v.getOrElse(1) { 0f }, "voltage" to v.getOrElse(2) { 0f },
+                        "activePower" to v.getOrElse(3) { 0f }, "energy" to v.getOrElse(0) { 0f } / 100_000))
             })
         }
         b.post(BOLT, "charger/{chargerId}/syncInfo") { r ->

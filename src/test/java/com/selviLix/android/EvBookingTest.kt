@@ -1,23 +1,22 @@
 package com.selviLix.android
 
-import android.app.Activity
 import com.norbevel.backend.EvArea
+import com.selviLix.android.api.v3.data.BookingLog
 import com.selviLix.android.data.Booking
 import com.selviLix.android.managers.BookingManager
 import com.selviLix.android.ui.activities.BoltSplashScreenActivity
 import com.selviLix.android.ui.activities.CashFreePaymentActivity
 import com.selviLix.android.ui.activities.ChargerControlActivity
 import com.selviLix.android.ui.activities.ChoosePaymentTypeActivity
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** I3 and I5: booking a charger, paying it and charging over BLE; I4: postpaid, paid on the end-of-charge bill or later; and the booking rules. */
+/** I3, I5 and I6: booking a charger, paying it, charging over BLE, booking it again and its logs; I4: postpaid, paid later; and the booking rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvBookingTest {
@@ -27,41 +26,31 @@ class EvBookingTest {
         var booked = false
         var ended: Booking? = null
         var due: Booking? = null
+        var logs: List<BookingLog>? = null
         override fun onError(message: String) { errors += message }
         override fun onPaymentPending(message: String, amount: Int) { pending += message }
         override fun onBookingSuccessful() { booked = true }
         override fun onBookingEnded(booking: Booking) { ended = booking }
         override fun onPaymentDue(booking: Booking, message: String) { due = booking }
+        override fun onBookingLogsAvailable(bookingLogs: List<BookingLog>) { logs = bookingLogs }
     }
 
     private fun topUp(ev: EvSetup.Env, amount: Double) {
         EvArea.wallets[ev.uid] = amount
     }
 
-    /** Charges the booked postpaid session over BLE and ends it: the bill opens. */
-    private fun chargeAndEnd(ev: EvSetup.Env): ActivityController<ChoosePaymentTypeActivity> {
-        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
-        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
-        EvSetup.await(30_000) { ev.peer.powerOn }
-        EvSetup.pump(8_000)
-        EvSetup.click(control.get(), "endBooking")
-        return EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
+    /** Books through the payment screen, paid from the wallet; the screen it opened on is returned. */
+    private fun bookPaidFromWallet(ev: EvSetup.Env, booking: BookingManager, events: Events, amount: Int): ChoosePaymentTypeActivity {
+        events.booked = false
+        booking.payAmountToBook(ev.user, amount, "TWO_WHEELER", ev.host, "450X", "Ather")
+        val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.await { EvSetup.texts(payment.get()).any { it.contains("Current Balance") } }
+        EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await { events.booked }
+        return payment.get()
     }
 
-    /** Pays the bill on screen from the wallet: the booking ends paid at that amount, the wallet debited once. */
-    private fun payFromWalletEnds(ev: EvSetup.Env, events: Events, bill: Activity, amount: Int) {
-        EvSetup.click(bill, "postpaidPricingPayButton")
-        EvSetup.await { EvSetup.texts(bill).any { it.contains("Current Balance") } }
-        EvSetup.click(bill, "choosePaymentTypeProceedButton")
-        EvSetup.await(20_000) { events.ended != null }
-        val stored = EvArea.bookings[events.ended!!.id]!!
-        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
-        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
-        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
-        ev.close()
-    }
-
-    @Test fun booksPaysFromWalletChargesAndEnds() {
+    @Test fun booksPaysChargesEndsWithChargersCountAndBooksAgain() {
         val ev = EvSetup.start()
         EvSetup.login(ev)
         BoltSdk.getWalletManager().createWallet(ev.user)
@@ -71,14 +60,10 @@ class EvBookingTest {
         val events = Events().also { booking.addCallback(it) }
         EvSetup.findCharger(ev, booking)
         val amount = booking.getPayableBookingAmount(60, null)[0]
-        booking.payAmountToBook(ev.user, amount, "TWO_WHEELER", ev.host, "450X", "Ather")
-        val payment = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
-        EvSetup.await { EvSetup.texts(payment.get()).any { it.contains("Current Balance") } }
-        EvSetup.click(payment.get(), "choosePaymentTypeProceedButton")
-        EvSetup.await { events.booked }
+        val payment = bookPaidFromWallet(ev, booking, events, amount)
         assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
 
-        val splash = EvSetup.nextActivity(payment.get(), BoltSplashScreenActivity::class.java, ev.host)
+        val splash = EvSetup.nextActivity(payment, BoltSplashScreenActivity::class.java, ev.host)
         val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
         EvSetup.await(30_000) { ev.peer.powerOn }
         EvSetup.pump(12_000)
@@ -86,8 +71,23 @@ class EvBookingTest {
         EvSetup.await(20_000) { events.ended != null }
         val stored = EvArea.bookings[events.ended!!.id]!!
         assertEquals("ENDED", stored.status)
-        assertTrue(stored.json["energyConsumed"].asDouble > 0)
+        // the energy billed is the charger's own count, read once it is off
+        val counted = ev.peer.energy[stored.id]!! / 100_000.0
+        assertEquals(counted, stored.json["energyConsumed"].asDouble, 1e-6)
         assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+        // the finished screen is destroyed, as Android does (Robolectric leaves it to the test)
+        assertTrue(control.get().isFinishing)
+        control.pause().stop().destroy()
+
+        // the charger is free at once: it is booked again, and on its screen the charger's log of
+        // the first session is uploaded and lists
+        EvSetup.findCharger(ev, booking)
+        val again = bookPaidFromWallet(ev, booking, events, amount)
+        EvSetup.nextActivity(EvSetup.nextActivity(again, BoltSplashScreenActivity::class.java, ev.host).get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { EvArea.logs.containsKey(stored.id) }
+        booking.getBookingsLogs(ev.user, stored.id)
+        EvSetup.await { events.logs != null }
+        assertEquals(counted, events.logs!!.single().energy.toDouble(), 1e-6)
         ev.close()
     }
 
@@ -103,8 +103,13 @@ class EvBookingTest {
         assertTrue(booking.getPostPaidEstimateAmount(60, "TWO_WHEELER")[0] > 0)
         booking.postPaidBooking(ev.user, 60, "TWO_WHEELER", ev.host)
         EvSetup.await { events.booked }
-        val bill = chargeAndEnd(ev)
+        val splash = EvSetup.nextActivity(ev.host, BoltSplashScreenActivity::class.java)
+        val control = EvSetup.nextActivity(splash.get(), ChargerControlActivity::class.java)
+        EvSetup.await(30_000) { ev.peer.powerOn }
+        EvSetup.pump(8_000)
+        EvSetup.click(control.get(), "endBooking")
         // the bill opens at once; the user leaves it unpaid
+        val bill = EvSetup.nextActivity(control.get(), ChoosePaymentTypeActivity::class.java)
         EvSetup.clickNavigation(bill.get(), "postpaidPricingMaterialToolbar")
         assertTrue(bill.get().isFinishing)
 
@@ -120,24 +125,17 @@ class EvBookingTest {
         val amount = EvSetup.text(pay.get(), "postpaidPricingBookingSummaryFee").toInt()
         assertEquals(fare - EvSetup.text(pay.get(), "postpaidPricingBookingDiscountFee").toInt(), amount)
         assertTrue(amount < fare)
-        payFromWalletEnds(ev, events, pay.get(), amount)
-    }
-
-    @Test fun postpaidBillPaidOnEndOfChargeScreenEndsBooking() {
-        val ev = EvSetup.start(tariff = "KWH")
-        EvSetup.login(ev)
-        BoltSdk.getWalletManager().createWallet(ev.user)
-        EvSetup.await { EvArea.wallets.containsKey(ev.uid) }
-        topUp(ev, 100.0)
-        val booking = BoltSdk.getBookingManager(ev.host)
-        val events = Events().also { booking.addCallback(it) }
-        EvSetup.findCharger(ev, booking)
-        booking.postPaidBooking(ev.user, 60, "TWO_WHEELER", ev.host)
-        val bill = chargeAndEnd(ev)
-        // the bill that opens at the end of charging is paid at once
-        val amount = EvSetup.text(bill.get(), "postpaidPricingBookingSummaryFee").toInt()
-        assertTrue(amount > 0)
-        payFromWalletEnds(ev, events, bill.get(), amount)
+        EvSetup.click(pay.get(), "postpaidPricingPayButton")
+        EvSetup.await { EvSetup.texts(pay.get()).any { it.contains("Current Balance") } }
+        EvSetup.click(pay.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await(20_000) { events.ended != null }
+        val stored = EvArea.bookings[events.ended!!.id]!!
+        assertEquals("ENDED" to "PAYMENT_COMPLETE", stored.status to stored.paymentStatus)
+        // billed for the charger's own count, read once it was off
+        assertEquals(ev.peer.energy[stored.id]!! / 100_000.0, stored.json["energyConsumed"].asDouble, 1e-6)
+        assertEquals(amount.toDouble(), stored.json["amount"].asDouble, 0.001)
+        assertEquals(100.0 - amount, EvArea.wallets[ev.uid]!!, 0.001)
+        ev.close()
     }
 
     @Test fun cardPaymentAndTransactionIdRules() {

@@ -4,7 +4,7 @@ import com.selviLix.android.api.v3.data.AddFeedbackRequest
 import com.selviLix.android.api.v3.data.FeedbackQuestionsByRating
 import com.selviLix.android.data.Booking
 import com.selviLix.android.managers.BookingManager
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

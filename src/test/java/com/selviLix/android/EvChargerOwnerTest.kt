@@ -9,15 +9,15 @@ import com.selviLix.android.data.ContactInfo
 import com.selviLix.android.data.PaymentAccount
 import com.selviLix.android.managers.BoltManager
 import com.selviLix.android.managers.RegisterChargerManager
-import com.selviLix.example.ChargerPeer
-import com.selviLix.example.EvSetup
+import com.selviLix.device.ChargerPeer
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I7: registering and activating a new charger. I8 (owner): my chargers, sharing one, and the payout accounts. I9: a firmware update over BLE. */
+/** I7: registering and activating a new charger. I8 (owner): my chargers, sharing one (not another's), and the payout accounts. I9: a firmware update over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvChargerOwnerTest {
@@ -61,18 +61,23 @@ class EvChargerOwnerTest {
     @Test fun managesOwnCharger() {
         val ev = EvSetup.start()
         EvSetup.login(ev)
-        EvArea.chargers[ev.chargerId]!!.ownerId = ev.uid
         var mine: List<BoltCharger>? = null
         var shared: List<BoltCharger.Charger.Sharing>? = null
         var accounts: List<PaymentAccount>? = null
+        var error: String? = null
         val bolt = BoltSdk.getBoltManager(ev.host)
         bolt.setCallBack(object : BoltManager.Callback {
             override fun onMyChargersAvailable(chargers: List<BoltCharger>) { mine = chargers }
             override fun onChargerShared(message: String, sharings: List<BoltCharger.Charger.Sharing>?) { shared = sharings }
             override fun onPaymentAccountAdded(paymentAccount: PaymentAccount) { bolt.getPaymentAccounts(ev.user) }
             override fun onPaymentAccountsAvailable(paymentAccounts: List<PaymentAccount>) { accounts = paymentAccounts }
-            override fun onError(status: String) {}
+            override fun onError(status: String) { error = status }
         })
+        // a charger of someone else's is not shared: the refusal is reported
+        bolt.shareCharger(ev.user, ev.chargerId, arrayListOf(SharingUser("Ravi", "+919800000001")))
+        EvSetup.await { error != null }
+        assertEquals("Failed to share charger", error)
+        EvArea.chargers[ev.chargerId]!!.ownerId = ev.uid
         bolt.getMyChargers(ev.user)
         EvSetup.await { mine != null }
         assertEquals(listOf(ev.chargerId), mine!!.map { it.charger!!.chargerId })

@@ -3,7 +3,7 @@ package com.selviLix.android
 import com.selviLix.android.api.v3.data.BoltCharger
 import com.selviLix.android.api.v3.data.NearestChargersListOnMap
 import com.selviLix.android.managers.BoltManager
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I2: the nearest chargers list and one charger's details come from the charger service. */
+/** I2: the nearest chargers list, one charger's details and a ping by its BLE name come from the charger service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvChargersTest {
@@ -20,10 +20,12 @@ class EvChargersTest {
         EvSetup.login(ev)
         var nearest: List<NearestChargersListOnMap>? = null
         var details: BoltCharger? = null
+        var pinged: String? = null
         val bolt = BoltSdk.getBoltManager(ev.host)
         bolt.setCallBack(object : BoltManager.Callback {
             override fun onNearestChargersListAvailable(nearestChargersList: List<NearestChargersListOnMap>) { nearest = nearestChargersList }
             override fun onChargerById(boltCharger: BoltCharger) { details = boltCharger }
+            override fun onChargerPing(message: String) { pinged = message }
             override fun onError(status: String) {}
         })
         bolt.getNearestChargers(ev.user, 12.97, 77.64)
@@ -32,6 +34,10 @@ class EvChargersTest {
         bolt.getChargerDetails(ev.chargerId, ev.user)
         EvSetup.await { details != null }
         assertEquals(ev.mac, details!!.specification!!.bleMac)
+        // a ping by the charger's BLE name answers with the charger's id
+        bolt.pingCharger(details!!.specification!!.bleName!!, ev.user)
+        EvSetup.await { pinged != null }
+        assertEquals(ev.chargerId, pinged)
         ev.close()
     }
 }

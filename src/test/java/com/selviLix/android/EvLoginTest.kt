@@ -3,7 +3,7 @@ package com.selviLix.android
 import com.selviLix.android.data.User
 import com.selviLix.android.managers.LoginManager
 import com.selviLix.android.utilities.getUserFromPrefs
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -3,7 +3,7 @@ package com.selviLix.android
 import com.selviLix.android.api.v3.data.ChargerRupeeCampaignCheckModel.ChargerRupeeCampaignCheckData
 import com.selviLix.android.api.v3.data.ChargerVehicleModel
 import com.selviLix.android.managers.MiscellaneousApisManager
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -5,7 +5,7 @@ import com.selviLix.android.data.AddMoneyResponse
 import com.selviLix.android.data.Transaction
 import com.selviLix.android.data.Wallet
 import com.selviLix.android.managers.WalletManager
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

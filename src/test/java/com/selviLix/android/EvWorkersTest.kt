@@ -4,7 +4,7 @@ import com.norbevel.backend.EvArea
 import com.selviLix.android.repository.BoltRepositoryV3
 import com.selviLix.android.storage.database.data.ChargerBookingEvents
 import com.selviLix.android.utilities.startEndBookingsWorker
-import com.selviLix.example.EvSetup
+import com.selviLix.device.EvSetup
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -1020,13 +1020,13 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
                         bleName
                     )
 
-                // The response must be a JSON object with a "chargerId" field, and it is reported
-                // only while a BLE manager exists.
-                withContext(Dispatchers.Main) { ChargerPingNotifier(this@BoltManager, responseBody!!) }
+                // The response must be a JSON object with a "chargerId" field.
+                val chargerId = JSONObject(responseBody!!).getString("chargerId")
+                withContext(Dispatchers.Main) { ChargerPingNotifier(this@BoltManager, chargerId).run() }
 
             } catch (e: Exception) {
 
-                withContext(Dispatchers.Main) { PingFailureNotifier(this@BoltManager) }
+                withContext(Dispatchers.Main) { PingFailureNotifier(this@BoltManager).run() }
             }
         }
     }
@@ -1085,66 +1085,11 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
 
                 // Only BoltException is caught here, and its message must be non-null because the
                 // notifier reads it with !!.
-                withContext(Dispatchers.Main) { ShareChargerErrorNotifier(this@BoltManager, e) }
+                withContext(Dispatchers.Main) { ShareChargerErrorNotifier(this@BoltManager, e).run() }
             }
         }
 
     }
-
-    /**
-     * Only acts when a callback is set; boltUser must already be assigned by searchCharger.
-     */
-    private inner class PingFailureNotifier(boltManager: BoltManager) : Runnable {
-        /**
-         * The notifier does its work in init, so constructing it inside withContext(Main) runs it
-         * on the main thread; run() is left empty and is not called here.
-         */
-        init {
-            boltManager.callback?.let {
-                boltManager.stopScanAndDisconnect()
-                boltManager.callback?.onError(boltUser!!.context.resources.getString(R.string.charger_not_found))
-            }
-        }
-
-        override fun run() {
-        }
-    }
-
-    private inner class ChargerPingNotifier(
-        boltManager: BoltManager,
-        responseBody: String
-    ) : Runnable {
-
-        init {
-            boltManager.bleManager?.let {
-                val chargerId = JSONObject(responseBody).getString("chargerId")
-                boltManager.callback?.onChargerPing(chargerId)
-            }
-        }
-
-        override fun run() {
-
-        }
-    }
-
-    /**
-     * Disconnects before reporting, and only when a BLE manager exists.
-     */
-    private inner class ShareChargerErrorNotifier(boltManager: BoltManager, e: Exception) : Runnable{
-        init {
-            boltManager.bleManager?.let {
-                stopScanAndDisconnect()
-                boltManager.callback?.onError(e.message!!)
-            }
-        }
-
-        override fun run() {
-
-        }
-    }
-
-
-
 
     // Runs charger KYC submission and booking sync requests in the lifecycle scope,
     // cancelling any request still running before a new one starts.

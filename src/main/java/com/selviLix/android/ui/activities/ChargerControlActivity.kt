@@ -222,8 +222,9 @@ class ChargerControlActivity : AppCompatActivity() {
     }
 
     /**
-     * Stops the charger and ends the booking. A postpaid booking goes on to payment, which ends it
-     * on the server; a prepaid one is ended here, or kept for EndBookingsWorker when offline.
+     * Stops the charger and ends the booking with the charger's final count, read once it is off.
+     * A postpaid booking goes on to payment, which ends it on the server, its stop kept for
+     * EndBookingsWorker; a prepaid one is ended here, or kept for EndBookingsWorker when offline.
      */
     internal fun startEndBooking() {
         if (endingBooking) return
@@ -231,11 +232,13 @@ class ChargerControlActivity : AppCompatActivity() {
         binding.endBooking.showProgress()
         val bookingId = bookingObj.booking.id
         bleManager?.turnChargerOff(bookingId)
-        bleManager?.sendEndBookingCommandToCharger(bookingId)
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) { ChargingEventSaver("StopCharging", this@ChargerControlActivity)() }
-            startEndBookingsWorker(this@ChargerControlActivity, apiToken)
+            while (isChargerOn() && bleManager?.isConnected == true) delay(100)
+            updateCurrentBookingEnergyConsumedIfRequired()
+            bleManager?.sendEndBookingCommandToCharger(bookingId)
             if (bookingObj.booking.bookingType == BookingInternal.BOOKING_TYPE.INSTANT_POSTPAID.name) {
+                withContext(Dispatchers.IO) { ChargingEventSaver("StopCharging", this@ChargerControlActivity)() }
+                startEndBookingsWorker(this@ChargerControlActivity, apiToken)
                 startChoosePaymentIntent()
                 finish()
                 return@launch
@@ -247,9 +250,11 @@ class ChargerControlActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 ErrorLogger(e)()
                 withContext(Dispatchers.IO) {
+                    ChargingEventSaver("StopCharging", this@ChargerControlActivity)()
                     repository.insertOrUpdateEventBookingEvents(this@ChargerControlActivity,
                         ChargerBookingEvents(bookingId = bookingId, request = request, evenType = "EndBooking", timeStamp = getCurrentTime()))
                 }
+                startEndBookingsWorker(this@ChargerControlActivity, apiToken)
             }
             endBookingCoroutine(this@ChargerControlActivity)
         }

@@ -1,4 +1,7 @@
-package com.selviLix.example
+// Device stand-in: a Bolt EV charger within BLE reach, for the EV-charging SDK's example and tests
+// (Robolectric, test class path). It is the peer that the Nordic BLE stand-in
+// (stubs/android/no/nordicsemi) connects to: the charger's GATT services, commands, energy and logs.
+package com.selviLix.device
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -177,7 +180,7 @@ class ChargerPeer(
             0x04 -> if (currentBooking != bookingId) { off(); currentBooking = bookingId; energyBefore = energy[bookingId] ?: 0 }
             0x05 -> { off(); currentBooking = null }
         }
-        notify(COMMAND, sealed(0xb1, byteArrayOf(0, 0, 0, 0, if (powerOn) 1 else 2)))
+        notify(HOUSEKEEPING, sealed(0xb1, byteArrayOf(0, 0, 0, 0, if (powerOn) 1 else 2)))
         sendEnergy(0x01)
     }
 
@@ -205,7 +208,8 @@ class ChargerPeer(
         for (id in ids) {
             val idBytes = id.toByteArray()
             val head = if (code == 0xa6) 0x49 else 0x46
-            notify(LOG, byteArrayOf(head.toByte(), idBytes.size.toByte()) + idBytes + ",${energy[id] ?: 0}".toByteArray())
+            // energy (1/100 Wh), then current (A), voltage (V) and power (kW) as the charger reads them
+            notify(LOG, byteArrayOf(head.toByte(), idBytes.size.toByte()) + idBytes + ",${energy[id] ?: 0},14.3,230.0,3.3".toByteArray())
         }
         notify(LOG, "SYNCED".toByteArray())
     }
