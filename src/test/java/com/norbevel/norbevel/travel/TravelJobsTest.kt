@@ -31,6 +31,8 @@ import com.norbevel.norbevel.activity.NearbyOutletsActvity
 import com.norbevel.norbevel.activity.OutletFacilityActivity
 import com.norbevel.norbevel.activity.PlacePickerActivity
 import com.norbevel.norbevel.activity.ReviewsActivity
+import com.norbevel.norbevel.activity.RoomDateActivity
+import com.norbevel.norbevel.activity.RoomListingActivity
 import com.norbevel.norbevel.activity.RouteListActivity
 import com.norbevel.norbevel.activity.TollDetailsActivity
 import com.norbevel.norbevel.fragment.OutletDistanceComparator
@@ -151,6 +153,33 @@ class TravelJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Maddur Tiffanys", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<TextView>(R.id.frag_map_bs_item_tv_name).text.toString())
+    }
+
+    @Test fun aLodgeOnTheRouteMapOpensRoomBooking() {
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_et_search).performClick()
+        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        pick(choose, R.id.choose_et_source, "Pune")
+        pick(choose, R.id.choose_et_destination, "Mumbai")
+        choose.v<Button>(R.id.choose_btn_finish).performClick()
+        val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
+        val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
+        waitUntil { fragment.googleMap?.markers?.any { it.title == "Sahyadri Lodge" } == true }
+        fragment.googleMap!!.performMarkerClick(fragment.googleMap!!.markers.first { it.title == "Sahyadri Lodge" })
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.frag_map_bs_item_btn_details).performClick()
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        waitUntil { details.v<View>(R.id.details_btn_food_order).hasOnClickListeners() }
+        details.v<View>(R.id.details_btn_food_order).performClick()
+        val dates = Robolectric.buildActivity(RoomDateActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        dates.v<View>(R.id.roomdate_iv_adult_plus).performClick()
+        assertEquals("2", dates.v<TextView>(R.id.roomdate_tv_adult_count).text.toString())
+        dates.v<Button>(R.id.roomdate_btn_proceed).performClick()
+        val toRooms = shadowOf(dates).nextStartedActivity
+        assertEquals(listOf(103, "Sahyadri Lodge", "2"), listOf(toRooms.getIntExtra("OUTLET_ID", 0), toRooms.getStringExtra("OUTLET_NAME"), toRooms.getStringExtra("ADULT_COUNT")))
+        val before = Backend.start().log.count { it.endsWith("/fetchRooms") }
+        Robolectric.buildActivity(RoomListingActivity::class.java, toRooms).setup()
+        waitUntil { Backend.start().log.count { it.endsWith("/fetchRooms") } >= before + 2 }
     }
 
     /** The app's start (LandingActivity) with the location permission given and the GPS at the Lonavala Dhaba. */
