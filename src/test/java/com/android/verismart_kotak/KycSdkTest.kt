@@ -235,11 +235,12 @@ class KycSdkTest {
         click(customer, R.id.submitBTN)
         waitUntil { ShadowToast.getTextOfLatestToast() == customer.getString(R.string.consent_not_provided) }
         assertNull(shadowOf(customer).nextStartedActivity)
-        // J4: the list shows the pending customer.
+        // J4: the list shows the pending customer's row.
         click(customer, R.id.pendingListBTN)
         val list = start(shadowOf(customer).nextStartedActivity, PendingConsentListActivity::class.java)
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); rv.childCount > 0 }
+        assertEquals(mobile, rv.getChildAt(0).findViewById<android.widget.TextView>(R.id.mobileTV).text.toString())
     }
 
     @Test fun invalidMobileAndShortOtpAreRejected() {

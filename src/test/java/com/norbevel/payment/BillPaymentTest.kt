@@ -203,6 +203,8 @@ class BillPaymentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("invalid Consumer Number", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.PostpaidRechargeFragment, activity.destination())
+        // saved vehicles are FASTag's: an electricity biller offers none
+        assertEquals(View.GONE, activity.view<View>(R.id.addNewVehicleButton).visibility)
     }
 
     @Test fun refusesABlankFormAndABillerWithoutTheMobileChannel() {
@@ -243,6 +245,7 @@ class BillPaymentTest {
         // nobody pays: the checkout times out as cancelled
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.destination() == R.id.transactionFailureFragment }
         assertEquals("FAILED", PaymentArea.lastOrder(userId)!!.txnStatus)
+        assertEquals("Transaction failed", activity.view<TextView>(R.id.txt_title).text.toString())
     }
 
     @Test fun paysTheLatePaymentAmountThroughCashfree() {
@@ -371,7 +374,8 @@ class BillPaymentTest {
         activity.view<RadioButton>(R.id.radioTxnId).performClick()
         activity.view<EditText>(R.id.etTxnRefId).setText(refId)
         activity.view<View>(R.id.btn_done).performClick()
-        waitUntil { (activity.view<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 1 }
+        // the found transaction's row is on screen
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); activity.view<RecyclerView>(R.id.recyclerView).childCount == 1 }
     }
 
     @Test fun tracksNoComplaintUnderAWrongId() {
