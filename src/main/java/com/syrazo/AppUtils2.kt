@@ -69,9 +69,8 @@ class AppUtils2(private val context: Context) {
 
         fun isValidEmail(email: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
-        /** An address line: not blank, letters, digits and address punctuation only. */
-        fun isValidAddress(address: String): Boolean =
-            address.isNotBlank() && Regex("[A-Za-z0-9 ,./#()&'-]+").matches(address)
+        /** An address line as the customer record takes it: letters, digits and address punctuation only. */
+        fun isValidAddress(address: String): String = address.replace(Regex("[^A-Za-z0-9 ,./#()&'-]"), "").trim()
 
         /** Completed years since the given date of birth. */
         fun calculateAge(year: Int, month: Int, day: Int): Int {

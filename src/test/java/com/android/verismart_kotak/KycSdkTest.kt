@@ -223,6 +223,7 @@ class KycSdkTest {
         click(fin, R.id.btnProceed)
         val caf = start(next(fin)!!, PreviewCafActivity::class.java)
         waitUntil { field(caf, "token").isNotEmpty() }
+        assertEquals("Camp", caf.findViewById<android.widget.TextView>(R.id.addr2View).text.toString())
         click(caf, R.id.confirmButton)
 
         // J9: MITC front and back and the signature photographed, then the CRN created once and every document uploaded.

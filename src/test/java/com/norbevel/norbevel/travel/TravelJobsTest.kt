@@ -136,38 +136,17 @@ class TravelJobsTest {
     }
 
     @Test fun routeMapShowsTheRouteAndAMarkerTapOpensItsOutlet() {
-        val home = landingWithLocation()
-        home.v<View>(R.id.home_et_search).performClick()
-        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
-        pick(choose, R.id.choose_et_source, "Bengaluru")
-        pick(choose, R.id.choose_et_destination, "Mysuru")
-        choose.v<Button>(R.id.choose_btn_finish).performClick()
-        val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
-        val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
-        waitUntil { fragment.routeOutlets.isNotEmpty() && fragment.googleMap?.markers?.size == fragment.routeOutlets.size + 2 }
+        val (_, fragment) = routeMap("Bengaluru", "Mysuru")
         val googleMap = fragment.googleMap!!
         assertEquals(listOf("Bengaluru", "Mysuru", "Kaniminike Toll Plaza", "Ramanagara Idli Point", "Maddur Tiffanys", "Indian Oil Maddur"),
             googleMap.markers.map { it.title })
         assertEquals(fragment.routePoints, googleMap.polylines.single().points)
-        googleMap.performMarkerClick(googleMap.markers.first { it.title == "Maddur Tiffanys" })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Maddur Tiffanys", shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewById<TextView>(R.id.frag_map_bs_item_tv_name).text.toString())
+        assertEquals("Maddur Tiffanys", tapMarker(fragment, "Maddur Tiffanys").findViewById<TextView>(R.id.frag_map_bs_item_tv_name).text.toString())
     }
 
     @Test fun aLodgeOnTheRouteMapOpensRoomBooking() {
-        val home = landingWithLocation()
-        home.v<View>(R.id.home_et_search).performClick()
-        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
-        pick(choose, R.id.choose_et_source, "Pune")
-        pick(choose, R.id.choose_et_destination, "Mumbai")
-        choose.v<Button>(R.id.choose_btn_finish).performClick()
-        val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
-        val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
-        waitUntil { fragment.googleMap?.markers?.any { it.title == "Sahyadri Lodge" } == true }
-        fragment.googleMap!!.performMarkerClick(fragment.googleMap!!.markers.first { it.title == "Sahyadri Lodge" })
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<Button>(R.id.frag_map_bs_item_btn_details).performClick()
+        val (map, fragment) = routeMap("Pune", "Mumbai")
+        tapMarker(fragment, "Sahyadri Lodge").findViewById<Button>(R.id.frag_map_bs_item_btn_details).performClick()
         val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
         waitUntil { details.v<View>(R.id.details_btn_food_order).hasOnClickListeners() }
         details.v<View>(R.id.details_btn_food_order).performClick()
@@ -180,6 +159,27 @@ class TravelJobsTest {
         val before = Backend.start().log.count { it.endsWith("/fetchRooms") }
         Robolectric.buildActivity(RoomListingActivity::class.java, toRooms).setup()
         waitUntil { Backend.start().log.count { it.endsWith("/fetchRooms") } >= before + 2 }
+    }
+
+    /** From home, plans the route between two picked places and opens its map, with the route's markers on it. */
+    private fun routeMap(from: String, to: String): Pair<MapRouteActivity, OutletMapFragment> {
+        val home = landingWithLocation()
+        home.v<View>(R.id.home_et_search).performClick()
+        val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        pick(choose, R.id.choose_et_source, from)
+        pick(choose, R.id.choose_et_destination, to)
+        choose.v<Button>(R.id.choose_btn_finish).performClick()
+        val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
+        val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
+        waitUntil { fragment.routeOutlets.isNotEmpty() && fragment.googleMap?.markers?.size == fragment.routeOutlets.size + 2 }
+        return map to fragment
+    }
+
+    /** Taps the marker titled [title], as a tap on the device would, and returns the outlet summary it opens. */
+    private fun tapMarker(fragment: OutletMapFragment, title: String): View {
+        fragment.googleMap!!.performMarkerClick(fragment.googleMap!!.markers.first { it.title == title })
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
     }
 
     /** The app's start (LandingActivity) with the location permission given and the GPS at the Lonavala Dhaba. */
