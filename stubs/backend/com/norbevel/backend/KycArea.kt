@@ -139,6 +139,8 @@ object KycArea : Area {
     private fun now() = SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(Date())
     private fun newId(prefix: String) = prefix + seq.incrementAndGet()
     private fun newSession(mobile: String) = UUID.randomUUID().toString().also { sessions[it] = mobile }
+    /** The one agent an id names: its FKYC id, also for the Kotak id HD holds for the same agent (AgentArea). */
+    private fun agentKey(id: String) = AgentArea.agents.values.firstOrNull { it.kotakEntityId == id }?.kotakFkycEntityId ?: id
     private fun agentOf(r: Req): String? = tokens[r.header("Authorization") ?: ""]
     private fun unauthorized() = Resp(401, Backend.gson.toJson(mapOf("message" to "Invalid token")).toByteArray())
     private fun kotak(code: String, status: String, extra: Map<String, Any?> = emptyMap()) =
@@ -175,12 +177,11 @@ object KycArea : Area {
             }
         }
         b.post(HOST, "app/authenticate") { r ->
-            // The agent by its FKYC id, or by the Kotak id HD holds for the same agent (AgentArea).
-            val fkycId = AgentArea.agents.values.firstOrNull { it.kotakEntityId == r.str("agentId") }?.kotakFkycEntityId ?: r.str("agentId")
+            val fkycId = agentKey(r.str("agentId"))
             val agent = agents.values.firstOrNull { it.cpId == r.str("cpId") && it.agentId == fkycId }
                 ?: agents.values.firstOrNull { it.agentId == fkycId }
             if (agent == null) Resp(401, Backend.gson.toJson(mapOf("message" to "Unknown agent")).toByteArray())
-            else mapOf("token" to UUID.randomUUID().toString().also { tokens[it] = r.str("agentId") })
+            else mapOf("token" to UUID.randomUUID().toString().also { tokens[it] = fkycId })
         }
         b.get(HOST, "app/pending/consent") { r ->
             val agentId = agentOf(r) ?: return@get unauthorized()
@@ -202,7 +203,7 @@ object KycArea : Area {
             val mobile = r.str("mobileNumber")
             if (!Regex("[6-9]\\d{9}").matches(mobile)) return@post kotak("01", "Invalid mobile number")
             issueOtp("customer:$mobile")
-            pendingConsents.getOrPut(mobile) { PendingConsent(mobile, r.str("agentId"), now()) }
+            pendingConsents.getOrPut(mobile) { PendingConsent(mobile, agentKey(r.str("agentId")), now()) }
             kotak("00", "OTP sent to customer", mapOf("ORGREQID" to newId("ORG"), "SessionToken" to newSession(mobile)))
         }
         b.post(HOST, "app/customer/verify/otp") { r ->
@@ -210,7 +211,7 @@ object KycArea : Area {
             val result = checkOtp("customer:$mobile", r.str("otp"))
             if (result != "00") return@post kotak(result, if (result == "01") "Invalid OTP" else "OTP expired, please resend")
             pendingConsents.remove(mobile)
-            currentCustomer[r.str("agentId")] = mobile
+            currentCustomer[agentKey(r.str("agentId"))] = mobile
             val c = customers[mobile]
             kotak("00", "OTP verified", mapOf(
                 "SessionToken" to newSession(mobile), "ORGREQID" to r.str("orgReqId"), "PendingRequestStatus" to "",
@@ -297,7 +298,7 @@ object KycArea : Area {
         }
         b.post(HOST, "app/verify/ovd") { r ->
             // The OVD KYC check: the OVD's holder against the customer, then the KYC status the bank holds for that OVD.
-            val c = customers[r.str("mobileNumber")] ?: currentCustomer[r.str("agentId")]?.let { customers[it] }
+            val c = customers[r.str("mobileNumber")] ?: currentCustomer[agentKey(r.str("agentId"))]?.let { customers[it] }
             val name = listOf(r.str("ovdFirstName"), r.str("ovdMiddleName"), r.str("ovdLastName")).filter { it.isNotEmpty() }.distinct().joinToString(" ")
             if (c == null || nameScore(c.name, name) < 70) kotak("01", "OVD details do not match the customer")
             else kotak("00", "OVD verified", mapOf("SessionToken" to newSession(c.mobile), "CRN" to c.crn, "TOKENNO" to newId("TKN"),
@@ -345,7 +346,7 @@ object KycArea : Area {
 
         // J9: CRN create (once per customer) and document upload
         b.post(HOST, "app/crn/create") { r ->
-            val mobile = r.str("mobileNumber").ifEmpty { sessions[r.str("sessionToken")] ?: currentCustomer[r.str("agentId")] ?: "" }
+            val mobile = r.str("mobileNumber").ifEmpty { sessions[r.str("sessionToken")] ?: currentCustomer[agentKey(r.str("agentId"))] ?: "" }
             if (mobile.isEmpty()) return@post mapOf("status" to "fail", "error" to "Customer unknown")
             val crn = crns.getOrPut(mobile) { "CRN" + seq.incrementAndGet() }
             customers[mobile]?.let { it.crn = crn; it.custType = "I"; it.fkycStatus = "FULLKYC" }

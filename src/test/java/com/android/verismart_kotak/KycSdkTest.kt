@@ -99,10 +99,11 @@ class KycSdkTest {
         shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
-    /** J1+J2: the SDK opens agent login; the agent's OTP (issued by the service) opens the customer screen. */
-    private fun agentLogsInWithOtp(): CustomerMobileActivity {
+    /** J1+J2: the SDK opens agent login; the agent's OTP (issued by the service) opens the customer screen.
+     *  The agent enters with its FKYC id (Agent panel → Kotak → Full KYC) or its Kotak id (the Kotak completion screen). */
+    private fun agentLogsInWithOtp(agentId: String = "KFKYC-HD0001"): CustomerMobileActivity {
         val init = Robolectric.buildActivity(InitVerismartSDK::class.java,
-            Intent().putExtra("cpId", "514").putExtra("agentId", "KFKYC-HD0001")).setup().get()
+            Intent().putExtra("cpId", "514").putExtra("agentId", agentId)).setup().get()
         click(init, R.id.enterSdkButton)
         val toLogin = shadowOf(init).nextStartedActivity
         assertEquals(AgentLoginActivity::class.java.name, toLogin.component!!.className)
@@ -241,9 +242,14 @@ class KycSdkTest {
     }
 
     @Test fun pendingConsentBlocksOtpAndIsListed() {
-        val customer = agentLogsInWithOtp()
+        // A customer left waiting for consent after the agent entered by its Kotak id (the completion screen's FKYC button)...
         val mobile = "9812345671"
-        KycArea.pendingConsents[mobile] = KycArea.PendingConsent(mobile, "KFKYC-HD0001", "01-01-2026 10:00:00")
+        val first = agentLogsInWithOtp("KOTAK-HD0001")
+        text(first, R.id.mobileET, mobile)
+        click(first, R.id.submitBTN)
+        assertEquals(OtpVerificationActivity::class.java.name, next(first)!!.component!!.className)
+        // ...is the same agent's pending customer when it enters by its FKYC id.
+        val customer = agentLogsInWithOtp()
         text(customer, R.id.mobileET, mobile)
         click(customer, R.id.submitBTN)
         waitUntil { ShadowToast.getTextOfLatestToast() == customer.getString(R.string.consent_not_provided) }
@@ -253,7 +259,7 @@ class KycSdkTest {
         val list = start(shadowOf(customer).nextStartedActivity, PendingConsentListActivity::class.java)
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); rv.childCount > 0 }
-        assertEquals(mobile, rv.getChildAt(0).findViewById<android.widget.TextView>(R.id.mobileTV).text.toString())
+        assertTrue((0 until rv.childCount).any { rv.getChildAt(it).findViewById<android.widget.TextView>(R.id.mobileTV).text.toString() == mobile })
     }
 
     @Test fun invalidMobileAndShortOtpAreRejected() {
