@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -231,6 +232,9 @@ class OutletMapFragment : Fragment() {
         for (stop in stopLatLngList) map.addMarker(MarkerOptions().position(stop).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)))
         map.addMarker(MarkerOptions().position(destLatLng).title(toPlaceName))
         shown.forEachIndexed { i, m -> map.addMarker(m)?.tag = shownIds.getOrNull(i) }
+        if (routePoints.isEmpty()) return
+        val bounds = LatLngBounds.builder().also { b -> (routePoints + sourceLatLng + destLatLng + stopLatLngList + shown.mapNotNull { it.position }).forEach { b.include(it) } }
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 64))
     }
 
     private fun showOutletSummary(outlet: OutletModel) {

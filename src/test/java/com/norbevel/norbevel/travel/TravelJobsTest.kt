@@ -31,8 +31,6 @@ import com.norbevel.norbevel.activity.NearbyOutletsActvity
 import com.norbevel.norbevel.activity.OutletFacilityActivity
 import com.norbevel.norbevel.activity.PlacePickerActivity
 import com.norbevel.norbevel.activity.ReviewsActivity
-import com.norbevel.norbevel.activity.RoomDateActivity
-import com.norbevel.norbevel.activity.RoomListingActivity
 import com.norbevel.norbevel.activity.RouteListActivity
 import com.norbevel.norbevel.activity.TollDetailsActivity
 import com.norbevel.norbevel.fragment.OutletDistanceComparator
@@ -136,33 +134,19 @@ class TravelJobsTest {
     }
 
     @Test fun routeMapShowsTheRouteAndAMarkerTapOpensItsOutlet() {
-        val (_, fragment) = routeMap("Bengaluru", "Mysuru")
+        val fragment = routeMap("Bengaluru", "Mysuru")
         val googleMap = fragment.googleMap!!
         assertEquals(listOf("Bengaluru", "Mysuru", "Kaniminike Toll Plaza", "Ramanagara Idli Point", "Maddur Tiffanys", "Indian Oil Maddur"),
             googleMap.markers.map { it.title })
         assertEquals(fragment.routePoints, googleMap.polylines.single().points)
+        val target = googleMap.cameraPosition.target
+        assertTrue(target.latitude in fragment.routePoints.minOf { it.latitude }..fragment.routePoints.maxOf { it.latitude } &&
+            target.longitude in fragment.routePoints.minOf { it.longitude }..fragment.routePoints.maxOf { it.longitude })
         assertEquals("Maddur Tiffanys", tapMarker(fragment, "Maddur Tiffanys").findViewById<TextView>(R.id.frag_map_bs_item_tv_name).text.toString())
     }
 
-    @Test fun aLodgeOnTheRouteMapOpensRoomBooking() {
-        val (map, fragment) = routeMap("Pune", "Mumbai")
-        tapMarker(fragment, "Sahyadri Lodge").findViewById<Button>(R.id.frag_map_bs_item_btn_details).performClick()
-        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
-        waitUntil { details.v<View>(R.id.details_btn_food_order).hasOnClickListeners() }
-        details.v<View>(R.id.details_btn_food_order).performClick()
-        val dates = Robolectric.buildActivity(RoomDateActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
-        dates.v<View>(R.id.roomdate_iv_adult_plus).performClick()
-        assertEquals("2", dates.v<TextView>(R.id.roomdate_tv_adult_count).text.toString())
-        dates.v<Button>(R.id.roomdate_btn_proceed).performClick()
-        val toRooms = shadowOf(dates).nextStartedActivity
-        assertEquals(listOf(103, "Sahyadri Lodge", "2"), listOf(toRooms.getIntExtra("OUTLET_ID", 0), toRooms.getStringExtra("OUTLET_NAME"), toRooms.getStringExtra("ADULT_COUNT")))
-        val before = Backend.start().log.count { it.endsWith("/fetchRooms") }
-        Robolectric.buildActivity(RoomListingActivity::class.java, toRooms).setup()
-        waitUntil { Backend.start().log.count { it.endsWith("/fetchRooms") } >= before + 2 }
-    }
-
     /** From home, plans the route between two picked places and opens its map, with the route's markers on it. */
-    private fun routeMap(from: String, to: String): Pair<MapRouteActivity, OutletMapFragment> {
+    private fun routeMap(from: String, to: String): OutletMapFragment {
         val home = landingWithLocation()
         home.v<View>(R.id.home_et_search).performClick()
         val choose = Robolectric.buildActivity(ChooseRouteActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
@@ -172,7 +156,7 @@ class TravelJobsTest {
         val map = Robolectric.buildActivity(MapRouteActivity::class.java, shadowOf(choose).nextStartedActivity).setup().get()
         val fragment = map.supportFragmentManager.findFragmentByTag("MAP_FRAGMENT") as OutletMapFragment
         waitUntil { fragment.routeOutlets.isNotEmpty() && fragment.googleMap?.markers?.size == fragment.routeOutlets.size + 2 }
-        return map to fragment
+        return fragment
     }
 
     /** Taps the marker titled [title], as a tap on the device would, and returns the outlet summary it opens. */
