@@ -109,7 +109,17 @@ class BuyCommonFeatureActivity : AppCompatActivity(), PaymentResultWithDataListe
         binding.etPrice.setText("Rs. ${product.price} + ${product.gst}% GST")
     }
 
+    /** The buyer's fields, each marked when empty (the email when malformed), as OnlineFastagRegistrationActivity does. */
+    private fun validateFields(): Boolean {
+        val missing = listOf(binding.etName, binding.etPhoneNumber, binding.etEmail, binding.etBuildingNo, binding.etBuildingName,
+            binding.etArea, binding.etPincode, binding.etDistrict, binding.etState)
+            .filter { it.text.isEmpty() || it == binding.etEmail && !AppUtil.isEmailValid(it.text.toString()) }
+        missing.forEach { it.error = resources.getString(R.string.please_fill_this_field) }
+        return missing.isEmpty()
+    }
+
     private fun placeOrder() {
+        if (!validateFields()) return
         val position = binding.spinnerSubProduct.selectedItemPosition
         val quantity = binding.spinnerQuantity.selectedItem?.toString()?.toIntOrNull() ?: 0
         if (position < 0 || position >= products.size || quantity <= 0) {

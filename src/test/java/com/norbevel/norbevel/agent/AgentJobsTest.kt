@@ -810,6 +810,8 @@ class AgentJobsTest {
         val b = Robolectric.buildActivity(BuyCommonFeatureActivity::class.java).setup().get()
         waitUntil { b.v<Spinner>(R.id.spinnerSubProduct).adapter?.count == 2 && b.v<Spinner>(R.id.spinnerReferralCode).adapter?.count == 2 }
         b.v<Spinner>(R.id.spinnerQuantity).setSelection(1)
+        b.v<Button>(R.id.btn_submit).performClick()   // no buyer yet: each field asks to be filled, nothing is ordered
+        assertEquals(b.getString(R.string.please_fill_this_field), b.v<EditText>(R.id.et_name).error)
         // the buyer the products go to
         for ((id, value) in listOf(R.id.et_name to "Meera Shah", R.id.et_phone_number to "9811112222", R.id.et_email to "meera@mail.example",
                 R.id.et_building_no to "12", R.id.et_building_name to "Lake View", R.id.et_area to "Baner", R.id.et_pincode to "411045",
@@ -817,6 +819,7 @@ class AgentJobsTest {
         b.v<Button>(R.id.btn_submit).performClick()
         waitUntil { AgentArea.featureOrders.values.any { it["amount"] == "470" } }
         val order = AgentArea.featureOrders.values.first { it["amount"] == "470" }
+        assertEquals(1, Backend.start().log.count { it.endsWith("/featurePurchaseOrder") })   // the empty buyer sent nothing
         assertEquals("UNPAID", order["status"])
         assertEquals(listOf("Meera Shah", "9811112222", "12", "Lake View", "Baner", "411045", "Pune", "Maharashtra", "REF001"),
             listOf("name", "phoneNumber", "buildingNo", "buildingName", "area", "pincode", "district", "state", "referralCode").map { order[it] })
