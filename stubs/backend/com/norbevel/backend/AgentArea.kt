@@ -45,7 +45,11 @@ object AgentArea : Area {
         val phone: String, var firstName: String = "", var lastName: String = "", var pan: String = "",
         var dob: String = "", var email: String = "", var pincode: String = "", var kycType: String = "",
         val customerId: String = "CUST" + (100000 + ids.incrementAndGet()),
-    ) { val recordId = ids.incrementAndGet() }
+    ) {
+        val recordId = ids.incrementAndGet()
+        /** What the onboarding requests gave (DETAILS' names); the customer's tags answer with it. */
+        var details: Map<String, String> = emptyMap()
+    }
 
     class Journey(val id: String, val phone: String, val vrn: String, val regType: String) {
         var verified = false
@@ -73,6 +77,28 @@ object AgentArea : Area {
     /** Latest agent app version code; the app shows its update screen when this is above its own (7084). */
     @Volatile var latestAgentAppVersion = 7084
     val shopTypes = listOf("Petrol pump", "Tyre shop", "Service centre", "Accessories shop")
+
+    /** Customer details under the names a tag answers them (FastagArea.tagJson), each with the names the
+     *  app's onboarding and issuance requests send it under (IDFC, section G, IndusInd, IDBI, Kotak). */
+    private val DETAILS = mapOf(
+        "dob" to listOf("date_of_birth", "dob", "dateOfBirth", "DOB"),
+        "email" to listOf("email", "emailId", "EMAILID"),
+        "gender" to listOf("gender", "GENDER"),
+        "building_no" to listOf("building_no", "buildingNo", "house_number", "address1", "addressLine1", "ADDRESS1", "address"),
+        "building_name" to listOf("building_name", "buildingName", "address2", "addressLine2", "ADDRESS2"),
+        "street" to listOf("street", "address3", "ADDRESS3"),
+        "area" to listOf("area"),
+        "city" to listOf("city", "town", "CITYNAME"),
+        "district" to listOf("district", "subdistrict"),
+        "state" to listOf("state", "STATENAME"),
+        "pincode" to listOf("pincode", "zipCode", "PINCODE"),
+        "kyc_type" to listOf("kyc_mode", "KYCSTATUS"),
+        "id_doc_type" to listOf("doc_subtype", "docType", "document", "identityProofType", "idProofName", "ADDRESSPROOFTYPE"),
+        "id_doc_no" to listOf("doc_number", "docId", "docNumber", "document_number", "idDocumentNumber", "idProofNumber",
+            "identityProofNumber", "ADDRESSPROOFNUMBER"),
+        "hd_user_id" to listOf("HDUSERID"),
+    )
+    private fun Req.details() = DETAILS.mapValues { (_, names) -> any(*names.toTypedArray()) }.filterValues { it.isNotEmpty() }
 
     /** Bank prefixes of FASTag barcodes (PPPPPP-NNN-NNNNNNN). */
     val PREFIXES = mapOf("IDFC" to "608116", "KOTAK" to "607469", "INDUS" to "607189", "IDBI" to "607095")
@@ -141,8 +167,11 @@ object AgentArea : Area {
 
     private fun checkOtp(key: String, otp: String?): Boolean = otp != null && otp.isNotEmpty() && otps[key] == otp
 
-    private fun issue(barcode: String, bankKey: String, phone: String, vrn: String, name: String, vc: String, agentId: String): FastagArea.Tag {
-        val tag = FastagArea.issue(phone, BANK_NAMES[bankKey] ?: bankKey, vrn.replace(" ", "").uppercase(), barcode, name, vc, agentId)
+    /** Issues the tag with the customer's details: those kept for the phone, then the flow's (its record, its requests). */
+    private fun issue(barcode: String, bankKey: String, phone: String, vrn: String, name: String, vc: String, agentId: String,
+                      details: Map<String, String> = emptyMap()): FastagArea.Tag {
+        val tag = FastagArea.issue(phone, BANK_NAMES[bankKey] ?: bankKey, vrn.replace(" ", "").uppercase(), barcode, name, vc, agentId,
+            (customers[phone]?.details.orEmpty() + details).filterKeys { it in DETAILS })
         barcodeStock.remove(barcode)
         return tag
     }
@@ -342,7 +371,7 @@ object AgentArea : Area {
                     val c = customers.getOrPut(phone) { Customer(phone) }
                     c.firstName = r.any("first_name"); c.lastName = r.any("last_name"); c.pan = pan
                     c.dob = r.any("date_of_birth", "dob"); c.email = r.any("email"); c.pincode = r.any("pincode")
-                    c.kycType = kyc
+                    c.kycType = kyc; c.details = r.details()
                     val id = newRecord(mapOf("phone" to phone, "customer_id" to c.customerId, "journey" to r.any("idfc_journey_id"),
                         "vrn" to r.any("vehicle_no").ifEmpty { r.any("chassis_no") }, "name" to "${c.firstName} ${c.lastName}".trim(),
                         "referral" to r.any("referred_code"), "agent" to r.any("referred_by")))
@@ -420,7 +449,7 @@ object AgentArea : Area {
             val err = barcodeError(barcode, listOf("IDFC"), rec["agent"] ?: "")
             if (err != null) return@on fail(err)
             val tag = issue(barcode, "IDFC", rec["phone"]!!, r.any("regNo", "vrn", "vehicle_no").ifEmpty { rec["vrn"] ?: "" },
-                rec["name"] ?: "", r.any("cchStrType", "cch").ifEmpty { "VC4" }, rec["agent"] ?: "")
+                rec["name"] ?: "", r.any("cchStrType", "cch").ifEmpty { "VC4" }, rec["agent"] ?: "", rec)
             rec["barcode"] = barcode; rec["tag_id"] = tag.tagId
             ok(mapOf("tag_id" to tag.tagId, "barcode" to barcode), "Tag issued")
         }
@@ -620,6 +649,7 @@ object AgentArea : Area {
                     val c = customers.getOrPut(phone) { Customer(phone) }
                     val onboarded = c.kycType == "INDUS"
                     c.firstName = r.any("firstName"); c.lastName = r.any("lastName"); c.pan = pan.uppercase(); c.dob = r.any("dateOfBirth")
+                    c.details = r.details()
                     val hd = r.json.getAsJsonObject("hd")
                     val id = newRecord(mapOf("phone" to phone, "customer_id" to c.customerId, "name" to "${c.firstName} ${c.lastName}".trim(),
                         "agent" to (hd?.get("agentId")?.asString ?: ""), "referral" to (hd?.get("referralCode")?.asString ?: "")))
@@ -675,7 +705,8 @@ object AgentArea : Area {
                     otps.remove("indusact:$phone")
                     val c = customers[phone]
                     val vrn = r.any("vehicleOrChassisNumber")
-                    issue(barcode, "INDUS", phone, vrn, c?.let { "${it.firstName} ${it.lastName}".trim() } ?: "", r.any("vehicleClassId"), agent)
+                    issue(barcode, "INDUS", phone, vrn, c?.let { "${it.firstName} ${it.lastName}".trim() } ?: "", r.any("vehicleClassId"), agent,
+                        rec.orEmpty() + mapOf("hd_user_id" to (hd?.get("hdUserId")?.asString ?: "")))
                     indus("Tag activated", extra = mapOf("MobileNo" to phone, "OrderNo" to "IO" + ids.incrementAndGet(), "inHD" to true,
                         "VehicleInfo" to listOf(mapOf("SerialNo" to barcode, "VechileNo" to vrn, "Status" to "Active", "StatusCode" to INDUS_OK))))
                 }
@@ -722,7 +753,8 @@ object AgentArea : Area {
             }
             if (code != null) return@on mapOf("data" to mapOf("resCode" to "01", "resMsg" to code, "barCode" to barcode))
             val phone = r.any("mobileNumber")
-            issue(barcode, "IDBI", phone, r.any("vehicleOrChassisNumber"), "${r.any("firstName")} ${r.any("lastName")}".trim(), r.any("vehicleClass"), agent)
+            issue(barcode, "IDBI", phone, r.any("vehicleOrChassisNumber"), "${r.any("firstName")} ${r.any("lastName")}".trim(), r.any("vehicleClass"), agent,
+                r.details() + mapOf("hd_user_id" to (hd?.get("hdUserId")?.asString ?: "")))
             mapOf("data" to mapOf("resCode" to "00", "resMsg" to "Tag issued", "barCode" to barcode, "vehicleRegNo" to r.any("vehicleOrChassisNumber"), "inHD" to true))
         }
     }
@@ -730,7 +762,7 @@ object AgentArea : Area {
     // ---------------------------------------------------------------- Kotak (KOTAK_BASE_URL)
 
     /** Kotak customers by phone: CRN (customer id) and the HD registration id. */
-    class KotakCustomer(val phone: String, val crn: String, var hdRegId: String = "", var name: String = "")
+    class KotakCustomer(val phone: String, val crn: String, var hdRegId: String = "", var name: String = "", val details: Map<String, String> = emptyMap())
     val kotakCustomers = ConcurrentHashMap<String, KotakCustomer>()
     /** Kotak's OTP requests: org request id → phone. */
     private val kotakRequests = ConcurrentHashMap<String, String>()
@@ -786,7 +818,7 @@ object AgentArea : Area {
             if (!validPhone(phone)) return@on kotakFail("Invalid mobile number")
             if (r.any("ADDRESSPROOFFILE").length < 30) return@on kotakFail("Address proof document is required")
             if (kotakRequests[r.any("ORGREQID")] != phone) return@on kotakFail("Invalid request")
-            val c = KotakCustomer(phone, r.any("CRNNUMBER").ifEmpty { "CRN" + ids.incrementAndGet() }, name = "${r.any("FIRSTNAME")} ${r.any("LASTNAME")}".trim())
+            val c = KotakCustomer(phone, r.any("CRNNUMBER").ifEmpty { "CRN" + ids.incrementAndGet() }, name = "${r.any("FIRSTNAME")} ${r.any("LASTNAME")}".trim(), details = r.details())
             kotakCustomers[phone] = c
             kotak(mapOf("RESPONSECODE" to "00", "STATUS" to "SUCCESS", "CUSTOMERID" to c.crn, "MESSAGE" to "Customer added"))
         }
@@ -836,7 +868,8 @@ object AgentArea : Area {
             }
             if (msg != null) return@on mapOf("status" to "failure", "TAG_ACTIVATION_STATUS" to "FAILED", "MESSAGE" to msg,
                 "data" to listOf(mapOf("STATUS" to "FAILED", "RESPONSECODE" to "01", "MESSAGE" to msg)))
-            val tag = issue(barcode, "KOTAK", phone, vrn, kotakCustomers[phone]?.name ?: "", item?.get("VEHICLECLASS")?.asString ?: "", r.any("HDAGENTID"))
+            val tag = issue(barcode, "KOTAK", phone, vrn, kotakCustomers[phone]?.name ?: "", item?.get("VEHICLECLASS")?.asString ?: "", r.any("HDAGENTID"),
+                kotakCustomers[phone]?.details.orEmpty() + rec.orEmpty() + r.details())
             rec!!["tag_id"] = tag.tagId; rec["barcode"] = barcode
             mapOf("status" to "success", "TAG_ACTIVATION_STATUS" to "SUCCESS", "MESSAGE" to "Tag issued",
                 "data" to listOf(mapOf("STATUS" to "SUCCESS", "RESPONSECODE" to "00", "TAGID" to tag.tagId, "CUSTOMERID" to r.any("CUSTOMERID"))))
@@ -916,7 +949,10 @@ object AgentArea : Area {
                 else -> {
                     val err = if (barcode.isNotEmpty()) barcodeError(barcode, listOf("IDFC"), agent.agentId) else null
                     if (err != null) return@on fail(err)
-                    if (barcode.isNotEmpty()) issue(barcode, "IDFC", old.phone, vrn, "${old.firstName} ${old.lastName}".trim(), r.any("classType"), agent.agentId)
+                    if (barcode.isNotEmpty()) {
+                        issue(barcode, "IDFC", old.phone, vrn, "${old.firstName} ${old.lastName}".trim(), r.any("classType"), agent.agentId, old.customer)
+                        old.status = "REPLACED"
+                    }
                     ok(mapOf("id" to "${ids.incrementAndGet()}"), "Tag replaced")
                 }
             }
@@ -948,16 +984,18 @@ object AgentArea : Area {
         on("indusBcToBcCustomerOnboard") { r ->
             val phone = r.any("mobileNumber", "mobile_no")
             if (!validPhone(phone)) return@on fail("Invalid mobile number")
-            val id = newRecord(mapOf("phone" to phone, "vrn" to r.any("vehicleNumber", "vrn"), "name" to "${r.any("firstName")} ${r.any("lastName")}".trim()))
+            val id = newRecord(mapOf("phone" to phone, "vrn" to r.any("vehicleNumber", "vrn"), "name" to "${r.any("firstName")} ${r.any("lastName")}".trim()) + r.details())
             ok(mapOf("hdRecordId" to id.toInt()))
         }
+        // The Razorpay order is made apart from the record (createRazorPayRecord): the payment id the app
+        // reports (paymentId, or razorpayPaymentId for BC-to-BC) counts once Razorpay captured it.
         val payUpdate = { r: Req ->
             val id = r.any("hdRecordId", "hdrecordId")
             val rec = records[id]
-            val order = orders.values.lastOrNull { it.recordId == id }
+            val payment = r.any("paymentId", "razorpayPaymentId")
             if (rec == null) fail("Record not found")
-            else if (r.any("status").uppercase() != "SUCCESS" || order == null || !order.paid) fail("Payment not received")
-            else { rec["paid"] = "true"; ok(mapOf("status" to "SUCCESS", "orderStatus" to "PAID"), "Payment recorded") }
+            else if (r.any("status").uppercase() != "SUCCESS" || !razorpayCaptured(payment)) fail("Payment not received")
+            else { rec["paid"] = "true"; rec["razorpay_payment_id"] = payment; ok(mapOf("status" to "SUCCESS", "orderStatus" to "PAID"), "Payment recorded") }
         }
         on("indusBcToBcRazorpayUpdate") { r -> payUpdate(r) }
         on("indusUpdateReplacementPaymentStatus") { r -> payUpdate(r) }
@@ -973,7 +1011,10 @@ object AgentArea : Area {
                 rec != null && !recordPaid(hd?.get("hdRecordId")?.asString ?: "") -> indus("Payment not received", "01")
                 else -> {
                     val vrn = hd?.get("vehicleNumber")?.asString ?: rec?.get("vrn") ?: ""
-                    issue(barcode, "INDUS", rec?.get("phone") ?: phone, vrn, rec?.get("name") ?: "", "", hd?.get("agentId")?.asString ?: "")
+                    val old = issuedTag { it.barcode == r.any("oldSerialNumber") }
+                    issue(barcode, "INDUS", rec?.get("phone") ?: phone, vrn, rec?.get("name") ?: "", "", hd?.get("agentId")?.asString ?: "",
+                        old?.customer.orEmpty() + rec.orEmpty())
+                    old?.status = "REPLACED"
                     indus("Tag replaced")
                 }
             }
@@ -987,7 +1028,7 @@ object AgentArea : Area {
             if (!validPhone(phone)) fail("Invalid mobile number")
             else {
                 val c = customers.getOrPut(phone) { Customer(phone) }
-                c.firstName = r.any("firstName"); c.lastName = r.any("lastName")
+                c.firstName = r.any("firstName"); c.lastName = r.any("lastName"); c.details = r.details()
                 val id = newRecord(mapOf("phone" to phone, "agent" to r.any("agentId"), "referral" to r.any("referralCode"), "customer_id" to c.customerId,
                     "vrn" to r.any("vrnNumber", "vehicleNumber").ifEmpty { r.any("chassisNumber", "chasisNo") }, "name" to "${c.firstName} ${c.lastName}".trim()))
                 ok(mapOf("id" to id.toInt(), "customer_id" to c.customerId, "agent_id" to r.any("agentId"), "mobile_no" to phone), "Customer onboarded")
@@ -997,7 +1038,7 @@ object AgentArea : Area {
         on("buyerSellerCustomerOnboard") { r -> onboardG(r) }
         on("updateFastagCustomerInfo") { r ->
             val c = customers.values.firstOrNull { it.customerId == r.any("customer_id") }
-            if (c == null) fail("Customer not found") else { c.firstName = r.any("firstName").ifEmpty { c.firstName }; c.dob = r.any("dob"); ok(mapOf("customer_id" to c.customerId), "Customer updated") }
+            if (c == null) fail("Customer not found") else { c.firstName = r.any("firstName").ifEmpty { c.firstName }; c.dob = r.any("dob"); c.details += r.details(); ok(mapOf("customer_id" to c.customerId), "Customer updated") }
         }
         val issueG = { r: Req, bank: String ->
             val rec = records[r.any("recordId")]
@@ -1008,7 +1049,8 @@ object AgentArea : Area {
                 err != null -> fail(err)
                 !recordPaid(r.any("recordId")) -> fail("Payment not received")
                 else -> {
-                    val tag = issue(barcode, bank, rec["phone"]!!, r.any("vehicleNumber", "vrn", "vehNumber").ifEmpty { rec["vrn"] ?: "" }, rec["name"] ?: "", r.any("cch"), rec["agent"] ?: "")
+                    val tag = issue(barcode, bank, rec["phone"]!!, r.any("vehicleNumber", "vrn", "vehNumber").ifEmpty { rec["vrn"] ?: "" }, rec["name"] ?: "", r.any("cch"), rec["agent"] ?: "",
+                        rec + r.details())
                     rec["tag_id"] = tag.tagId; rec["barcode"] = barcode
                     mapOf("success" to "true", "message" to "Tag issued", "request_id" to ids.incrementAndGet(), "error_code" to 0, "idfc_resp_code" to "000",
                         "data" to mapOf("txnNo" to tag.tagId, "resCode" to "000", "resMsg" to "Tag issued"))
@@ -1033,7 +1075,7 @@ object AgentArea : Area {
             val barcode = r.any("barcode")
             val err = barcodeError(barcode, listOf("IDFC"), r.any("agent_id"))
             if (rec == null) fail("Registration not found") else if (err != null) fail(err)
-            else { issue(barcode, "IDFC", rec["phone_number"] ?: "", rec["vehicle_number"] ?: "", "${rec["first_name"] ?: ""} ${rec["last_name"] ?: ""}".trim(), "", r.any("agent_id")); ok(null, "FASTag linked") }
+            else { issue(barcode, "IDFC", rec["phone_number"] ?: "", rec["vehicle_number"] ?: "", "${rec["first_name"] ?: ""} ${rec["last_name"] ?: ""}".trim(), "", r.any("agent_id"), rec); ok(null, "FASTag linked") }
         }
         on("uploadFastagDetailsPart1") { r ->
             val vrn = r.any("vehicle_number").uppercase()
@@ -1044,19 +1086,19 @@ object AgentArea : Area {
             val reg = registrations[r.any("fastag_registeration_id")]
             val phone = r.any("phone_number")
             if (reg == null) fail("Registration not found") else if (!validPhone(phone)) fail("Invalid mobile number")
-            else { listOf("first_name", "last_name", "phone_number", "dob", "email").forEach { reg[it] = r.any(it) }; ok(mapOf("id" to r.any("fastag_registeration_id")), "Personal details saved") }
+            else { listOf("first_name", "last_name", "phone_number").forEach { reg[it] = r.any(it) }; reg += r.details(); ok(mapOf("id" to r.any("fastag_registeration_id")), "Personal details saved") }
         }
         on("uploadFastagDetailsPart3") { r ->
             val reg = registrations[r.any("fastag_registeration_id")]
             if (reg == null) fail("Registration not found") else if (r.any("pincode").length != 6) fail("Invalid pincode")
-            else { reg["pincode"] = r.any("pincode"); ok(mapOf("id" to r.any("fastag_registeration_id")), "Address saved") }
+            else { reg += r.details(); ok(mapOf("id" to r.any("fastag_registeration_id")), "Address saved") }
         }
         val v2 = { r: Req ->
             val barcode = r.any("tag_barcode")
             val err = barcodeError(barcode, listOf("IDFC"), "")
             val phone = r.any("phone_number")
             if (err != null) mapOf("success" to "false", "message" to err, "error_code" to 1)
-            else { issue(barcode, "IDFC", phone, r.any("vehicle_no", "chassis_no"), "", r.any("cch_Value"), ""); mapOf("success" to "true", "message" to "Tag issued", "error_code" to 0, "idfc_resp_code" to "000") }
+            else { issue(barcode, "IDFC", phone, r.any("vehicle_no", "chassis_no"), "", r.any("cch_Value"), "", r.details()); mapOf("success" to "true", "message" to "Tag issued", "error_code" to 0, "idfc_resp_code" to "000") }
         }
         on("v2IssueTagVrn") { r -> v2(r) }
         on("v2IssueTagChassis") { r -> v2(r) }

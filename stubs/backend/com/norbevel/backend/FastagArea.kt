@@ -37,12 +37,15 @@ object FastagArea : Area {
         val id: Int, val phone: String, val bank: String, val bankId: String, var vrn: String, val chassis: String,
         val tagId: String, val barcode: String, val hd: Int, var balance: Double,
         var vehicleClass: String = "VC4", val firstName: String = "Asha", val lastName: String = "Rao", val agentId: String = "HD0001",
+        /** The customer's details as tagJson names them (dob, email, address, pincode, KYC, user id, created_at), where its issuance gave them. */
+        val customer: Map<String, String> = emptyMap(),
     ) {
         val txns: MutableList<Txn> = Collections.synchronizedList(mutableListOf())
         var vrnStatus = ""
         var kycStatus = ""
         var kycLevel = "Full"
         var hotlisted = false
+        /** ACTIVE, or REPLACED once a replacement tag is issued for it. */
         var status = "ACTIVE"
     }
 
@@ -122,12 +125,15 @@ object FastagArea : Area {
 
     private fun addTag(t: Tag) { tags += t }
 
-    /** A tag an HD agent issued (AgentArea): the customer's, with the vehicle number (or else the chassis number) of the issuance. */
-    fun issue(phone: String, bank: String, vehicle: String, barcode: String, name: String, vehicleClass: String, agentId: String): Tag {
+    /** A tag an HD agent issued (AgentArea): the customer's, with the vehicle number (or else the chassis number) and the customer details of the issuance. */
+    fun issue(phone: String, bank: String, vehicle: String, barcode: String, name: String, vehicleClass: String, agentId: String,
+              customer: Map<String, String> = emptyMap()): Tag {
         val vrn = vehicle.takeIf { validVrn(it) } ?: ""
         val t = Tag(ids.incrementAndGet(), phone, bank, mapOf("IDFC Bank" to "9", "IndusInd Bank" to "10", "Kotak Bank" to "12")[bank] ?: "", vrn,
             if (vrn.isEmpty()) vehicle else "", "34161FA8" + "%016X".format(barcode.filter { it.isDigit() }.toLong()), barcode, 1, 0.0,
-            vehicleClass.ifEmpty { "VC4" }, name.substringBefore(' '), name.substringAfter(' ', ""), agentId)
+            vehicleClass.ifEmpty { "VC4" }, name.substringBefore(' '), name.substringAfter(' ', ""), agentId,
+            customer.mapValues { (k, v) -> if (k == "dob") isoDate(v) ?: "" else v }
+                .filter { (k, v) -> v.isNotBlank() && (k != "pincode" || Regex("[1-9]\\d{5}").matches(v)) } + ("created_at" to now()))
         addTag(t)
         return t
     }
@@ -140,7 +146,9 @@ object FastagArea : Area {
 
     // ---- what tests and other areas read or set ----
 
-    @JvmStatic fun tag(vrnOrChassis: String): Tag? = synchronized(tags) { tags.firstOrNull { it.vrn == vrnOrChassis || it.chassis == vrnOrChassis } }
+    @JvmStatic fun tag(vrnOrChassis: String): Tag? = synchronized(tags) { live().firstOrNull { it.vrn == vrnOrChassis || it.chassis == vrnOrChassis } }
+    /** The tags, a vehicle's live one before any it replaced. */
+    private fun live() = tags.sortedBy { it.status != "ACTIVE" }
     @JvmStatic fun tagsOf(phone: String): List<Tag> = synchronized(tags) { tags.filter { it.phone == phone } }
     @JvmStatic fun walletBalance(userId: String): Double = AgentArea.wallets[userId] ?: 0.0
     @JvmStatic fun setWalletBalance(userId: String, amount: Double) { AgentArea.wallets[userId] = amount }
@@ -153,6 +161,9 @@ object FastagArea : Area {
     private fun daysAgo(n: Int): Date { val c = Calendar.getInstance(); c.add(Calendar.DAY_OF_YEAR, -n); return c.time }
     private fun fmt(d: Date, pattern: String) = SimpleDateFormat(pattern).format(d)
     private fun money(d: Double) = String.format("%.2f", d)
+    /** A date as the tag record keeps it (yyyy-MM-dd), from the forms the issuance screens send; null if none fits. */
+    private fun isoDate(d: String) = listOf("yyyy-MM-dd", "dd/MM/yyyy", "yyyy/MM/dd", "dd-MM-yyyy").firstNotNullOfOrNull { f ->
+        try { SimpleDateFormat(f).apply { isLenient = false }.parse(d)?.takeIf { d.length == 10 }?.let { fmt(it, "yyyy-MM-dd") } } catch (e: Exception) { null } }
     private fun ok(data: Any?, message: String = "Success") = mapOf("success" to "true", "message" to message, "data" to data)
     private fun fail(message: String, errorCode: Int = 0, data: Any? = null) =
         mapOf("success" to "false", "message" to message, "error_code" to errorCode, "data" to data)
@@ -175,7 +186,7 @@ object FastagArea : Area {
     private fun Req.tag(bank: String? = null): Tag? {
         val values = all().values.map { it.trim() }.filter { it.isNotEmpty() }
         synchronized(tags) {
-            for (v in values) tags.firstOrNull { t -> (bank == null || t.bank == bank) &&
+            for (v in values) live().firstOrNull { t -> (bank == null || t.bank == bank) &&
                 (t.tagId == v || t.barcode == v || t.vrn.equals(v, true) && v.isNotEmpty() || t.chassis.equals(v, true) || t.id.toString() == v) }?.let { return it }
             if (bank != null) for (v in values) tags.firstOrNull { it.bank == bank && it.phone == v }?.let { return it }
         }
@@ -197,6 +208,8 @@ object FastagArea : Area {
         wallets.getOrPut(userId) { Wallet(userId) }.txns += mapOf("amount" to amount, "date" to now(), "merchantReference" to ref,
             "source" to source, "status" to status, "txnId" to ids.incrementAndGet(), "userid" to userId, "vendorId" to "Individual")
     }
+    private val ADDRESS_LINES = listOf("building_no", "building_name", "street", "area")
+    /** A tag's record; the fixed customer (a Pune address) stands only where the tag's own customer details give nothing. */
     private fun tagJson(t: Tag) = mapOf(
         "activated" to if (t.tagId.isEmpty()) 0 else 1, "agent_id" to t.agentId, "area" to "Kothrud", "building_name" to "", "building_no" to "12",
         "chasis_no" to t.chassis, "chassis_fastag_handle" to "", "city" to "Pune", "created_at" to "2024-01-10 10:00:00",
@@ -205,13 +218,15 @@ object FastagArea : Area {
         "fastag_bank" to t.bank, "bank_id" to t.bankId, "fastag_barcode_no" to t.barcode, "first_name" to t.firstName,
         "fitment_challan" to "https://files.example/challan/${t.id}.pdf", "gender" to "F", "idfc_entity_id" to "",
         "hd_user_id" to 1001, "id" to t.id, "id_doc_back" to "", "id_doc_front" to "", "id_doc_no" to "", "id_doc_type" to "",
-        "is_active" to 1, "is_comm_veh" to 0, "is_hd_customer" to t.hd, "is_kyc" to 1, "is_tag_replaced" to 0,
+        "is_active" to if (t.status == "ACTIVE") 1 else 0, "is_comm_veh" to 0, "is_hd_customer" to t.hd, "is_kyc" to 1,
+        "is_tag_replaced" to if (t.status == "REPLACED") 1 else 0,
         "last_name" to t.lastName, "middle_name" to "", "payment_status" to "SUCCESS", "phone_no" to t.phone, "pincode" to 411038,
         "razorpay_payment_id" to "", "referral_code" to "REF001", "is_bbps_balance_enabled" to (t.hd == 0 && PaymentArea.fastagBiller(t.bank) != null),
         "state" to "Maharashtra", "street" to "Paud Road", "tag_id" to t.tagId.ifEmpty { null }, "updated_at" to now(), "veh_fastag_handle" to "",
         "vehicle_invoice" to "", "vehicle_no" to t.vrn, "vehicle_rc_back" to "", "vehicle_rc_front" to "",
         "vehicle_vpa_verification_status" to null, "chassis_vpa_verification_status" to null, "auto_loan_url" to "",
-    )
+    ) + (if (t.customer.keys.any { it in ADDRESS_LINES }) ADDRESS_LINES.associateWith { "" } else emptyMap()) +
+        t.customer.mapValues { (k, v) -> if (k == "pincode" || k == "hd_user_id") v.toIntOrNull() ?: v else v }
     /** IndusInd answers carry PascalCase keys; the camelCase copies serve models that read them so. */
     private fun indus(status: String, code: String = INDUS_OK, extra: Map<String, Any?> = emptyMap()): Map<String, Any?> {
         val d = LinkedHashMap<String, Any?>()
@@ -340,7 +355,7 @@ object FastagArea : Area {
             val mine = tagsOf(phone).filter { it.bank == "IndusInd Bank" }
             if (mine.isEmpty()) return@on indus("Customer not found", "01")
             indus("Success", extra = mapOf(
-                "WalletInfoDetails" to listOf(mapOf("CustomerID" to "IND${mine[0].id}", "CustomerType" to "Individual", "EmailID" to "asha@mail.example",
+                "WalletInfoDetails" to listOf(mapOf("CustomerID" to "IND${mine[0].id}", "CustomerType" to "Individual", "EmailID" to (mine[0].customer["email"] ?: "asha@mail.example"),
                     "KycStatus" to mine[0].kycLevel, "MobileNo" to phone, "Name" to "${mine[0].firstName} ${mine[0].lastName}",
                     "WalletBalance" to money(mine.sumOf { it.balance }), "kycRemarks" to "")),
                 "TagInfo" to mine.map { t -> mapOf("ChassisNumber" to t.chassis, "TagID" to t.tagId, "VRN" to t.vrn, "SerialNo" to t.barcode,
@@ -602,6 +617,7 @@ object FastagArea : Area {
             val order = AgentArea.Order("CF$n", r.v("amount", "tagPrice", "price"), r.v("purpose", "type", "orderType", "p3"), id)
             AgentArea.orders[order.orderId] = order
             AgentArea.records[id]?.set("cf_order_id", order.orderId)
+            AgentArea.records[id]?.set("hd_user_id", r.v("user_id"))   // the app's user the agent's issuance is made under
             records[id]?.let { it.gatewayOrderId = order.orderId; if (it.amount == 0.0) it.amount = order.amount.toDoubleOrNull() ?: 0.0 }
             ok(mapOf("cf_order_id" to n, "order_id" to order.orderId, "order_token" to "session_${order.orderId}",
                 "payment_session_id" to "session_${order.orderId}", "order_status" to "ACTIVE"))
@@ -775,7 +791,7 @@ object FastagArea : Area {
             val held = synchronized(tags) { tags.filter { it.vrn.equals(vrn, true) && vrn.isNotEmpty() || it.chassis.equals(vrn, true) } }
             val details = held.map { t -> mapOf("BANKID" to t.barcode.substringBefore("-"), "BANKNAME" to t.bank, "COMVEHICLE" to "F",
                 "EXCCODE" to if (t.hotlisted) "01" else "00", "ISSUEDATE" to "2024-01-10", "REGNUMBER" to t.vrn, "RESDTSTAMP" to now(),
-                "TAGID" to t.tagId, "TAGSTATUS" to if (t.hotlisted) "H" else "A", "TID" to t.barcode, "VEHICLECLASS" to t.vehicleClass) }
+                "TAGID" to t.tagId, "TAGSTATUS" to if (t.hotlisted) "H" else if (t.status == "ACTIVE") "A" else "I", "TID" to t.barcode, "VEHICLECLASS" to t.vehicleClass) }
             val valid = validVrn(vrn) || vrn.length in 17..21
             mapOf("status" to if (valid) "success" else "failure", "data" to listOf(mapOf(
                 "ERRORCODE" to if (valid) "00" else "E101", "ERRORDESC" to if (valid) null else "Invalid vehicle number",

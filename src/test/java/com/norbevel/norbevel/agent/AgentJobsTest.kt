@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.norbevel.norbevel.adapter.IndusVehicleListAdapter
 import com.norbevel.norbevel.activity.TagReplacementActivity
 import com.norbevel.norbevel.activity.IndusStep2Activity
 import com.norbevel.norbevel.activity.IndusStep3Activity
@@ -262,7 +263,7 @@ class AgentJobsTest {
     }
 
     // F2: a new IDFC tag, barcode -> step 2 (agent, referral, price, VRN of at most 11, OTP) -> step 3 (digital KYC,
-    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan.
+    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan; F11 follows.
     @Test fun idfcV4IssuesTagThroughAllSteps() {
         realSpinners()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -312,6 +313,7 @@ class AgentJobsTest {
         assertEquals("IDFC", done.getStringExtra("BANK"))
         val tag = FastagArea.tags.last { it.barcode == "608116-001-0000012" }
         assertEquals(Triple("9000000012", "MH12AB0012", "Meena Joshi"), Triple(tag.phone, tag.vrn, "${tag.firstName} ${tag.lastName}"))
+        tripInsuranceIssuesPolicy("9000000012", "380015")
     }
 
     /** Goes on past the vehicle's NPCI history (VehicleValidation's popup). */
@@ -556,39 +558,75 @@ class AgentJobsTest {
         assertEquals(FastagImmediateCompleteActivity::class.java.name, startedAfter(r).component!!.className)
         val tag = FastagArea.tags.last { it.barcode == "608116-001-0000022" }
         assertEquals(Triple("9822233344", "MH12PQ7788", "HD0001"), Triple(tag.phone, tag.vrn, tag.agentId))
+        assertEquals("REPLACED", FastagArea.tags.first { it.barcode == "608116-001-0000109" }.status)   // the old tag
         assertEquals("pay_F9", AgentArea.records[form.getStringExtra("RECORD_ID")]!!["razorpay_payment_id"])
     }
 
-    // F10: replacing an IndusInd tag HD did not issue: the customer's tags are listed, the chosen one
-    // with a new IndusInd barcode goes to porting (BC-to-BC).
-    @Test fun indusReplacementOfAnotherBcTagGoesToPorting() {
+    /** The customer's IndusInd tags as the replacement screen lists them (laid out), and the screen. */
+    private fun indusTags(phone: String): Pair<IndusTagReplacementActivity, RecyclerView> {
         loggedIn()
         val r = Robolectric.buildActivity(IndusTagReplacementActivity::class.java).setup().get()
-        r.v<EditText>(R.id.et_phone).setText("9822233344")   // Ravi Kulkarni, whose IndusInd tag another BC issued
+        r.v<EditText>(R.id.et_phone).setText(phone)
         val rv = r.v<RecyclerView>(R.id.rvFastagList)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
+        return r to rv
+    }
+
+    /** Chooses the customer's first IndusInd tag for replacement by barcode 607189-001-serial, past the vehicle's history. */
+    private fun replaceIndusTag(phone: String, serial: String): IndusTagReplacementActivity {
+        val (r, rv) = indusTags(phone)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Button>(R.id.btn_replace).performClick()
-        assertEquals("MH12RS4455", r.v<EditText>(R.id.et_vrn).text.toString())
-        listOf(R.id.tagReplaceEtBarcode1 to "607189", R.id.tagReplaceEtBarcode2 to "001", R.id.tagReplaceEtBarcode3 to "0000020").forEach { (id, t) -> r.v<EditText>(id).setText(t) }
+        listOf(R.id.tagReplaceEtBarcode1 to "607189", R.id.tagReplaceEtBarcode2 to "001", R.id.tagReplaceEtBarcode3 to serial).forEach { (id, t) -> r.v<EditText>(id).setText(t) }
         r.v<Button>(R.id.btn_submit).performClick()
         proceedWithVehicle()
+        return r
+    }
+
+    // F10: replacing an IndusInd tag the agent issued (F3): the agent pays through Razorpay (a payment
+    // Razorpay did not capture is refused), the customer's OTP issues the new tag, and the customer's
+    // tags then list the old one as replaced.
+    @Test fun indusReplacementOfIssuedTagPaidThroughRazorpay() {
+        issueIndusTag("9000000023", "0000023", "KA01AB0023")
+        val r = replaceIndusTag("9000000023", "0000024")
+        assertEquals("KA01AB0023", r.v<EditText>(R.id.et_vrn).text.toString())
+        val checkout = startedAfter(r)
+        assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
+        r.onPaymentSuccess("pay_F10", razorpayPaid("", "pay_F10"))   // not captured at Razorpay
+        waitUntil { toast() == "Payment not received" }
+        AgentArea.markPaid(JSONObject(checkout.getStringExtra("OPTIONS")!!).getString("order_id"), "pay_F10")   // paid at Razorpay
+        r.onPaymentSuccess("pay_F10", razorpayPaid("", "pay_F10"))
+        step("replacement OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null && AgentArea.otps["indusrep:9000000023"] != null }
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["indusrep:9000000023"])
+        popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
+        waitUntil { toast() == "Tag replaced" && r.isFinishing }
+        assertEquals("KA01AB0023", FastagArea.tags.last { it.barcode == "607189-001-0000024" }.vrn)
+        val listed = (indusTags("9000000023").second.adapter as IndusVehicleListAdapter).fastagList   // each row's status text
+        assertEquals(listOf("607189-001-0000023" to "Replaced", "607189-001-0000024" to "Active"), listed.map { it.serialNo to it.status })
+    }
+
+    // F10 branch: an IndusInd tag HD did not issue: the chosen one with a new IndusInd barcode goes to porting (BC-to-BC).
+    @Test fun indusReplacementOfAnotherBcTagGoesToPorting() {
+        val r = replaceIndusTag("9822233344", "0000020")   // Ravi Kulkarni, whose IndusInd tag another BC issued
+        assertEquals("MH12RS4455", r.v<EditText>(R.id.et_vrn).text.toString())
         val port = startedAfter(r)
         assertEquals(IndusBcToBcActivity::class.java.name to "607189-001-0000020", port.component!!.className to port.getStringExtra("NEWSERIALNUMBER"))
         assertEquals("607189-001-0000110", port.getStringExtra("OLDSERIALNUMBER"))
     }
 
-    // F11: trip insurance on a customer's IDFC tag: the pincode is served, the OTP confirms, the policy is issued.
-    @Test fun tripInsuranceIssuesPolicy() {
-        loggedIn()
+    /** F11 (after F2): trip insurance on the customer's IDFC tag: it lists with the customer's own pincode,
+     *  which is served, the OTP confirms, the policy is issued. */
+    private fun tripInsuranceIssuesPolicy(phone: String, pincode: String) {
         val t = Robolectric.buildActivity(TripInsuranceActivity::class.java).setup().get()
-        t.v<EditText>(R.id.etPhoneNumber).setText("9876543210")
+        t.v<EditText>(R.id.etPhoneNumber).setText(phone)
         val rv = t.v<RecyclerView>(R.id.rvFastagList)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         rv.measure(0, 0); rv.layout(0, 0, 1080, 20000)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(pincode, row.findViewById<TextView>(R.id.tvPincode).text.toString())
+        row.performClick()
         step("trip OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null }
-        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["trip:9876543210"])
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["trip:$phone"])
         popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
         step("policy") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == "Policy issued successfully" }
     }
@@ -597,6 +635,13 @@ class AgentJobsTest {
     // (agent, referral, price, vehicle); step 2 onboards the customer (place from the pincode, OTP)
     // and takes payment through Cashfree; step 3 issues the tag with the RC photos.
     @Test fun indusNewCustomerIssuesTag() {
+        val done = issueIndusTag("9000000017", "0000017", "KA01AB0017")
+        assertEquals(FastagImmediateCompleteActivity::class.java.name to "607189-001-0000017", done.component!!.className to done.getStringExtra("BASEPDF"))
+        assertEquals("KA01AB0017", FastagArea.tags.last { it.barcode == "607189-001-0000017" }.vrn)
+    }
+
+    /** F3's steps: the agent issues an IndusInd tag (barcode 607189-001-serial) to a new customer; the completion screen's intent. */
+    private fun issueIndusTag(phone: String, serial: String, vrn: String): Intent {
         realSpinners()
         loggedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -606,19 +651,19 @@ class AgentJobsTest {
         waitUntil { popup()?.findViewById<View>(R.id.btnIndusNew) != null }
         popup()!!.findViewById<Button>(R.id.btnIndusNew).performClick()
         waitUntil { popup()?.findViewById<View>(R.id.btnLogin) != null }
-        popup()!!.findViewById<EditText>(R.id.etPhoneNumber).setText("9000000017")
+        popup()!!.findViewById<EditText>(R.id.etPhoneNumber).setText(phone)
         popup()!!.findViewById<Button>(R.id.btnLogin).performClick()
         val bcIntent = startedAfter(agent)
-        assertEquals("INDUS_NEW" to "9000000017", bcIntent.getStringExtra("FLOW_TYPE") to bcIntent.getStringExtra("PHONE"))
+        assertEquals("INDUS_NEW" to phone, bcIntent.getStringExtra("FLOW_TYPE") to bcIntent.getStringExtra("PHONE"))
         val bc = Robolectric.buildActivity(BarcodeValidationActivity::class.java, bcIntent).setup().get()
-        submitBarcode(bc, "001", "0000017")
+        submitBarcode(bc, "001", serial)
         val s1 = Robolectric.buildActivity(IndusStep1Activity::class.java, startedAfter(bc)).setup().get()
         waitUntil { s1.v<EditText>(R.id.etPrice).text.toString() == "500" }
-        s1.v<EditText>(R.id.etVrn).setText("KA01AB0017")
+        s1.v<EditText>(R.id.etVrn).setText(vrn)
         s1.v<Button>(R.id.btn_submit).performClick()
         proceedWithVehicle()
         val s2Intent = startedAfter(s1)
-        assertEquals("607189-001-0000017" to "500", s2Intent.getStringExtra("BARCODE") to s2Intent.getStringExtra("HDAMOUNT"))
+        assertEquals("607189-001-$serial" to "500", s2Intent.getStringExtra("BARCODE") to s2Intent.getStringExtra("HDAMOUNT"))
         val s2 = Robolectric.buildActivity(IndusStep2Activity::class.java, s2Intent).setup().get()
         mapOf(R.id.et_first_name to "Asha", R.id.et_last_name to "Rao", R.id.et_dob to "1990-03-05", R.id.et_email to "asha@mail.example",
             R.id.et_address to "12 MG Road", R.id.et_id_number to "123412341234", R.id.et_pan_number to "ABCPK1234F", R.id.et_pincode to "411001")
@@ -629,7 +674,7 @@ class AgentJobsTest {
                 s2.v<Button>(R.id.btn_submit).performClick()
             popup()?.findViewById<View>(R.id.popOtpEtOtp) != null
         }
-        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["indus:9000000017"])
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["indus:$phone"])
         popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
         payByCashfree()
         val s3 = Robolectric.buildActivity(IndusStep3Activity::class.java, startedAfter(s2)).setup().get()
@@ -637,9 +682,7 @@ class AgentJobsTest {
         s3.v<Button>(R.id.btn_submit).performClick()
         waitUntil { popup()?.findViewById<View>(R.id.btn_close) != null }
         popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
-        val done = startedAfter(s3)
-        assertEquals(FastagImmediateCompleteActivity::class.java.name to "607189-001-0000017", done.component!!.className to done.getStringExtra("BASEPDF"))
-        assertEquals("KA01AB0017", FastagArea.tags.last { it.barcode == "607189-001-0000017" }.vrn)
+        return startedAfter(s3)
     }
 
     // F4: IDBI: a vehicle that already has an IDBI tag is refused; otherwise the vehicle checks and
