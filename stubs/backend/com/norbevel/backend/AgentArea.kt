@@ -1000,9 +1000,9 @@ object AgentArea : Area {
         on("indusBcToBcRazorpayUpdate") { r -> payUpdate(r) }
         on("indusUpdateReplacementPaymentStatus") { r -> payUpdate(r) }
         val replace = { r: Req, key: String ->
-            val phone = r.any("mobileNumber", "mobile_no")
             val hd = r.json.getAsJsonObject("hd")
             val rec = records[hd?.get("hdRecordId")?.asString ?: ""]
+            val phone = r.any("mobileNumber", "mobile_no").ifEmpty { rec?.get("phone") ?: "" }   // the OTP went to the record's customer
             val barcode = r.any("replacementSerialNumber", "barcode", "newSerialNumber")
             val err = barcodeError(barcode, listOf("INDUS"), hd?.get("agentId")?.asString ?: "")
             when {
