@@ -28,6 +28,7 @@ import com.norbevel.norbevel.activity.FastagDetailsActivity
 import com.norbevel.norbevel.activity.FastagListActivity
 import com.norbevel.norbevel.activity.LandingActivity
 import com.norbevel.norbevel.adapter.FastagListAdapter
+import com.norbevel.norbevel.model.FastagOrderModel
 import com.norbevel.norbevel.activity.WalletActivity
 import com.norbevel.norbevel.util.PreferenceHelper
 import com.norbevel.payment.activities.MainActivity
@@ -301,15 +302,20 @@ class BillPaymentTest {
         activity.reach(R.id.transactionSuccessFragment)
     }
 
-    @Test fun opensTheFastagBillerFromTheFastagDetailsOfABbpsIssuer() {
-        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit().putString(PreferenceHelper.KEY_USER_ID, "1001")
-            .putString(PreferenceHelper.KEY_PHONE_NUMBER, "9876543210").commit()
+    /** The user's FASTag list, then the details screen of the first tag that matches. */
+    private fun fastagDetails(which: (FastagOrderModel) -> Boolean): FastagDetailsActivity {
         val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(AppR.id.rvFastagList)
         waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
-        val axis = (rows.adapter as FastagListAdapter).orders.first { it.fastag_bank == "Axis Bank" }
-        val details = Robolectric.buildActivity(FastagDetailsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), FastagDetailsActivity::class.java).putExtra("FASTAG", axis)).setup().get()
+        val tag = (rows.adapter as FastagListAdapter).orders.first(which)
+        return Robolectric.buildActivity(FastagDetailsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FastagDetailsActivity::class.java).putExtra("FASTAG", tag)).setup().get()
+    }
+
+    @Test fun opensTheFastagBillerFromTheFastagDetailsOfABbpsIssuer() {
+        PreferenceHelper.getUserSP(RuntimeEnvironment.getApplication()).edit().putString(PreferenceHelper.KEY_USER_ID, "1001")
+            .putString(PreferenceHelper.KEY_PHONE_NUMBER, "9876543210").commit()
+        val details = fastagDetails { it.fastag_bank == "Axis Bank" }
         details.findViewById<View>(AppR.id.btnRecharge).performClick()
         // the issuer is BBPS-enabled: the module opens on its biller with the tag's vehicle, and fetches its bill without a tap
         var intent: Intent? = null
@@ -340,12 +346,7 @@ class BillPaymentTest {
         waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
         assertTrue(CFPaymentGatewayService.completePendingCheckout())
         activity.reach(R.id.transactionSuccessFragment)
-        val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
-        val rows = list.findViewById<RecyclerView>(AppR.id.rvFastagList)
-        waitUntil { (rows.adapter?.itemCount ?: 0) > 0 }
-        val kotak = (rows.adapter as FastagListAdapter).orders.first { it.vehicle_no == "MH14CD5678" }
-        val details = Robolectric.buildActivity(FastagDetailsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), FastagDetailsActivity::class.java).putExtra("FASTAG", kotak)).setup().get()
+        val details = fastagDetails { it.vehicle_no == "MH14CD5678" }
         waitUntil { details.findViewById<TextView>(AppR.id.tvBalance).text.toString() == "Rs " + String.format("%.2f", before + 250) }
     }
 
