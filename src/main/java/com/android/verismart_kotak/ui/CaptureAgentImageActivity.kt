@@ -71,6 +71,11 @@ class CaptureAgentImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = CaptureAgentImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        if (savedInstanceState != null) {
+            pendingRequestCode = savedInstanceState.getInt("pendingRequestCode", 0)
+            imagePath = savedInstanceState.getString("imagePath")
+            imageFileName = savedInstanceState.getString("imageFileName", "")
+        }
 
         // From Android 13 the list is cut down to the camera alone, so storage is neither checked
         // nor requested.
@@ -121,6 +126,13 @@ class CaptureAgentImageActivity : AppCompatActivity() {
             requestPermissionsAndCapture()
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pendingRequestCode", pendingRequestCode)
+        outState.putString("imagePath", imagePath)
+        outState.putString("imageFileName", imageFileName)
     }
 
     /**
