@@ -42,6 +42,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -418,8 +419,12 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 val r = Runnable {
                     fun onSuccessUpdateUI() {
                         AppUtils2.log("Upload Srvice resp", strResponse)
-                        val jObject = JSONObject(strResponse)
-                        if (jObject.getString("status") == "success") {
+                        val jObject = try {
+                            JSONObject(strResponse)
+                        } catch (e: JSONException) {
+                            null
+                        }
+                        if (jObject?.optString("status") == "success") {
                             File(selfiePath).deleteRecursively()
                             File(agentImagePath).deleteRecursively()
                             File(agentCafImagePath).deleteRecursively()
