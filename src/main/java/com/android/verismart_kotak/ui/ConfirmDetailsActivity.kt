@@ -2774,7 +2774,7 @@ class ConfirmDetailsActivity : AppCompatActivity(),
         if (label1.equals("", ignoreCase = true)) {
             binding.label1Layout.visibility = View.GONE
         } else {
-            binding.label1Layout.visibility = View.GONE
+            binding.label1Layout.visibility = View.VISIBLE
 
             binding.label1TV.text = label1
             binding.label1ET.setText(label1Edit)
