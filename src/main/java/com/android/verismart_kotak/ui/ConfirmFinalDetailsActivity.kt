@@ -6,7 +6,9 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -210,6 +212,15 @@ class ConfirmFinalDetailsActivity : AppCompatActivity(), ApiObserver {
         // listeners below.
         setTouchListeners()
         populateFromKyc()
+
+        // Any change to the pincode text means it must be verified again.
+        binding.pincodeEt.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                pincodeVerified = false
+            }
+        })
 
         // The trimmed pincode goes to verifyPincode. The result comes back in onRequestSuccess
         // under pincodeIndex.
