@@ -78,8 +78,11 @@ class ConfirmLicenseDetailActivity : AppCompatActivity() {
         } else {
             dialogBinding.btnPositive.text = positiveButtonText
             dialogBinding.btnPositive.visibility = View.VISIBLE
-            // The positive button runs onNoOpClick, which neither acts nor dismisses the dialog.
-            dialogBinding.btnPositive.setOnClickListener { onNoOpClick(it) }
+            // The positive button runs onNoOpClick and then dismisses the dialog.
+            dialogBinding.btnPositive.setOnClickListener {
+                onNoOpClick(it)
+                dialog.dismiss()
+            }
         }
 
         if (negativeButtonText == null) {
@@ -87,7 +90,7 @@ class ConfirmLicenseDetailActivity : AppCompatActivity() {
         } else {
             dialogBinding.btnNegative.text = negativeButtonText
             dialogBinding.btnNegative.visibility = View.VISIBLE
-            // Only the negative button dismisses the dialog.
+            // The negative button dismisses the dialog.
             dialogBinding.btnNegative.setOnClickListener { dialog.dismiss() }
         }
 
