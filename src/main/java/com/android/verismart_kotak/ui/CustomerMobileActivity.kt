@@ -264,8 +264,8 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
            }
            val responseModel = GsonBuilder().create().fromJson(response, AppUpdateResponse::class.java)
            if (responseModel.status == "success") {
-               // Versions compare as floats, so "1.10" reads as 1.1 and ranks below "1.9".
-               if (getString(R.string.SDK_VERSION).toFloat() < responseModel.data!!.version.toFloat())
+               // Versions compare part by part as whole numbers, so "1.10" ranks above "1.9".
+               if (isVersionLower(getString(R.string.SDK_VERSION), responseModel.data!!.version))
                    showUpdateDialog(responseModel.data)
                else if (responseModel.data!!.serviceDown) {
                    showServiceDownDialog(responseModel.data!!)
@@ -378,4 +378,16 @@ class CustomerMobileActivity:AppCompatActivity(), ApiObserver {
         builder.setNegativeButton(getString(R.string.dismiss)) { _, _ -> builder.create().dismiss() }
         builder.show()
     }
+}
+
+/** Compares dotted versions part by part as whole numbers, so "1.10" ranks above "1.9". */
+internal fun isVersionLower(current: String, latest: String): Boolean {
+    val a = current.split(".").map { it.trim().toIntOrNull() ?: 0 }
+    val b = latest.split(".").map { it.trim().toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrElse(i) { 0 }
+        val y = b.getOrElse(i) { 0 }
+        if (x != y) return x < y
+    }
+    return false
 }
