@@ -35,7 +35,18 @@ for m in $T/aar/*/AndroidManifest.xml; do
   # com.google.android.play.core.client and com.example.ivbaranov.ma keep their committed R
   case "$p" in com.google.android.play.core|com.github.ivbaranov.mli|"") ;; *) pkgs="$pkgs:$p";; esac
 done
-resdirs=(-S src/main/res)
+if [ ! -f $T/backend.p12 ] || [ stubs/backend/hosts -nt $T/backend.p12 ]; then
+  rm -f $T/backend.p12
+  san=$(grep -v '^#' stubs/backend/hosts | sed 's/^/dns:/' | paste -sd, -)
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend \
+    -ext "SAN=$san,ip:127.0.0.1" -keystore $T/backend.p12 -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
+fi
+# the certificates the liveness and face-match uploads pin are the backend stand-in's
+mkdir -p $T/pinned-res/raw
+for c in eyeblinck rekogverismart; do
+  keytool -exportcert -rfc -alias backend -keystore $T/backend.p12 -storepass changeit > $T/pinned-res/raw/$c.pem 2>/dev/null
+done
+resdirs=(-S $T/pinned-res -S src/main/res)
 for r in $T/aar-res/*/; do resdirs+=(-S "$r"); done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${resdirs[@]}" "${assets[@]}" \
@@ -52,9 +63,3 @@ android_custom_package=com.norbevel.norbevel
 PROPS
 # the backend stand-in answers for the hosts the code names (stubs/backend/hosts)
 { for h in $(grep -v '^#' stubs/backend/hosts); do echo "$IP $h"; done; } > $T/hosts
-if [ ! -f $T/backend.p12 ] || [ stubs/backend/hosts -nt $T/backend.p12 ]; then
-  rm -f $T/backend.p12
-  san=$(grep -v '^#' stubs/backend/hosts | sed 's/^/dns:/' | paste -sd, -)
-  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend \
-    -ext "SAN=$san,ip:127.0.0.1" -keystore $T/backend.p12 -storetype PKCS12 -storepass changeit -keypass changeit >/dev/null 2>&1
-fi

@@ -63,6 +63,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -294,6 +295,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
                              grantUriPermission(packageName, videoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                              val retriever  = MediaMetadataRetriever()
                              retriever.setDataSource(this@FaceDetectionActivity, Uri.parse(hdFile.absolutePath))
+                             bitmap = retriever.frameAtTime ?: return "Failed"
                              if (bitmap != null) {
                                  videoFile =
                                      ImageFileSaver.saveBitmapToFile(this@FaceDetectionActivity, "image.jpg", bitmap, false)
@@ -323,6 +325,8 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
         AppUtils2.log("getData inside",reqCode.toString())
         progressDialog = LoadingDialog.show(this, getString(R.string.please_wait), "uploading video...")
         var requestBody: MultipartBody? = null
+        val sslContext: SSLContext
+        val trustManager: X509TrustManager
         try {
 
             val certFactory: CertificateFactory = CertificateFactory.getInstance("X.509")
@@ -331,7 +335,6 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             val caStore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             caStore.load(null, null)
 
-            val sslContext: SSLContext
             val ca = certFactory.generateCertificate(fis)
             caStore.setCertificateEntry("ca", ca)
 
@@ -339,6 +342,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             tmf.init(caStore)
             sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, tmf.trustManagers, null)
+            trustManager = tmf.trustManagers[0] as X509TrustManager
         } catch (e: Exception) {
             AppUtils2.log("exceptionssl",e.toString())
             e.printStackTrace()
@@ -352,6 +356,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             .writeTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
             .addNetworkInterceptor(ctInterceptor)
+            .sslSocketFactory(sslContext.socketFactory, trustManager)
             .build()
         if (reqCode == videoRequestCode) {
             val extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString())
@@ -393,7 +398,12 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
     private fun onBlinkResponse(strResponse: String, selfieFile: File) {
         AppUtils2.log("Upload Srvice response", strResponse)
         // The response starts with the blink count, followed by a comma
-        val blinkCount = strResponse.substring(0, strResponse.indexOf(",")).toInt()
+        val blinkCount = strResponse.substringBefore(",", "").toIntOrNull()
+        if (blinkCount == null) {
+            binding.captureIV.visibility = View.VISIBLE
+            AppUtils2.showErrorToast(this, "Please Try Again!")
+            return
+        }
         eyeBlinkCount = blinkCount
         EyeBlinkPrefs.initialize(this)
         if (blinkCount > 0) {
@@ -409,6 +419,8 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
 
     private var tokenNo = ""
     private fun matchFaces(b: File, matchingFile: File) {
+        val sslContext: SSLContext
+        val trustManager: X509TrustManager
         try {
 
             val certFactory: CertificateFactory = CertificateFactory.getInstance("X.509")
@@ -417,7 +429,6 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             val caStore: KeyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             caStore.load(null, null)
 
-            val sslContext: SSLContext
             val ca = certFactory.generateCertificate(fis)
             caStore.setCertificateEntry("ca", ca)
 
@@ -425,6 +436,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             tmf.init(caStore)
             sslContext = SSLContext.getInstance("TLS")
             sslContext.init(null, tmf.trustManagers, null)
+            trustManager = tmf.trustManagers[0] as X509TrustManager
         } catch (e: Exception) {
             AppUtils2.log("exceptionssl",e.toString())
             e.printStackTrace()
@@ -438,6 +450,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
             .writeTimeout(120, TimeUnit.SECONDS)
             .readTimeout(120, TimeUnit.SECONDS)
             .addNetworkInterceptor(ctInterceptor)
+            .sslSocketFactory(sslContext.socketFactory, trustManager)
             .build()
         val requestBody: RequestBody = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
