@@ -169,7 +169,7 @@ class MinToFullKycPanVerifyActivity : AppCompatActivity(), ApiObserver {
             progressDialog?.let { LoadingDialog.dismiss(it) }
             val responseObject = JSONObject(response)
             // A non-empty panNumber is taken as verified. An empty value goes to the error branch.
-            if (!TextUtils.isEmpty(responseObject.getJSONObject("data").getString("panNumber"))) {
+            if (!TextUtils.isEmpty(responseObject.getJSONObject("data").optString("panNumber"))) {
                 // This still reads the activity's incoming intent. The local `intent` declared
                 // below shadows it from then on.
                 AppUtils2.log("pan file path", intent.getStringExtra(AppConstants.FilePaths.PAN_FILE_PATH))
