@@ -287,7 +287,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
           }
 
           // cpId and agentId come from the launching intent, while the name and token come from
-          // this response. The token passed on below is still the one this activity received.
+          // this response. The token passed on below is also the one from this response.
           PreferenceStore.setContext(this)
           PreferenceStore.saveString(Constants.cpId, cpId)
           PreferenceStore.saveString(Constants.agentId, agentId)
@@ -296,7 +296,7 @@ class OtpVerificationActivity : AppCompatActivity(), ApiObserver {
 
           // This activity is not finished here, so back returns to the OTP screen.
           val intent = Intent(this, CustomerMobileActivity::class.java)
-          intent.putExtra(Constants.sessionToken, sessionToken)
+          intent.putExtra(Constants.sessionToken, verifyObject.data.SessionToken)
           intent.putExtra(Constants.orgReqID, orgReqId)
           startActivity(intent)
 
