@@ -118,9 +118,9 @@ class SuccessActivity : AppCompatActivity(), ApiObserver {
     }
 
     override fun onError(apiIndex: Int, error: VolleyError?) {
-        // Only errors under the resend index dismiss the dialog; errors for other indices are not
-        // handled here.
-        if (apiIndex == ApiConstants.resendLinkIndex()) {
+        // Errors under the resend or auth index dismiss the dialog; errors for other indices are
+        // not handled here.
+        if (apiIndex == ApiConstants.resendLinkIndex() || apiIndex == ApiConstants.authIndex()) {
             progressDialog?.let { LoadingDialog.dismiss(it) }
         }
     }
