@@ -1243,7 +1243,7 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                 handler.post {
                     AppUtils2.log(
                         "Upload Srvice error",
-                        errorMessage!!
+                        errorMessage ?: e.toString()
                     )
 
                     if (progressDialog != null) LoadingDialog.dismiss(
@@ -1288,9 +1288,15 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
                         "Upload resp ovdType",
                         ovdType
                     )
-                    // A non-JSON body throws inside the posted block. Only the Aadhaar-front
-                    // branch catches parse failures of the data fields.
-                    val object1 = JSONObject(resp)
+                    // An error status or a non-JSON body shows a toast and stops here. Only the
+                    // Aadhaar-front branch catches parse failures of the data fields.
+                    val object1 = try {
+                        if (!response.isSuccessful) throw IOException(response.message)
+                        JSONObject(resp)
+                    } catch (e: Exception) {
+                        AppUtils2.showToast(this@UploadOvdActivity, "Something went wrong")
+                        return@post
+                    }
                     // ovdType drives a small state machine here. On the front side's OCR it
                     // becomes aadhaar and a second capture starts. On the second OCR it leads to
                     // ConfirmDetailsActivity. The DL type goes through its own checks.
