@@ -113,16 +113,23 @@ object PermissionUtil {
         return true
     }
 
+    private fun isFirstRequest(activity: AppCompatActivity, permission: String): Boolean {
+        val prefs = activity.getSharedPreferences("permission_requests", Context.MODE_PRIVATE)
+        val first = !prefs.getBoolean(permission, false)
+        if (first) prefs.edit().putBoolean(permission, true).apply()
+        return first
+    }
+
     /**
      * shouldShowRequestPermissionRationale is false both before the first request and after a
-     * permanent denial. In either case this goes to the settings dialog instead of the system
-     * prompt.
+     * permanent denial. The first request is recorded separately so it gets the system prompt;
+     * otherwise a false rationale flag goes to the settings dialog.
      */
     fun requestAllCameraPermissions(activity: AppCompatActivity, requestCode: Int) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
                 Manifest.permission.CAMERA
-            )
+            ) || isFirstRequest(activity, Manifest.permission.CAMERA)
         ) {
             ActivityCompat.requestPermissions(
                 activity,
@@ -139,8 +146,8 @@ object PermissionUtil {
     }
 
     /**
-     * Same branching as the camera request: the system prompt only after a prior denial, otherwise
-     * the settings dialog.
+     * Same branching as the camera request: the system prompt on the first request or after a
+     * prior denial, otherwise the settings dialog.
      */
     fun requestLocationPermission(
         activity: AppCompatActivity,
@@ -150,7 +157,7 @@ object PermissionUtil {
         if (ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            )
+            ) || isFirstRequest(activity, Manifest.permission.ACCESS_FINE_LOCATION)
         ) {
             ActivityCompat.requestPermissions(
                 activity,
