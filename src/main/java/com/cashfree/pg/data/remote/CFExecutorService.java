@@ -76,13 +76,15 @@ public class CFExecutorService {
                     writer.flush();
                     writer.close();
                     int responseCode = connection.getResponseCode();
-                    InputStream inputStream = connection.getInputStream();
+                    InputStream inputStream = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
                     StringBuilder response = new StringBuilder();
-                    reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
-                    String line;
-                    // readLine drops line breaks, so a multi-line body is joined into one string.
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    if (inputStream != null) {
+                        reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"), 8);
+                        String line;
+                        // readLine drops line breaks, so a multi-line body is joined into one string.
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
                     }
                     Log.d("CFRestImpl", "API Response: " + response);
                     if (responseCode == 200) {
