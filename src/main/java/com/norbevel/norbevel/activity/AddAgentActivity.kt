@@ -626,7 +626,10 @@ class AddAgentActivity : AppCompatActivity() {
                     // saveBitmapToFile rewrites imgFile in place, and the multipart part below is
                     // built from the same path, so the upload carries the downscaled copy rather
                     // than the full camera image.
-                    val f: File = saveBitmapToFile(imgFile)!!
+                    val f: File = saveBitmapToFile(imgFile) ?: run {
+                        Toast.makeText(applicationContext, "Could not process image", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     val uri = Uri.fromFile(f)
 
                     add_agent_iv_doc_front.setImageURI(uri)
@@ -640,7 +643,10 @@ class AddAgentActivity : AppCompatActivity() {
                     val imgFile = File(shopFrontPath)
 
                     var lenth: Double = imgFile.length().toDouble()
-                    val f: File = saveBitmapToFile(imgFile)!!
+                    val f: File = saveBitmapToFile(imgFile) ?: run {
+                        Toast.makeText(applicationContext, "Could not process image", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     val uri = Uri.fromFile(f)
 
                     add_agent_iv_shop_front.setImageURI(uri)
@@ -654,7 +660,10 @@ class AddAgentActivity : AppCompatActivity() {
                     val imgFile = File(shopInsidePath)
 
                     var lenth: Double = imgFile.length().toDouble()
-                    val f: File = saveBitmapToFile(imgFile)!!
+                    val f: File = saveBitmapToFile(imgFile) ?: run {
+                        Toast.makeText(applicationContext, "Could not process image", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     val uri = Uri.fromFile(f)
 
                     add_agent_iv_shop_inside.setImageURI(uri)
@@ -810,6 +819,7 @@ class AddAgentActivity : AppCompatActivity() {
             selectedBitmap.recycle()
             file
         } catch (ex: Exception) {
+            ex.printStackTrace()
             null
         }
     }
