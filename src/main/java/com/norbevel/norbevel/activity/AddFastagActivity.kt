@@ -227,6 +227,12 @@ class AddFastagActivity : AppCompatActivity() {
             })
     }
 
+    override fun onDestroy() {
+        if (::webpayListenHandler.isInitialized) webpayListenHandler.removeCallbacksAndMessages(null)
+        if (::autoCloseHandler.isInitialized) autoCloseHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Wraps the context for ViewPump so its inflation interceptors apply to this screen.
      */
