@@ -107,6 +107,8 @@ class AddOutletActivity : AppCompatActivity() {
                     if (selectedOutletTypeName == e.TYPE_NAME) {
                         outletTypeName = e.TYPE_NAME
                         outletTypeId = e.ID
+                        facilityIdList.clear()
+                        add_est_facility.setText("")
                         // Each type change reloads the facility list shown by
                         // OutletFacilityActivity.
                         fetchFacilitiesBasedOnType(e.ID)
