@@ -103,7 +103,7 @@ class AddReviewActivity : AppCompatActivity() {
             add_review_et_review.error = "Please fill this field"
             valid = false
         }
-        if(adapter.overAllRating == 0F){
+        if(!::adapter.isInitialized || adapter.overAllRating == 0F){
             valid = false
             Toast.makeText(this, "Please rate all the factors", Toast.LENGTH_SHORT).show()
         }
