@@ -196,6 +196,10 @@ class BcToBcIssueActivity : AppCompatActivity() {
         }
         // Position 0 is the "Select document type" placeholder. The back image is required for any
         // real choice and is also required below regardless of the selection.
+        if (binding.spinnerDocument.selectedItemPosition <= 0) {
+            binding.tvDocDocument.error = "Please select document type"
+            flag = false
+        }
         if (binding.spinnerDocument.selectedItemPosition > 0 && docBackPart == null) {
             binding.tvDocDocument.error = "Please upload photo"
             flag = false
@@ -473,7 +477,8 @@ class BcToBcIssueActivity : AppCompatActivity() {
 
                     val image = saveBitmapToFile(file)
 
-                    val pm = Uri.fromFile(image!!)
+                    if (image == null) return
+                    val pm = Uri.fromFile(image)
 
                     binding.ivRcBack.setImageURI(pm)
 
@@ -489,7 +494,8 @@ class BcToBcIssueActivity : AppCompatActivity() {
 
                     val image = saveBitmapToFile(file)
 
-                    val pm = Uri.fromFile(image!!)
+                    if (image == null) return
+                    val pm = Uri.fromFile(image)
 
                     binding.ivDocFront.setImageURI(pm)
 
@@ -513,7 +519,8 @@ class BcToBcIssueActivity : AppCompatActivity() {
 
                     val image = saveBitmapToFile(file)
 
-                    val pm = Uri.fromFile(image!!)
+                    if (image == null) return
+                    val pm = Uri.fromFile(image)
 
                     binding.ivDocBack.setImageURI(pm)
                     // The back ID preview is made visible only once an image exists for it.
