@@ -283,6 +283,13 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
                 .subscribe({ resource ->
                     binding.flProgressbar.visibility = View.GONE
                     AppUtil.hideKeyboardFrom(applicationContext, v)
+                    if (resource.success != "true") {
+                        tagPrice = ""
+                        for (i in 0 until binding.llContainer.childCount) {
+                            binding.llContainer.getChildAt(i).isEnabled = false
+                        }
+                        return@subscribe
+                    }
                     // The !! assumes every successful validation carries an agent entity id. That
                     // id is later forwarded to the issue screen as ENTITY_ID.
                     entityId =
@@ -325,7 +332,7 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
-                    view: View,
+                    view: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -434,6 +441,12 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
                         binding.etPrice.setText(tagPrice)
                     } else {
                         isAgentValid = false
+                        tagPrice = ""
+                        cch = ""
+                        tvc = ""
+                        productId = ""
+                        initialAmount = ""
+                        binding.etPrice.setText("")
                     }
                 }, { throwable ->
                     tagPrice = ""
@@ -963,15 +976,17 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         )
         if (!isAutoCloseSet) {
-            // Armed only once per activity, on the first status check. Sixty seconds later (60000
-            // ms) it stops polling and opens the failure screen. It also disposes the
-            // CompositeDisposable, and a disposed CompositeDisposable disposes anything added
-            // later at once, so every request started from this activity afterwards does nothing.
+            // Armed on the first status check. Sixty seconds later (60000 ms) it stops polling
+            // and opens the failure screen. It also clears the CompositeDisposable, cancelling
+            // pending requests while leaving it usable for requests started from this activity
+            // afterwards, and resets both flags so a later payment polls again.
             autoCloseHandler.postDelayed({
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
+                isAutoCloseSet = false
+                isWebpayHandlerRunning = false
                 binding.flProgressbar.visibility = View.GONE
-                disposable.dispose()
+                disposable.clear()
                 startActivity(Intent(this, OrderFailedActivity::class.java))
             }, 60000L)
 
@@ -997,8 +1012,8 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
                             // Each poll re-enters this method, so the flag keeps it from starting
                             // a second loop. The runnable checks once straight away and then every
                             // 5000 ms until a callback removal or the auto-close stops it. That
-                            // gives about 12 checks inside the 60 s window. The flag is never
-                            // reset.
+                            // gives about 12 checks inside the 60 s window. The flag is reset
+                            // only when the 60 s timeout fires.
                             if (!isWebpayHandlerRunning) {
                                 // Keep polling the order status
                                 webpayListenHandler.post(object : Runnable {
