@@ -91,6 +91,8 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_buy_fastag)
+        savedInstanceState?.getString("FASTAG_REGISTERATION_ID")?.let { FASTAG_REGISTERATION_ID = it }
+        savedInstanceState?.getString("TAG_PRICE")?.let { tagPrice = it }
         // Preloading Checkout here lets the payment screen open faster when startPayment runs
         // later.
         Checkout.preload(applicationContext)
@@ -894,6 +896,14 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
             // succeeding.
             null
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::FASTAG_REGISTERATION_ID.isInitialized) {
+            outState.putString("FASTAG_REGISTERATION_ID", FASTAG_REGISTERATION_ID)
+        }
+        outState.putString("TAG_PRICE", tagPrice)
     }
 
     /**
