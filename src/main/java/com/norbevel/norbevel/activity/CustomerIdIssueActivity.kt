@@ -417,7 +417,7 @@ class CustomerIdIssueActivity : AppCompatActivity() {
                 if (typeId == "DOC_FRONT") {
                     // The camera file is shrunk before it is shown, decoded into mBitmap and
                     // uploaded, so all three use the reduced image.
-                    val uri = Uri.fromFile(saveBitmapToFile(File(docFrontPath!!)))
+                    val uri = Uri.fromFile(saveBitmapToFile(File(docFrontPath!!)) ?: return)
                     cusid_issue_iv_rc_front.setImageURI(uri)
                     val bitmap = MediaStore.Images.Media.getBitmap(this.contentResolver, uri)
                     mBitmap = bitmap
@@ -430,7 +430,7 @@ class CustomerIdIssueActivity : AppCompatActivity() {
                     docFrontPart =
                         MultipartBody.Part.createFormData("vehicle_doc_front", file.name, imageBody)
                 } else if (typeId == "DOC_BACK") {
-                    val uri = Uri.fromFile(saveBitmapToFile(File(docBackPath!!)))
+                    val uri = Uri.fromFile(saveBitmapToFile(File(docBackPath!!)) ?: return)
                     cusid_issue_iv_rc_back.setImageURI(uri)
                     val file = File(docBackPath!!)
                     val file_size = file.length()
