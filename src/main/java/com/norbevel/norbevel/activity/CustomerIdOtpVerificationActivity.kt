@@ -243,11 +243,12 @@ class CustomerIdOtpVerificationActivity : AppCompatActivity() , CFCheckoutRespon
                 // failure screen is launched.
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
+                isAutoCloseSet = false
+                isWebpayHandlerRunning = false
                 findViewById<FrameLayout>(R.id.cusid_otp_fl_progressbar).visibility = View.GONE
-                // A disposed CompositeDisposable disposes anything added later, so after this
-                // timeout, further status checks and order creation get no callbacks for the rest
-                // of this activity's life.
-                disposables.dispose()
+                // Clearing cancels the pending requests but keeps the composite usable, so a later
+                // retry can create an order and check status again.
+                disposables.clear()
                 startActivity(Intent(this@CustomerIdOtpVerificationActivity, OrderFailedActivity::class.java))
             }, 60000)
         isAutoCloseSet = true
@@ -263,6 +264,7 @@ class CustomerIdOtpVerificationActivity : AppCompatActivity() , CFCheckoutRespon
                         // one-minute timeout would keep running behind the next screen.
                         webpayListenHandler.removeCallbacksAndMessages(null)
                         autoCloseHandler.removeCallbacksAndMessages(null)
+                        disposables.clear()
                         findViewById<FrameLayout>(R.id.cusid_otp_fl_progressbar).visibility = View.GONE
                         //success process
                         val intent = Intent(this@CustomerIdOtpVerificationActivity, CustomerIdIssueActivity::class.java)
@@ -282,7 +284,7 @@ class CustomerIdOtpVerificationActivity : AppCompatActivity() , CFCheckoutRespon
                     } else {
                         // Every non-success response comes back here, so this flag keeps the
                         // second and later responses from starting extra polling loops; it is
-                        // never reset.
+                        // reset only when the one-minute timeout fires.
                         if(!isWebpayHandlerRunning){
                             // poll the recharge status every 5 seconds
                             webpayListenHandler.post(object : Runnable{
@@ -327,6 +329,13 @@ class CustomerIdOtpVerificationActivity : AppCompatActivity() , CFCheckoutRespon
     override fun onPaymentVerify(orderId: String?) {
         //check for actual api response
         checkForCfRechargeStatus()
+    }
+
+    override fun onDestroy() {
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        autoCloseHandler.removeCallbacksAndMessages(null)
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onPaymentFailure(errorResponse: CFErrorResponse?, orderId: String?) {
