@@ -135,6 +135,7 @@ class DetailsActivity : AppCompatActivity() {
         hm["merchant_id"] = minDetOutlet.id
         hm["merchant_name"] = minDetOutlet.name
         details_btn_add_review.setOnClickListener {
+            if (!::outlet.isInitialized) return@setOnClickListener
             val i = Intent(this, AddReviewActivity::class.java)
             i.putExtra("OUTLET_ID", outlet.id)
             i.putExtra("OUTLET_TYPE", outlet.type.toInt())
@@ -356,9 +357,11 @@ class DetailsActivity : AppCompatActivity() {
         // MotionEvent, not just for a completed tap.
         details_rb_rating_bar.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val i = Intent(this@DetailsActivity, ReviewsActivity::class.java)
-                i.putExtra("OUTLET_ID", outlet.id)
-                startActivity(i)
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val i = Intent(this@DetailsActivity, ReviewsActivity::class.java)
+                    i.putExtra("OUTLET_ID", outlet.id)
+                    startActivity(i)
+                }
                 return false
             }
         })
@@ -640,7 +643,7 @@ class DetailsActivity : AppCompatActivity() {
             // The order button gets its listener only here, after both the directions download and
             // the parse finish. Until then eta stays 0, and the value passed as "ETA" at 591 is
             // always the parsed duration.
-            eta = result.toInt()
+            eta = result.toIntOrNull() ?: 0
             val date = Date()
             // open_at and close_at must be in this same "HH:mm:ss" form, or SimpleDateFormat.parse
             // throws a ParseException.
@@ -653,7 +656,7 @@ class DetailsActivity : AppCompatActivity() {
                 // open 09:00:00 and close 21:00:00, a current time of exactly 09:00:00 or 21:00:00
                 // counts as outside. A close_at earlier than open_at never matches, so such an
                 // outlet passes only when roundtheclock == 1.
-                if (outlet.roundtheclock == 1 || sdf.parse(strDate).after(
+                if (outlet.roundtheclock == 1 || outlet.open_at != null && outlet.close_at != null && sdf.parse(strDate).after(
                         sdf.parse(
                             outlet.open_at
                         )
