@@ -135,6 +135,7 @@ class DocumentEditActivity : AppCompatActivity() {
             ).show()
         }
         binding.tvAddImage.setOnClickListener { view ->
+            if (!::uploadAdapter.isInitialized) return@setOnClickListener
             if (uploadList.size < 5) {
                 val uploadItem = UploadListItem()
                 // getUploadUrl fills in this placeholder item once an image is chosen and a URL is
@@ -367,7 +368,7 @@ class DocumentEditActivity : AppCompatActivity() {
                 // launched. The gallery branch also calls createImageFile, which overwrites it.
                 val file = File(currentFilePath!!)
                 val length = file.length()
-                val uri = Uri.fromFile(saveBitmapToFile(file))
+                val uri = Uri.fromFile(saveBitmapToFile(file) ?: file)
                 // typeId comes from showImagePickerDialog and must be a valid index into
                 // uploadList. uploadFile later reads imageFile from currentUploadImage, so the
                 // image reaches the server only when typeId is that item's position.
