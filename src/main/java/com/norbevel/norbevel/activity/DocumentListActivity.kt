@@ -195,4 +195,9 @@ class DocumentListActivity : AppCompatActivity() {
         intent.putExtra("DOCUMENTID", item.documentId)
         resultLauncher.launch(intent)
     }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
 }
