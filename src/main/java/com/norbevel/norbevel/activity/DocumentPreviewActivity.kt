@@ -127,6 +127,8 @@ class DocumentPreviewActivity : AppCompatActivity() {
                     saveToGallery(result.data.downloadUrl)
 
                 }, { error ->
+                    counter = 0
+                    binding.flProgressbar.visibility = View.GONE
                     AppUtil.errorParser(error, this)
                 })
         )
@@ -165,6 +167,11 @@ class DocumentPreviewActivity : AppCompatActivity() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread {
+                    counter = 0
+                    binding.flProgressbar.visibility = View.GONE
+                    AppUtil.errorParser(e, this)
+                }
             }
         }
         thread.start()
@@ -188,9 +195,9 @@ class DocumentPreviewActivity : AppCompatActivity() {
         }
 
         // A view holds a single click listener, so this replaces the dismiss listener above, and
-        // close finishes the activity.
+        // close dismisses the popup.
         popupView.findViewById<Button>(R.id.btnClose).setOnClickListener {
-            finish()
+            pw.dismiss()
         }
 
         val adapter =
