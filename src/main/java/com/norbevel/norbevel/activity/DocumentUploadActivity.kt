@@ -93,6 +93,7 @@ class DocumentUploadActivity : AppCompatActivity() {
         // ahead with at least one fully prepared row. This also shrinks uploadList itself, not a
         // copy.
         uploadList.removeAll { it.uploadUrl.isEmpty() || it.imageFile == null }
+        uploadAdapter.notifyDataSetChanged()
         if (this.uploadList.isEmpty()) {
             isValid = false
         }
@@ -316,6 +317,10 @@ class DocumentUploadActivity : AppCompatActivity() {
                 val imgFile = File(currentFilePath!!)
                 val fileSize: Long = imgFile.length()
                 val newFile = saveBitmapToFile(imgFile)
+                if (newFile == null) {
+                    AppUtil.showSnackbar(binding.llImageContainer, "Unable to read the captured image")
+                    return
+                }
                 val imageUri = Uri.fromFile(newFile)
                 uploadList[typeId].imageUri = imageUri
                 uploadList[typeId].imageFile = imgFile
@@ -561,6 +566,7 @@ class DocumentUploadActivity : AppCompatActivity() {
 
     private fun getUploadUrl() {
         binding.flProgressbar.visibility = View.VISIBLE
+        val uploadItem = uploadList.getOrNull(typeId)
         val apiService = VehicleService.createApiService(AppConstants.PROD_BASE_URL)
         disposables.add(
             (apiService.getFileUploadUrl(ImageUploadUrlBody("JPG", 3600))
@@ -569,11 +575,11 @@ class DocumentUploadActivity : AppCompatActivity() {
                 .subscribe(
                     {
                         binding.flProgressbar.visibility = View.GONE
-                        if (currentUploadImage != null) {
-                            currentUploadImage?.apply {
-                                // The server's key and URL go to currentUploadImage, the row added
-                                // most recently with tvAddImage. The image file itself was stored
-                                // on uploadList[typeId].
+                        if (uploadItem != null) {
+                            uploadItem.apply {
+                                // The server's key and URL go to the row whose image file was
+                                // just stored, taken as uploadList[typeId] when the request
+                                // started.
                                 fileKey = it.data.key
                                 contentType = "JPG"
                                 uploadUrl = it.data.uploadUrl
