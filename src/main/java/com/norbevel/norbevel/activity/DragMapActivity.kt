@@ -77,8 +77,10 @@ class DragMapActivity : AppCompatActivity(), OnMapReadyCallback {
         object : GoogleMap.OnMyLocationClickListener {
             override fun onMyLocationClick(location: Location) {
                 mMap.setMinZoomPreference(19.0f)
-                mCurrLocationMarker.position =
-                    LatLng(location.latitude, location.longitude)
+                if (::mCurrLocationMarker.isInitialized) {
+                    mCurrLocationMarker.position =
+                        LatLng(location.latitude, location.longitude)
+                }
             }
         }
 
