@@ -213,6 +213,14 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
             binding.etLastName.error = "Please fill this field"
             isValid = false
         }
+        if (binding.spinnerDocument.selectedItemPosition == 0) {
+            Toast.makeText(this, "Please select document type", Toast.LENGTH_SHORT).show()
+            isValid = false
+        }
+        if (binding.etDocNumber.text.isEmpty()) {
+            binding.etDocNumber.error = "Please fill this field"
+            isValid = false
+        }
         // The pincode must be exactly six characters long; its format is not checked further.
         if (binding.etPincode.text.length != 6) {
             binding.etPincode.error = "Please fill this field"
@@ -658,7 +666,7 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
             )
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ response: FastagActivationCustomerOnboardResponse ->
-                    binding.btnSubmit.isEnabled = false
+                    binding.btnSubmit.isEnabled = response.success != "true"
                     binding.flProgressbar.visibility = View.GONE
                     if (response.success == "true") {
                         // recordId and customerId are set only here. Every payment call and every
@@ -1165,5 +1173,12 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
         startActivity(Intent(this, OrderFailedActivity::class.java))
     }
     // ######### END CASHFREE CALLBACK METHOD ##########
+
+    override fun onDestroy() {
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        autoCloseHandler.removeCallbacksAndMessages(null)
+        disposable.dispose()
+        super.onDestroy()
+    }
 
 }
