@@ -78,6 +78,7 @@ class FastagActivationIssueActivity : AppCompatActivity() {
      * Selects the follow-up call once a tag id is known: ACTIVATION or BUYERSELLER.
      */
     private var flow = ""
+    private var issuedTagId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -211,6 +212,7 @@ class FastagActivationIssueActivity : AppCompatActivity() {
     }
 
     private fun issueTag(tagId: String) {
+        issuedTagId = tagId
         var vehicleNumber = ""
         var chassisNumber = ""
         if (type == "VRN")
@@ -626,7 +628,7 @@ class FastagActivationIssueActivity : AppCompatActivity() {
                         // Opens the completion screen with the challan returned by the server.
                         val intent = Intent(this, FastagImmediateCompleteActivity::class.java)
                         intent.putExtra("PDF", result.data.fitment_challan)
-                        intent.putExtra("TAG_ID", android.R.attr.tag)
+                        intent.putExtra("TAG_ID", issuedTagId)
                         startActivity(intent)
                     } else {
                         Toast.makeText(applicationContext, result.message, Toast.LENGTH_SHORT).show()
