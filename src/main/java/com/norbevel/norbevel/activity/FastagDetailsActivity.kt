@@ -562,7 +562,7 @@ class FastagDetailsActivity : AppCompatActivity() {
                 AppUtil.logFirebaseEvent(Bundle(), "fastag_recharge_viewed", this)
                 validateBbpsBank()
             }
-            // Hidden by default, and only the SBI block below shows it again.
+            // Hidden by default. The SBI block below or a fetched BBPS balance shows it again.
             binding.tvBalance.visibility = View.GONE
             ///SBI NON HD MEMBERS
             if (fastag.fastag_bank == "State Bank of India") {
@@ -713,7 +713,7 @@ class FastagDetailsActivity : AppCompatActivity() {
         val vrn = if (fastag.vehicle_no.isNotEmpty()) fastag.vehicle_no else fastag.chasis_no
         binding.flProgressbar.visibility = View.VISIBLE
         val call = ApiService.Factory_2.createApiService(AppConstants.PROD_BASE_URL)
-        call.sbiBalanceJob(SbiStatusCheckBody(fastag.phone_no, vrn))
+        disposable.add(call.sbiBalanceJob(SbiStatusCheckBody(fastag.phone_no, vrn))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response: SbiStatusCheckResponse ->
@@ -722,7 +722,12 @@ class FastagDetailsActivity : AppCompatActivity() {
             }) { throwable: Throwable ->
                 binding.flProgressbar.visibility = View.GONE
                 AppUtil.errorParser(throwable, this)
-            }
+            })
+    }
+
+    private fun clearBalanceHandlers() {
+        if (::webpayListenHandler.isInitialized) webpayListenHandler.removeCallbacksAndMessages(null)
+        if (::autoCloseHandler.isInitialized) autoCloseHandler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -731,6 +736,7 @@ class FastagDetailsActivity : AppCompatActivity() {
      * start of getBalanceJobId.
      */
     fun resetHandlers() {
+        clearBalanceHandlers()
         webpayListenHandler = Handler(Looper.getMainLooper())
         isWebpayHandlerRunning = false
         isAutoCloseSet = false
@@ -774,7 +780,7 @@ class FastagDetailsActivity : AppCompatActivity() {
         val call = ApiService.Factory_2.createApiService(AppConstants.PROD_BASE_URL)
         // A status other than the five handled below changes nothing here. The progress bar then
         // stays visible until the timeout runnable hides it.
-        call.sbiBalance(jobId)
+        disposable.add(call.sbiBalance(jobId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response: SbiStatusCheckResponse ->
@@ -791,12 +797,13 @@ class FastagDetailsActivity : AppCompatActivity() {
                 } else if (response.data.status == "WAITING" || response.data.status == "IN_PROGRESS") {
                     // Once a re-check has been posted, this flag stays true until resetHandlers
                     // clears it. Later "WAITING" or "IN_PROGRESS" replies in the same cycle then
-                    // post nothing more.
+                    // post nothing more; the posted re-check repeats itself every 5 seconds.
                     if (!isWebpayHandlerRunning) {
                         // Poll the job status again while the bank is still processing
                         webpayListenHandler.post(object : Runnable {
                             override fun run() {
                                 checkBalanceJobStatus(jobId)
+                                webpayListenHandler.postDelayed(this, 5000L)
                             }
                         })
                         isWebpayHandlerRunning = true
@@ -835,7 +842,7 @@ class FastagDetailsActivity : AppCompatActivity() {
                 binding.flProgressbar.visibility = View.GONE
                 throwable.printStackTrace()
                 AppUtil.errorParser(throwable, this)
-            }
+            })
     }
 
     private fun fetchIndusIndBalance() {
@@ -1098,6 +1105,7 @@ class FastagDetailsActivity : AppCompatActivity() {
                 binding.flProgressbar.visibility = View.GONE
                 if (response.status == "success") {
                     binding.tvBalance.text = "Rs " + response.data.fastag.balance
+                    binding.tvBalance.visibility = View.VISIBLE
                 } else {
                     binding.llBalance.visibility = View.GONE
                     Toast.makeText(this, "Unable to fetch balance", Toast.LENGTH_SHORT).show()
@@ -1257,6 +1265,7 @@ class FastagDetailsActivity : AppCompatActivity() {
                                 } else if (fastag.fastag_bank == "ICICI Bank") {
                                     intent = Intent(this, IciciChassisToVrnActivity::class.java)
                                 }
+                                intent.putExtra("RECORD", fastag)
                                 startActivity(intent)
                                 dialog.dismiss()
                             }
@@ -1320,6 +1329,12 @@ class FastagDetailsActivity : AppCompatActivity() {
                 binding.flProgressbar.visibility = View.GONE
                 Toast.makeText(this, "Unable to fetch status", Toast.LENGTH_SHORT).show()
             }
+    }
+
+    override fun onDestroy() {
+        clearBalanceHandlers()
+        disposable.clear()
+        super.onDestroy()
     }
 
     /**
