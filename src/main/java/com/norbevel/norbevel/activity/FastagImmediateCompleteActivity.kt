@@ -1,8 +1,8 @@
 package com.norbevel.norbevel.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
@@ -116,7 +116,7 @@ class FastagImmediateCompleteActivity : AppCompatActivity() {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(url)
             startActivity(i)
-        }catch (e: PackageManager.NameNotFoundException) {
+        }catch (e: ActivityNotFoundException) {
             Toast.makeText(this, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show()
             e.printStackTrace();
         }
