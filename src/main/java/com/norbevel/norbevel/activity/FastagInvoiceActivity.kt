@@ -422,7 +422,7 @@ class FastagInvoiceActivity : AppCompatActivity() {
 
     private fun filterBasedOnTime(transactionList: ArrayList<FastagTransactionModel>): ArrayList<FastagTransactionModel> {
         var filteredList = ArrayList<FastagTransactionModel>()
-        val outputFormat = SimpleDateFormat("dd/MM/yyyy hh:mm")
+        val outputFormat = SimpleDateFormat("dd/MM/yyyy HH:mm")
 
         val startDateTime =
             outputFormat.parse(
