@@ -1692,6 +1692,13 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
     }
 
     override fun onDestroy() {
+        if (::webpayListenHandler.isInitialized) {
+            webpayListenHandler.removeCallbacksAndMessages(null)
+        }
+        if (::autoCloseHandler.isInitialized) {
+            autoCloseHandler.removeCallbacksAndMessages(null)
+        }
+        disposable.dispose()
         super.onDestroy()
     }
 
