@@ -1,6 +1,7 @@
 package com.norbevel.norbevel.activity
 
 import android.Manifest
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -44,7 +45,8 @@ class FastagRechargeCompleteActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fastag_recharge_complete)
 
-        // TYPE defaults to 2 when absent; only 0 selects the shorter amount-only message below.
+        // TYPE defaults to 2 when absent. Without a TAG_ID, or with TYPE 0, the shorter amount-only
+        // message below is shown.
         type = intent.getIntExtra("TYPE", 2)
         // The insurance lookup runs only when the caller passed a VRN.
         if (intent.hasExtra("VRN")) {
@@ -52,7 +54,7 @@ class FastagRechargeCompleteActivity : AppCompatActivity() {
             fetchInsuranceValidity(vrn)
         }
 
-        if (intent.hasExtra("AMOUNT")) {
+        if (!intent.hasExtra("TAG_ID")) {
             findViewById<TextView>(R.id.fastag_rccomplete_tv_description).text =
                 "Your FASTag  has been recharged with the amount : " + intent.getStringExtra("AMOUNT")
         } else {
@@ -268,7 +270,7 @@ class FastagRechargeCompleteActivity : AppCompatActivity() {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(url)
             startActivity(i)
-        } catch (e: PackageManager.NameNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             Toast.makeText(
                 this,
                 "Whatsapp app not installed in your phone",
