@@ -199,6 +199,12 @@ class FoodCheckoutActivity : AppCompatActivity(), PaymentResultWithDataListener 
                 findViewById<FrameLayout>(R.id.foodcheckout_fl_progressbar).visibility = View.GONE
                 if(it.success=="true"){
                     baseCalculation = it.data
+                    when (discountType) {
+                        "COUPON" -> findViewById<Button>(R.id.foodcheckout_btn_apply_coupon).performClick()
+                        "DELITE_POINTS" -> findViewById<Button>(R.id.foodcheckout_btn_redeem_delite_points).performClick()
+                    }
+                    user_discount_id = ""
+                    delite_points_id = ""
                     activeCalculation = baseCalculation
                     baseCalculationId = it.data.id
                     if ( baseCalculation.tot_food_price.toDouble() <= 100){
