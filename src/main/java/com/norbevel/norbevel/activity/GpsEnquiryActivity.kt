@@ -94,6 +94,9 @@ class GpsEnquiryActivity : AppCompatActivity() {
                     Toast.makeText(this, "Request submitted successfully", Toast.LENGTH_SHORT)
                         .show()
                     finish()
+                } else {
+                    gps_fl_progressbar.visibility = View.GONE
+                    Toast.makeText(this, "Error submitting data", Toast.LENGTH_SHORT).show()
                 }
             }, { err ->
                 gps_fl_progressbar.visibility = View.GONE
