@@ -56,7 +56,7 @@ class GpsOverviewActivity : AppCompatActivity() {
             builder.setShowTitle(true)
 
             val customTabsIntent: CustomTabsIntent = builder.build()
-            customTabsIntent.intent.data = Uri.parse("http://gpstrack.example/")
+            customTabsIntent.intent.data = Uri.parse("https://gpstrack.example/")
 
             // Prefer Chrome for the custom tab when it is installed
             val pm = packageManager
