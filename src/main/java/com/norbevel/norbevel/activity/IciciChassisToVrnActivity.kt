@@ -347,7 +347,7 @@ class IciciChassisToVrnActivity : AppCompatActivity() {
                 // Relies on docFrontPath set by createImageFile before the camera was launched.
                 val imageFile = File(docFrontPath!!)
                 val imageSize = imageFile.length()
-                val outFile = saveBitmapToFile(imageFile)
+                val outFile = saveBitmapToFile(imageFile) ?: return
                 val file3_uri = Uri.fromFile(outFile)
                 binding.ivRcFront.setImageURI(file3_uri)
                 if (file3_uri != null) {
