@@ -115,9 +115,9 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
 
         binding.btnSubmit.setOnClickListener {
             if (validateInput()) {
-                // The flag comes from the spinner position: 0 sends "V", anything else sends "C".
-                // The stored regType label is not used here.
-                validateVehicleByIdbi(if (binding.spinnerRegType.selectedItemPosition == 0) "V" else "C")
+                // The flag comes from the stored regType label: "VehicleNo" sends "V", anything
+                // else sends "C".
+                validateVehicleByIdbi(if (regType == "VehicleNo") "V" else "C")
             }
         }
         validateAgentId(binding.etAgentId)
@@ -275,7 +275,7 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
     }
 
     private fun proceedToCustomerOnboard() {
-        val regType = if (binding.spinnerRegType.selectedItemPosition == 0) "V" else "C"
+        val regType = if (this.regType == "VehicleNo") "V" else "C"
 
         val intent = Intent(this, IdbiStep2Activity::class.java)
         intent.putExtra("BARCODE", barcode)
@@ -332,9 +332,11 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
             isValid = false
             binding.etPhoneNumber.error = "Invalid phone number"
         }
-        // regType is assigned only by the registration-type spinner listener, so a selection must
-        // have happened before this runs.
-        if (regType == "ChassisNo") {
+        // regType is assigned only by the registration-type spinner listener; without a selection
+        // the input is rejected.
+        if (!::regType.isInitialized) {
+            isValid = false
+        } else if (regType == "ChassisNo") {
             // The range is inclusive, so 17 and 21 characters are both accepted.
             if (!(binding.etVrn.text.length in 17..21)) {
                 isValid = false
@@ -398,7 +400,7 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>?,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -456,7 +458,7 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parentView: AdapterView<*>?,
-                    selectedItemView: View,
+                    selectedItemView: View?,
                     position: Int,
                     id: Long
                 ) {
@@ -467,9 +469,9 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
                     securityDeposit= vehicleClassesLinked[position].security_deposit
                     cardCost= vehicleClassesLinked[position].tag_issuance_fee
                     initialAmount = vehicleClassesLinked[position].idfc_initial_amount
-                    // When extra_bal_amount is null the block is skipped and extraBalance keeps
-                    // the value from the previously selected class. An empty string resets it to
-                    // 0.
+                    // extraBalance is reset first, so a class whose extra_bal_amount is null or
+                    // empty adds nothing.
+                    extraBalance = 0
                     vehicleClassesLinked[position].extra_bal_amount?.apply {
                         extraBalance = if (isNotEmpty())
                             Integer.parseInt(vehicleClassesLinked[position].extra_bal_amount)
