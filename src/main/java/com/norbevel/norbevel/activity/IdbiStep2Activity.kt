@@ -836,7 +836,7 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                     binding.flProgressbar.visibility = View.GONE
 
                     if (response.success == "true") {
-                        cashfreeOrderId = response.data.cf_order_id.toString()
+                        cashfreeOrderId = response.data.order_id
                         cashfreeSessionId = response.data.payment_session_id
                         if (paymentType == "CHECKOUT") {
                             startCashfreePayment(
@@ -899,8 +899,8 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
     /**
      * Entered from onPaymentVerify, then re-entered every 5 s by the polling runnable. The first
      * call arms a single 300000 ms (5 minute) timeout. isAutoCloseSet and isWebpayHandlerRunning
-     * are never reset in this class, so the timeout and the poll loop each start at most once per
-     * activity instance.
+     * are reset when a failed reply or an error ends the wait, so the timeout and the poll loop
+     * each start at most once per wait.
      */
     fun checkForCfStatus() {
         binding.flProgressbar.visibility = View.VISIBLE
@@ -957,6 +957,8 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                         // a toast is shown.
                         webpayListenHandler.removeCallbacksAndMessages(null)
                         autoCloseHandler.removeCallbacksAndMessages(null)
+                        isWebpayHandlerRunning = false
+                        isAutoCloseSet = false
                         binding.flProgressbar.visibility = View.GONE
                         Toast.makeText(applicationContext, response.message, Toast.LENGTH_SHORT)
                             .show()
@@ -964,6 +966,8 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                 }, {
                     webpayListenHandler.removeCallbacksAndMessages(null)
                     autoCloseHandler.removeCallbacksAndMessages(null)
+                    isWebpayHandlerRunning = false
+                    isAutoCloseSet = false
                     binding.flProgressbar.visibility = View.GONE
                     it.printStackTrace()
                     Toast.makeText(this, "Error recharging", Toast.LENGTH_SHORT).show()
