@@ -457,7 +457,7 @@ class IdfcChassisToVrnActivity : AppCompatActivity() {
 
 					// The captured file is downscaled and overwritten in place. Both the preview
 					// and the uploaded part below use that smaller file.
-					val uri = Uri.fromFile(saveBitmapToFile(path))
+					val uri = Uri.fromFile(saveBitmapToFile(path) ?: return)
 
 					update_vrn_iv_rc_front.setImageURI(uri)
 					Log.d("*****size", (path.length() / 1024).toString())
@@ -486,7 +486,7 @@ class IdfcChassisToVrnActivity : AppCompatActivity() {
 					val path = File(rcBackPath!!)
 					val file_size = path.length().toInt() / 1024
 
-					val uri = Uri.fromFile(saveBitmapToFile(path))
+					val uri = Uri.fromFile(saveBitmapToFile(path) ?: return)
 
 					update_vrn_iv_rc_back.setImageURI(uri)
 					Log.d("*****size", (path.length() / 1024).toString())
