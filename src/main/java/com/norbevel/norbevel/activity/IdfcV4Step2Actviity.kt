@@ -304,7 +304,9 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
         }
         // VehicleNo allows at most 11 characters and has no minimum. ChassisNo accepts a length
         // from 17 to 30 inclusive. Any other regType skips the VRN check.
-        if (regType != "ChassisNo") {
+        if (!::regType.isInitialized) {
+            valid = false
+        } else if (regType != "ChassisNo") {
             if (regType == "VehicleNo") {
                 if (binding.etVrn.text.length > 11) {
                     binding.etVrn.error = "Invalid vehicle number"
@@ -404,7 +406,7 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
         binding.spinnerReferralCode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Each referral pick starts the chain: vehicle classes are fetched, which rebuilds the
             // class spinner, which in turn fetches the tag price.
-            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
                 fetchVehicleClasses(referralCodeList[position].referral_code)
             }
 
@@ -452,7 +454,7 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerVehicleClass.adapter = adapter
         binding.spinnerVehicleClass.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
                 // This uses the list this spinner was built from, which matches classModelList at
                 // the time it was built.
                 fetchTagPrice(vehicleClassesLinked[position].id)
@@ -531,6 +533,8 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
                         Toast.makeText(this, response?.message, Toast.LENGTH_SHORT).show()
                     }
                 }, { error ->
+                    binding.flProgressbar.visibility = View.GONE
+                    Toast.makeText(this, "Unable to request OTP", Toast.LENGTH_SHORT).show()
                     error.printStackTrace()
                 })
         )
@@ -578,7 +582,7 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
                         // and onboard type from this response. A new customer first picks a KYC
                         // type.
                         if (isExistingCustomer) {
-                            val regType: String = if (binding.spinnerRegType.selectedItemPosition == 0) "VRN" else "CHASSIS"
+                            val regType: String = if (binding.spinnerRegType.selectedItem == "VehicleNo") "VRN" else "CHASSIS"
                             val intent = Intent(this, IdfcV4Step3Activity::class.java)
                             intent.putExtra("TYPE", regType)
                             intent.putExtra("FLOW", "EXISTING")
@@ -634,7 +638,7 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
         }
         // The three KYC buttons send the same extras and differ only in the FLOW value.
         view.findViewById<Button>(R.id.btn_manual_kyc).setOnClickListener(View.OnClickListener {
-            val regType: String = if (binding.spinnerRegType.selectedItemPosition == 0) "VRN" else "CHASSIS"
+            val regType: String = if (binding.spinnerRegType.selectedItem == "VehicleNo") "VRN" else "CHASSIS"
             val intent = Intent(this, IdfcV4Step3Activity::class.java)
             intent.putExtra("TYPE", regType)
             intent.putExtra("FLOW", "MANUAL")
@@ -654,7 +658,7 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
             startActivity(intent)
         })
         view.findViewById<Button>(R.id.btn_digital_kyc).setOnClickListener(View.OnClickListener {
-            val regType: String = if (binding.spinnerRegType.selectedItemPosition == 0) "VRN" else "CHASSIS"
+            val regType: String = if (binding.spinnerRegType.selectedItem == "VehicleNo") "VRN" else "CHASSIS"
             val intent = Intent(this, IdfcV4Step3Activity::class.java)
             intent.putExtra("TYPE", regType)
             intent.putExtra("FLOW", "DIGITAL")
@@ -674,7 +678,7 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
             startActivity(intent)
         })
         view.findViewById<Button>(R.id.btn_biometric_kyc).setOnClickListener(View.OnClickListener {
-            val regType: String = if (binding.spinnerRegType.selectedItemPosition == 0) "VRN" else "CHASSIS"
+            val regType: String = if (binding.spinnerRegType.selectedItem == "VehicleNo") "VRN" else "CHASSIS"
             val intent = Intent(this, IdfcV4Step3Activity::class.java)
             intent.putExtra("TYPE", regType)
             intent.putExtra("FLOW", "BIOMETRIC")
