@@ -1364,7 +1364,7 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                 latitude = getRequestBody(PreferenceHelper.getUserSP(this@IdfcV4Step3Activity).getString(PreferenceHelper.KEY_LAT, "")!!),
                 longitude = getRequestBody(PreferenceHelper.getUserSP(this@IdfcV4Step3Activity).getString(PreferenceHelper.KEY_LNG, "")!!),
                 doc_front = getRequestBody(encodeImage(mIdFrontBitmap)),
-                doc_back = getRequestBody(encodeImage(mIdFrontBitmap)),
+                doc_back = getRequestBody(encodeImage(mIdBackBitmap)),
                 vehicle_no = getRequestBody(vrn),
                 chassis_no = getRequestBody(chasis),
                 doc_front_file = docFrontPart,
@@ -2366,7 +2366,9 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                     binding.flProgressbar.visibility = View.GONE
                     // This disposes every request the activity is still tracking, including a poll
                     // that is in flight.
-                    disposable.dispose()
+                    disposable.clear()
+                    isWebpayHandlerRunning = false
+                    isAutoCloseSet = false
                     startActivity(Intent(this, OrderFailedActivity::class.java))
                 }, 1000 * 60 * 5
             )
@@ -2482,6 +2484,13 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
     override fun onPaymentFailure(errorResponse: CFErrorResponse?, orderId: String?) {
         Toast.makeText(this, errorResponse?.message, Toast.LENGTH_SHORT).show()
         startActivity(Intent(this, OrderFailedActivity::class.java))
+    }
+
+    override fun onDestroy() {
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        autoCloseHandler.removeCallbacksAndMessages(null)
+        disposable.dispose()
+        super.onDestroy()
     }
 
 }
