@@ -433,7 +433,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
         val fromDate = AppUtil.getYesterdayDate().toRequestBody()
         val vCat = vCategory.toRequestBody()
         val phone = phoneNumber.toRequestBody()
-        val trxnBarcdNo = barcode.toRequestBody()
+        val trxnBarcdNo = binding.etBarcode.text.toString().toRequestBody()
         val regNo = vrn.toRequestBody()
         val rcStrType = initialAmount.toRequestBody()
         val wsfee = "100".toRequestBody()
