@@ -233,6 +233,9 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
         if (addressFrontBitmap == null) {
             isValid = false
         }
+        if (binding.spinnerIdProof.selectedItem == null) {
+            isValid = false
+        }
         return isValid
     }
 
@@ -258,10 +261,14 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
                     if (e is HttpException) {
                         // The error body is expected to be JSON with a "message" key. Non-HTTP
                         // errors only hide the progress bar and show nothing.
-                        val responseBody = e.response()!!.errorBody()
-                        val jsonObj = JSONObject(responseBody?.string().toString())
-                        Toast.makeText(this, jsonObj.getString("message"), Toast.LENGTH_SHORT)
-                            .show()
+                        try {
+                            val responseBody = e.response()!!.errorBody()
+                            val jsonObj = JSONObject(responseBody?.string().toString())
+                            Toast.makeText(this, jsonObj.getString("message"), Toast.LENGTH_SHORT)
+                                .show()
+                        } catch (ex: Exception) {
+                            Toast.makeText(this, e.message, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 })
         )
@@ -434,7 +441,7 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
             if (requestCode == CAMERA_IMAGE_CODE) {
                 // Relies on selectedImagePath set by createImageFile when the capture started.
                 val f = File(selectedImagePath!!)
-                val uri = Uri.fromFile(saveBitmapToFile(f))
+                val uri = saveBitmapToFile(f)?.let { Uri.fromFile(it) }
                 if (uri != null) {
                     var bitmap: Bitmap? = null
                     // Below API 28 the MediaStore loader is used. From 28 on, ImageDecoder decodes
