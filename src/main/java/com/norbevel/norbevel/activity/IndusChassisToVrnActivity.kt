@@ -183,6 +183,11 @@ class IndusChassisToVrnActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     fun encodeImage(bm: Bitmap): String {
         val baos = ByteArrayOutputStream()
         // Quality 30 keeps the request body small. The same quality is used for the file copies
@@ -333,7 +338,7 @@ class IndusChassisToVrnActivity : AppCompatActivity() {
                     // the same typeId before the camera was launched.
                     val mFIle = File(docFrontPath!!)
                     mFIle.length()
-                    val mImageUri = Uri.fromFile(saveBitmapToFile(mFIle))
+                    val mImageUri = saveBitmapToFile(mFIle)?.let { Uri.fromFile(it) }
                     binding.ivRcFront.setImageURI(mImageUri)
                     if (mImageUri != null) {
 
@@ -352,7 +357,7 @@ class IndusChassisToVrnActivity : AppCompatActivity() {
                 if(typeId=="DOC_BACK"){
                     val mFIle = File(docBackPath!!)
                     mFIle.length()
-                    val mImageUri = Uri.fromFile(saveBitmapToFile(mFIle))
+                    val mImageUri = saveBitmapToFile(mFIle)?.let { Uri.fromFile(it) }
                     binding.ivRcBack.setImageURI(mImageUri)
                     if (mImageUri != null) {
                         if (Build.VERSION.SDK_INT < 28) {
@@ -367,7 +372,7 @@ class IndusChassisToVrnActivity : AppCompatActivity() {
                 if(typeId=="VEH_FRONT"){
                     val mFIle = File(vehFrontPath!!)
                     mFIle.length()
-                    val mImageUri = Uri.fromFile(saveBitmapToFile(mFIle))
+                    val mImageUri = saveBitmapToFile(mFIle)?.let { Uri.fromFile(it) }
                     binding.ivVehicleFront.setImageURI(mImageUri)
                     if (mImageUri != null) {
                         if (Build.VERSION.SDK_INT < 28) {
@@ -382,7 +387,7 @@ class IndusChassisToVrnActivity : AppCompatActivity() {
                 if(typeId=="VEH_SIDE"){
                     val mFIle = File(vehSidePath!!)
                     mFIle.length()
-                    val mImageUri = Uri.fromFile(saveBitmapToFile(mFIle))
+                    val mImageUri = saveBitmapToFile(mFIle)?.let { Uri.fromFile(it) }
                     binding.ivVehicleSide.setImageURI(mImageUri)
                     if (mImageUri != null) {
                         if (Build.VERSION.SDK_INT < 28) {
