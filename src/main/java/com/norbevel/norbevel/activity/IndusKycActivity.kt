@@ -61,6 +61,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.HttpException
@@ -120,6 +121,10 @@ class IndusKycActivity : AppCompatActivity() {
         binding = ActivityIndusKycBinding.inflate(layoutInflater)
         setContentView(binding.root)
         disposable = CompositeDisposable()
+        if (savedInstanceState != null) {
+            selectedImagePath = savedInstanceState.getString("selectedImagePath")
+            typeId = savedInstanceState.getString("typeId") ?: ""
+        }
         // The launching intent must carry a FastagOrderModel under "RECORD"; otherwise this cast
         // throws and the screen never opens.
         fastag = intent.getSerializableExtra("RECORD") as FastagOrderModel
@@ -181,6 +186,12 @@ class IndusKycActivity : AppCompatActivity() {
 
         })
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedImagePath", selectedImagePath)
+        outState.putString("typeId", typeId)
     }
 
     /**
@@ -837,10 +848,14 @@ class IndusKycActivity : AppCompatActivity() {
                         if (error is HttpException) {
                             val body1 = error.response()
                             val message1: String = body1!!.errorBody()?.string().toString()
-                            val obj1 = JSONObject(message1)
+                            val message2 = try {
+                                JSONObject(message1).getString("message")
+                            } catch (e: JSONException) {
+                                error.localizedMessage
+                            }
                             Toast.makeText(
                                 this,
-                                obj1.getString("message"),
+                                message2,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -1037,10 +1052,14 @@ class IndusKycActivity : AppCompatActivity() {
                         if (error is HttpException) {
                             val body1 = error.response()
                             val message1: String = body1!!.errorBody()?.string().toString()
-                            val obj1 = JSONObject(message1)
+                            val message2 = try {
+                                JSONObject(message1).getString("message")
+                            } catch (e: JSONException) {
+                                error.localizedMessage
+                            }
                             Toast.makeText(
                                 this,
-                                obj1.getString("message"),
+                                message2,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
