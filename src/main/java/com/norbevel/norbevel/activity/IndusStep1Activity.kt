@@ -193,6 +193,7 @@ class IndusStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidat
 
         // Lengths are measured on the raw field text, spaces included, not on vrn; the chassis
         // branch returns here, skipping the vehicle number check.
+        if (!::regType.isInitialized) return false
         if (regType == "ChassisNo") {
             if (binding.etVrn.text.length in 17..30)
                 return flag
@@ -339,6 +340,8 @@ class IndusStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidat
             .subscribe({
                 binding.flProgressbar.visibility = View.GONE
                 if (it.success == "true") {
+                     isAgentValid = false
+                     tagPrice = ""
                      setUpVehicleClassSpinner(it.data.vehicle_classes_linked)
                 } else {
                     // Both failure paths leave submit blocked: this one through isAgentValid, the
@@ -380,12 +383,17 @@ class IndusStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidat
             ) {
                 if (vehicleClassesLinked[position].vehicle_class_id_for_indusind != null && vehicleClassesLinked[position].vehicle_class_id_for_indusind.isNotEmpty())
                     vehicleClassId = vehicleClassesLinked[position].vehicle_class_id_for_indusind
-                else
+                else {
+                    vehicleClassId = ""
+                    isAgentValid = false
+                    tagPrice = ""
                     Toast.makeText(
                         this@IndusStep1Activity,
                         "Vehicle Class ID not available",
                         Toast.LENGTH_SHORT
                     ).show()
+                    return
+                }
                 // These amounts come from the selected class and are passed on to step 2
                 // unchanged.
                 securityDeposit = vehicleClassesLinked[position].security_deposit
@@ -433,12 +441,16 @@ class IndusStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidat
                                     // field.
                                     npciClassId= it.tvc
                                 }
-                                else
+                                else {
+                                    tvc = ""
+                                    npciClassId = ""
+                                    isAgentValid = false
                                     Toast.makeText(
                                         this@IndusStep1Activity,
                                         "TVC not available",
                                         Toast.LENGTH_SHORT
                                     ).show()
+                                }
                             }
                         }
                         binding.etPrice.setText(tagPrice)
