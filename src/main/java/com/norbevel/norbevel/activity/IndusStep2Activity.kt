@@ -833,6 +833,8 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                         // timeout.
                         webpayListenHandler.removeCallbacksAndMessages(null)
                         autoCloseHandler.removeCallbacksAndMessages(null)
+                        isWebpayHandlerRunning = false
+                        isAutoCloseSet = false
                         binding.flProgressbar.visibility = View.GONE
                         Toast.makeText(applicationContext, successData.message, Toast.LENGTH_SHORT)
                             .show()
@@ -844,6 +846,8 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                     binding.flProgressbar.visibility = View.GONE
                     e.printStackTrace()
                     Toast.makeText(this, "Error recharging", Toast.LENGTH_SHORT).show()
+                    isWebpayHandlerRunning = false
+                    isAutoCloseSet = false
                 })
         )
     }
@@ -1161,8 +1165,8 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
             result = false
         }
 
-        // Checks the recorded file paths, not the decoded bitmaps.
-        if (docFrontPath == null) {
+        // Checks the recorded file paths, and for the front side also the decoded bitmap.
+        if (docFrontPath == null || docFrontBitmap == null) {
             binding.tvPanFront.error = "Please attach an image"
             result = false
         }
@@ -1331,9 +1335,13 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                         // Only HTTP errors are shown, using the "message" field of the JSON error
                         // body. Other errors only hide the progress bar.
                         if (e is HttpException) {
-                            val body = e.response()!!.errorBody()
-                            val jObjError = JSONObject(body?.string().toString())
-                            Toast.makeText(this, jObjError.getString("message"), Toast.LENGTH_SHORT).show()
+                            try {
+                                val body = e.response()!!.errorBody()
+                                val jObjError = JSONObject(body?.string().toString())
+                                Toast.makeText(this, jObjError.getString("message"), Toast.LENGTH_SHORT).show()
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            }
                         }
                     })
         )
