@@ -483,7 +483,7 @@ class IndusStep3Activity : AppCompatActivity() {
 
                     // Shrink and recompress the captured file before showing it. mFrontBitmap is
                     // then read back from the shrunk file, not the full-size photo.
-                    val imageUri = Uri.fromFile(saveBitmapToFile(file))
+                    val imageUri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     binding.ivRcFront.setImageURI(imageUri)
 
                     mFrontBitmap = MediaStore.Images.Media.getBitmap(this.contentResolver,
@@ -503,7 +503,7 @@ class IndusStep3Activity : AppCompatActivity() {
                     val file: File = File(docBackPath!!)
                     file.length()
 
-                    val imageUri = Uri.fromFile(saveBitmapToFile(file))
+                    val imageUri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     binding.ivRcBack.setImageURI(imageUri)
 
                     mBackBitmap = MediaStore.Images.Media.getBitmap(this.contentResolver,
