@@ -65,6 +65,9 @@ class InsuranceEnquiryActivity : AppCompatActivity() {
                     if (it.success == "true") {
                         Toast.makeText(this, "Request submitted successfully", Toast.LENGTH_SHORT).show()
                         finish()
+                    } else {
+                        insurance_fl_progressbar.visibility = View.GONE
+                        Toast.makeText(this, "Error submitting data", Toast.LENGTH_SHORT).show()
                     }
                 }, {
                     insurance_fl_progressbar.visibility = View.GONE
@@ -94,6 +97,10 @@ class InsuranceEnquiryActivity : AppCompatActivity() {
         if (insurance_et_veh_no.text.isEmpty()) {
             isValid = false
             insurance_et_veh_no.error = "Please fill this field"
+        }
+        if (insurance_spinner_veh_type.selectedItem == null || insurance_spinner_insurance_status.selectedItem == null) {
+            isValid = false
+            Toast.makeText(this, "Please select vehicle type and insurance status", Toast.LENGTH_SHORT).show()
         }
         return isValid
     }
