@@ -114,4 +114,10 @@ class InsuranceOverviewActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base))
     }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
 }
