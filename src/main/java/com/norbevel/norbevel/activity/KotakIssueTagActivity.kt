@@ -144,7 +144,7 @@ class KotakIssueTagActivity : AppCompatActivity() {
         }
 
         binding.btnIssueTag.setOnClickListener {
-            if (binding.etBarcode.text.length > 0) {
+            if (binding.etBarcode.text.length > 0 && ::mBitmap.isInitialized) {
                 addVehicle()
             } else Toast.makeText(this, "Please fill all the fields", Toast.LENGTH_SHORT).show()
         }
