@@ -562,6 +562,7 @@ class KotakRegistrationAddCustomerActivity : AppCompatActivity() {
                     // preview, the bitmap and the multipart body that follow therefore all use the
                     // reduced image.
                     var image_file = saveBitmapToFile(file)
+                    if (image_file == null) return
                     val resultUri = Uri.fromFile(image_file)
                     binding.ivRcFront.setImageURI(resultUri)
                     var bitMap = MediaStore.Images.Media
@@ -581,6 +582,7 @@ class KotakRegistrationAddCustomerActivity : AppCompatActivity() {
                     var file = File(docBackPath!!)
                     var old_size = file!!.length()
                     var image_file = saveBitmapToFile(file)
+                    if (image_file == null) return
                     val resultUri = Uri.fromFile(image_file)
                     binding.ivRcBack.setImageURI(resultUri)
 
