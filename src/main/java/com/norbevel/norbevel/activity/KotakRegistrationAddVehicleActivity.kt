@@ -345,7 +345,7 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -941,6 +941,10 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
     }
 
     private fun showPaymentOptions(walletBalance: Double, isWalletLive: Boolean) {
+        if (tagPrice.toIntOrNull() == null) {
+            Toast.makeText(applicationContext, "Unable to fetch tag price", Toast.LENGTH_LONG).show()
+            return
+        }
         val view = layoutInflater.inflate(R.layout.bottomsheet_payment, null)
         AppUtil.hideKeyboardFrom(this, binding.clParent)
         //Here we are checking if feature is active or not
@@ -1149,9 +1153,11 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
                 binding.flProgressbar.visibility = View.GONE
-                // Disposing the composite cancels any request still in flight before the failure
+                // Clearing the composite cancels any request still in flight before the failure
                 // screen opens.
-                disposables.dispose()
+                disposables.clear()
+                isWebpayHandlerRunning = false
+                isAutoCloseSet = false
                 startActivity(Intent(this, OrderFailedActivity::class.java))
             }, 60000L * 5)
             isAutoCloseSet = true
