@@ -399,5 +399,10 @@ class KotakTransactionActivity : AppCompatActivity() {
                 .show()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
 
 }
