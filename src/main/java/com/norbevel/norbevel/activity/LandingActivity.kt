@@ -54,11 +54,11 @@ class LandingActivity : AppCompatActivity(), BannerCategoryAdapter.CategoryClick
     lateinit var binding: ActivityLandingBinding
     var IS_LOCATION_ENABLED = false
 
-    val homeFragment = HomeFragment()
-    val travelFragment = TravelFragment()
-    val offerFragment = OfferFragment()
-    val sosFragment = SosFragment()
-    private val tabs: List<Fragment> = listOf(homeFragment, travelFragment, offerFragment, sosFragment)
+    val homeFragment: HomeFragment by lazy { supportFragmentManager.findFragmentByTag("f0") as? HomeFragment ?: HomeFragment() }
+    val travelFragment: TravelFragment by lazy { supportFragmentManager.findFragmentByTag("f1") as? TravelFragment ?: TravelFragment() }
+    val offerFragment: OfferFragment by lazy { supportFragmentManager.findFragmentByTag("f2") as? OfferFragment ?: OfferFragment() }
+    val sosFragment: SosFragment by lazy { supportFragmentManager.findFragmentByTag("f3") as? SosFragment ?: SosFragment() }
+    private val tabs: List<Fragment> by lazy { listOf(homeFragment, travelFragment, offerFragment, sosFragment) }
     private val tabIds = listOf(R.id.landing_nav_home, R.id.landing_nav_travel, R.id.landing_nav_offers, R.id.landing_nav_sos)
 
     private var locationListener: LocationListener? = null
