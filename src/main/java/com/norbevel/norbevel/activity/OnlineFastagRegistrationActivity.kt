@@ -133,7 +133,7 @@ class OnlineFastagRegistrationActivity : AppCompatActivity(), PaymentResultWithD
 
         binding.spinnerBank.adapter = bankAdapter
         binding.spinnerBank.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View, position: Int, id: Long) {
+            override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
                 // Choosing IDBI Bank forces the document type to index 1 ("Pan Card") and locks
                 // the spinner. Any other bank resets it to the placeholder at index 0, so changing
                 // bank clears an earlier document choice.
