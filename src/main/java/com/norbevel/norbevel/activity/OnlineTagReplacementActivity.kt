@@ -227,6 +227,11 @@ class OnlineTagReplacementActivity : AppCompatActivity(), PaymentResultWithDataL
                         recordId = res.data.id
                         if (tagPrice != null) {
                             createRazorpayRecord()
+                        } else {
+                            Toast.makeText(this, "Could not fetch tag price", Toast.LENGTH_SHORT).show()
+                            val intent = Intent(this, FastagPayCompleteActivity::class.java)
+                            intent.putExtra("STATUS", "failiure")
+                            startActivity(intent)
                         }
                     } else {
                         Toast.makeText(this, res.message, Toast.LENGTH_SHORT).show()
