@@ -49,7 +49,7 @@ class QuickFoodListActivity : AppCompatActivity() {
         binding.tvEmpty.visibility = View.GONE
 
         binding.qfoMenuLlCheckout.setOnClickListener {
-            if (price > 0) {
+            if (price > 0 && cartMenuItems.isNotEmpty()) {
                 val checkoutIntent = Intent(this, FoodCheckoutActivity::class.java)
                 checkoutIntent.putExtra("FOOD_ITEMS", cartMenuItems)
                 checkoutIntent.putExtra("PRICE", price)
