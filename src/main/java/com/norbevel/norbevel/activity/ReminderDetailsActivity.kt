@@ -29,6 +29,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -142,19 +143,25 @@ class ReminderDetailsActivity : AppCompatActivity() {
                 val formatOld = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 val formatNew = SimpleDateFormat("dd-MM-yyyy")
 
-                // An empty or malformed field makes parse throw here, before any request is sent.
+                // An empty or malformed field makes parse throw here; the tap is then ignored and no request is sent.
                 // The error callback below only covers the network call.
-                val date = formatNew.parse(popupView.findViewById<EditText>(R.id.etServiceDate).text.toString())
+                val date = try {
+                    formatNew.parse(popupView.findViewById<EditText>(R.id.etServiceDate).text.toString())
+                } catch (e: ParseException) {
+                    return@setOnClickListener
+                }
 
                 formatOld.timeZone = TimeZone.getTimeZone("UTC");
                 val updatedDate = formatOld.format(date)
+                val odometer = popupView.findViewById<EditText>(R.id.etOdometerReading).text.toString().toIntOrNull()
+                    ?: return@setOnClickListener
 
                 binding.flProgressbar.visibility = View.VISIBLE
 
                 val apiService = VehicleService.createApiService(AppConstants.PROD_BASE_URL)
                 disposable.add(apiService.addPreviousReminder(
                     reminderId,
-                    PreviousReminderBody(popupView.findViewById<EditText>(R.id.etOdometerReading).text.toString().toInt(), updatedDate)
+                    PreviousReminderBody(odometer, updatedDate)
                 ).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({
@@ -176,14 +183,21 @@ class ReminderDetailsActivity : AppCompatActivity() {
             popupView.findViewById<Button>(R.id.btn_submit).setOnClickListener {
                 AppUtil.hideKeyboardFrom(this@ReminderDetailsActivity, it)
 
+                val odometer = popupView.findViewById<EditText>(R.id.etOdometerReading).text.toString().toIntOrNull()
+                    ?: return@setOnClickListener
+                val intervalKms = popupView.findViewById<EditText>(R.id.etIntervalKms).text.toString().toIntOrNull()
+                    ?: return@setOnClickListener
+                val intervalMonths = popupView.findViewById<EditText>(R.id.etIntervalMonths).text.toString().toIntOrNull()
+                    ?: return@setOnClickListener
+
                 binding.flProgressbar.visibility = View.VISIBLE
 
                 val apiService = VehicleService.createApiService(AppConstants.PROD_BASE_URL)
                 disposable.add(apiService.addUpcomingReminder(
                     reminderId,
-                    UpcomingReminderBody(popupView.findViewById<EditText>(R.id.etOdometerReading).text.toString().toInt(),
-                        popupView.findViewById<EditText>(R.id.etIntervalKms).text.toString().toInt(),
-                        popupView.findViewById<EditText>(R.id.etIntervalMonths).text.toString().toInt())
+                    UpcomingReminderBody(odometer,
+                        intervalKms,
+                        intervalMonths)
                 ).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({
