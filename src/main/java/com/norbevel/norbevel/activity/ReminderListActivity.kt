@@ -60,6 +60,11 @@ class ReminderListActivity : AppCompatActivity() {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityReminderListBinding.inflate(layoutInflater)
@@ -245,6 +250,9 @@ class ReminderListActivity : AppCompatActivity() {
         popup.findViewById<EditText>(R.id.etServiceDate).isEnabled = false
         popup.findViewById<Button>(R.id.btn_submit).setOnClickListener {
             AppUtil.hideKeyboardFrom(this, it)
+            if (listOf(R.id.etOdometerReading, R.id.etIntervalKms, R.id.etIntervalMonths)
+                    .any { id -> popup.findViewById<EditText>(id).text.toString().toIntOrNull() == null }
+            ) return@setOnClickListener
             binding.flProgressbar.visibility = View.VISIBLE
             val service = VehicleService.createApiService(AppConstants.PROD_BASE_URL)
             val upcomingService = UpcomingService(
