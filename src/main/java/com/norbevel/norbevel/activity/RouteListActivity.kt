@@ -77,6 +77,7 @@ class RouteListActivity : AppCompatActivity() {
             menu.menuInflater.inflate(R.menu.route_list_menu_themes, menu.menu)
             menu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
                 override fun onMenuItemClick(item: MenuItem): Boolean {
+                    if (!this@RouteListActivity::routeListAdapter.isInitialized) return false
                     menu.menu.getItem(themeId).isChecked = true
                     themeName = item.title.toString()
                     filterListBasedOnTheme(themeName)
