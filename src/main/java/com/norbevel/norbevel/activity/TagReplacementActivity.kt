@@ -488,6 +488,8 @@ class TagReplacementActivity : AppCompatActivity(), PaymentResultWithDataListene
                     try {
                         outFile = createImageFile()
                     } catch (ex: IOException) {
+                        ex.printStackTrace()
+                        return
                     }
                     val stream2 = ByteArrayOutputStream()
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream2)
