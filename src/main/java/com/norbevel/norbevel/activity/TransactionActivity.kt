@@ -77,7 +77,7 @@ class TransactionActivity : AppCompatActivity() {
 
             }, {
 
-                Log.d("*****txn", it.localizedMessage)
+                Log.d("*****txn", it.localizedMessage ?: it.toString())
                 // On failure the pager never gets an adapter, so no tabs are shown.
                 findViewById<FrameLayout>(R.id.transaction_fl_progress_bar).visibility = View.GONE
                 Toast.makeText(
