@@ -37,6 +37,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.io.IOException
 
 /**
  * Checks the OTP sent to the phone number passed in the intent, then sends the FCM token to the
@@ -142,6 +143,8 @@ class VerifyPhoneActivity : AppCompatActivity() {
 
                                 Toast.makeText(this, "OTP resent", Toast.LENGTH_SHORT).show()
                             } else {
+                                findViewById<FrameLayout>(R.id.otp_fl_progressbar).visibility =
+                                    View.GONE
                                 Toast.makeText(this, getString(R.string.error_occured), Toast.LENGTH_SHORT)
                                     .show()
                             }
@@ -169,7 +172,7 @@ class VerifyPhoneActivity : AppCompatActivity() {
 
         disposables.add(
             service.verifyOtpApi(type,phoneNumber,otp,android_id)
-                .retry(5)
+                .retry(5) { it is IOException }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
