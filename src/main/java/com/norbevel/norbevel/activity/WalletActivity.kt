@@ -563,7 +563,6 @@ class WalletActivity : AppCompatActivity(), CFCheckoutResponseCallback {
             })
 
             btnConfirmPassword.setOnClickListener {
-                bottomSheetDialog.dismiss()
                 val passcode1 =
                     "${et1Pass1.text}${et1Pass2.text}${et1Pass3.text}${et1Pass4.text}"
                 val passcode2 =
@@ -703,7 +702,7 @@ class WalletActivity : AppCompatActivity(), CFCheckoutResponseCallback {
                 PreferenceHelper.getUserId(this),
                 amountToBeLoaded.toString(),
                 orderType,
-                "Individual",
+                vendorid,
                 passCode
             )
                 .observeOn((AndroidSchedulers.mainThread()))
@@ -963,6 +962,10 @@ class WalletActivity : AppCompatActivity(), CFCheckoutResponseCallback {
      * is polled from the server, keyed by cashfreeRecordId.
      */
     override fun onPaymentVerify(orderID: String?) {
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        autoCloseHandler.removeCallbacksAndMessages(null)
+        isAutoCloseSet = false
+        isWebpayHandlerRunning = false
         checkCashfreeStatus()
     }
 
@@ -1144,6 +1147,8 @@ class WalletActivity : AppCompatActivity(), CFCheckoutResponseCallback {
      */
     override fun onDestroy() {
         super.onDestroy()
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        autoCloseHandler.removeCallbacksAndMessages(null)
         disposable.clear()
     }
 
