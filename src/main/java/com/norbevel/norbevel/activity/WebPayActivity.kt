@@ -20,6 +20,7 @@ import com.norbevel.norbevel.model.WebPayStatusResponse
 import com.norbevel.norbevel.util.AppUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class WebPayActivity : AppCompatActivity() {
@@ -36,6 +37,8 @@ class WebPayActivity : AppCompatActivity() {
     val payoutListenHandler = Handler(Looper.getMainLooper())
     var isWebpayHandlerRunning = false
     var isPayoutHandlerRunning = false
+    private var isPayoutStarted = false
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,15 +58,26 @@ class WebPayActivity : AppCompatActivity() {
         listenToStatus()
     }
 
+    override fun onDestroy() {
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        payoutListenHandler.removeCallbacksAndMessages(null)
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     private fun listenToStatus(): Unit {
-        ApiService.create().webpayStatus(orderId).observeOn(
+        disposables.add(ApiService.create().webpayStatus(orderId).observeOn(
             AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).subscribe({ webpayStatusResponse: WebPayStatusResponse ->
                 if (webpayStatusResponse.data.cf_pg_status != null) {
                     if (webpayStatusResponse.data.cf_pg_status.equals("SUCCESS")) {
                         webpayListenHandler.removeCallbacksAndMessages(null)
-                        payoutToHandle()
+                        if (!isPayoutStarted) {
+                            isPayoutStarted = true
+                            payoutToHandle()
+                        }
                     } else {
+                        webpayListenHandler.removeCallbacksAndMessages(null)
                         Toast.makeText(this, "fail", Toast.LENGTH_LONG).show()
                     }
                 } else {
@@ -83,7 +97,10 @@ class WebPayActivity : AppCompatActivity() {
             }, { throwable: Throwable ->
                 findViewById<FrameLayout>(R.id.webpay_fl_progressbar).visibility = View.GONE
                 throwable.printStackTrace()
-            })
+                if (isWebpayHandlerRunning==false) {
+                    webpayListenHandler.postDelayed({ listenToStatus() }, 5000)
+                }
+            }))
     }
 
     private fun payoutToHandle(): Unit {
@@ -109,7 +126,7 @@ class WebPayActivity : AppCompatActivity() {
 
     private fun checkPayoutStatus(): Unit {
         findViewById<FrameLayout>(R.id.webpay_fl_progressbar).visibility = View.VISIBLE
-        ApiService.create().payoutStatus(orderId, authorization)
+        disposables.add(ApiService.create().payoutStatus(orderId, authorization)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).subscribe({ payoutStatusResponse: PayoutStatusResponse ->
                 findViewById<FrameLayout>(R.id.webpay_fl_progressbar).visibility = View.GONE
@@ -119,6 +136,7 @@ class WebPayActivity : AppCompatActivity() {
                             payoutListenHandler.removeCallbacksAndMessages(null)
                             sendUpiDetailsToServer()
                         } else {
+                            payoutListenHandler.removeCallbacksAndMessages(null)
                             startActivity(Intent(this,OrderFailedActivity::class.java))
                         }
                     } else {
@@ -141,10 +159,11 @@ class WebPayActivity : AppCompatActivity() {
                 }
             }, { throwable: Throwable ->
                 findViewById<FrameLayout>(R.id.webpay_fl_progressbar).visibility = View.GONE
+                payoutListenHandler.removeCallbacksAndMessages(null)
                 startActivity(Intent(this,OrderFailedActivity::class.java))
                 findViewById<FrameLayout>(R.id.webpay_fl_progressbar).visibility = View.GONE
                 throwable.printStackTrace()
-            })
+            }))
     }
 
     private fun sendUpiDetailsToServer(): Unit {
