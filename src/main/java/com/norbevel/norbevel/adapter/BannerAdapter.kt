@@ -72,7 +72,7 @@ class BannerAdapter(private val context: Context, private val bannerList: List<B
         jsonObject.put("name", PreferenceHelper.getName(context))
         val jsonString = jsonObject.toString()
         val data = jsonString.toByteArray()
-        val encode = Base64.encodeToString(data, Base64.URL_SAFE)
+        val encode = Base64.encodeToString(data, Base64.URL_SAFE or Base64.NO_WRAP)
         return encode
     }
 
