@@ -18,6 +18,8 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 
 import com.norbevel.norbevel.R
@@ -60,10 +62,17 @@ import java.util.Locale
 class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context) : RecyclerView.Adapter<FastagListAdapter.ImageHolder>(){
 
     /**
-     * Requests added here are cleared when the adapter detaches. The SBI job calls, the VRN status
-     * checks, the hotlist check and the IDFC MAX call are not added.
+     * Requests added here are cleared when the adapter detaches or the list screen ends. The SBI
+     * job-start call, the VRN status checks, the hotlist check and the IDFC MAX call are not added.
      */
     val disposable = CompositeDisposable()
+
+    init {
+        // RecyclerView detaches an adapter only when another one replaces it.
+        (context as FastagListActivity).lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) releaseRequests()
+        })
+    }
     /**
      * Both handlers are created only in resetHandlers. checkBalanceJobStatus reads them, so it
      * must run after resetHandlers, or the lateinit access throws
@@ -89,11 +98,15 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         position: Int
     ) {
         val fastag=orders[position]
+        holder.btnRecharge.visibility=View.VISIBLE
         // The documents and reminders bar is hidden when the order's phone number differs from the
         // signed-in user's number.
         if(fastag.phone_no!=PreferenceHelper.getPhoneNumber(context))
         {
             holder.llBottomBar.visibility=View.GONE
+        }else
+        {
+            holder.llBottomBar.visibility=View.VISIBLE
         }
         holder.tvDocuments.setOnClickListener {
             val intent = Intent(context, DocumentListActivity::class.java)
@@ -118,6 +131,9 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         // Default label: the VRN, or the chassis number when the VRN is null or empty. The HD bank
         // branches below may replace it.
         if(!fastag.vehicle_no.isNullOrEmpty()) holder.tvVrn.text=fastag.vehicle_no else holder.tvVrn.text=fastag.chasis_no
+        holder.tvVrn.setTextColor(holder.tvVrnColors)
+        holder.tvVrn.setOnClickListener(null)
+        holder.tvVrn.isClickable=false
         holder.tvBankName.text= AppUtil.spannableString("Issuer Bank",fastag.fastag_bank)
         if(fastag.is_hd_customer==1)
         {
@@ -375,6 +391,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                 }
                 holder.tvBalance.visibility=View.GONE
             }else if(fastag.fastag_bank=="ICICI Bank"){
+                holder.btnRecharge.setOnClickListener(null)
                 if (fastag.chasis_no!=null&&fastag.vehicle_no!!.isEmpty())
                 {
                     holder.tvVrn.text="Update vehicle number"
@@ -673,6 +690,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
                 e.printStackTrace()
                 AppUtil.errorParser(e, context)
             })
+            .also { disposable.add(it) }
     }
 
     /**
@@ -1224,6 +1242,7 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
      */
     inner class ImageHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         val tvVrn=itemView.findViewById<TextView>(R.id.tvVrn)!!
+        val tvVrnColors=tvVrn.textColors
         val tvIdfcMax=itemView.findViewById<TextView>(R.id.btnUpgradeIdfc)!!
         val tvChassisNumber=itemView.findViewById<TextView>(R.id.tvChassisNumber)!!
         val tvBalance=itemView.findViewById<Button>(R.id.tvCheckBalance)!!
@@ -1335,6 +1354,13 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        releaseRequests()
+    }
+
+    /** Also ends the SBI balance poll and its timeout. */
+    private fun releaseRequests() {
         disposable.clear()
+        if (::webpayListenHandler.isInitialized) webpayListenHandler.removeCallbacksAndMessages(null)
+        if (::autoCloseHandler.isInitialized) autoCloseHandler.removeCallbacksAndMessages(null)
     }
 }
