@@ -100,7 +100,7 @@ class NearbyRestaurantsAdapter(
 
                 FirebaseAnalytics.getInstance(context).logEvent("nearby_restaurant", bundle)
                 val intent = Intent(context, DetailsActivity::class.java)
-                intent.putExtra("DISTANCE", distance)
+                intent.putExtra("DISTANCE", "" + outlets[adapterPosition].calculatedDistance)
                 // The outlet is passed as Serializable, so OutletModel must stay serializable for
                 // this extra to be delivered.
                 intent.putExtra("OUTLET", outlets[adapterPosition] as Serializable)
