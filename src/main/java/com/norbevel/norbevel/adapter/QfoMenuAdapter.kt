@@ -76,6 +76,8 @@ class QfoMenuAdapter(
         else if (position > 0) {
             if (qfoMenuList[position].merchant_name != qfoMenuList[position - 1].merchant_name)
                 holder.tvHeader.visibility = View.VISIBLE
+            else
+                holder.tvHeader.visibility = View.GONE
         }
         // Each bind gets its own toggle, so the first header tap on a freshly bound row always
         // expands it.
@@ -105,6 +107,7 @@ class QfoMenuAdapter(
             }
         }
         // Each quick item appends one row to itemContainer.
+        holder.itemContainer.removeAllViews()
         for (item in model.quick_items) {
 
             var itemView = LayoutInflater.from(context).inflate(R.layout.qfo_item, null);
@@ -282,6 +285,8 @@ class QfoMenuAdapter(
 
         override fun onPostExecute(result: String) {
             Log.d("******duraition", result)
+            if (result.isEmpty()) return
+            if (holder.adapterPosition != postition) return
             holder.tvDistance.text =  "ETA ${result.toInt()} mins"
             holder.tvFullMenu.visibility = View.VISIBLE
             // Outlets more than 45 minutes away have their item rows disabled and the full-menu
