@@ -34,6 +34,7 @@ class ReviewCategoriesAdapter(var reviewCats: List<ReviewCategory>,
      */
     var overAllRating:Float=0f
     var overAllRAtingId:String=""
+    private val chosenRatings = HashMap<String, Float>()
 
     inner class ImageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvName: TextView = itemView.findViewById(R.id.item_review_cat_tv_name)
@@ -44,9 +45,14 @@ class ReviewCategoriesAdapter(var reviewCats: List<ReviewCategory>,
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
         val category: ReviewCategory =reviewCats[position]
         holder.tvName.text = reviewCats[position].factor_name
+        holder.rbRatingBar.onRatingBarChangeListener = null
+        holder.rbRatingBar.rating = chosenRatings[category.id.toString()] ?: 0f
         // The listener is set again on every bind because holders are recycled. It captures the
         // category for this position, not the one the holder showed before.
         holder.rbRatingBar.onRatingBarChangeListener= RatingBar.OnRatingBarChangeListener { ratingBar, fl, fl2 ->
+            // The value already kept for this category, as the reset below sets it, is not posted again.
+            if(fl == chosenRatings[category.id.toString()]) return@OnRatingBarChangeListener
+            chosenRatings[category.id.toString()]=ratingBar.rating
             if(category.factor_name!="Overall"){
             progressBar.visibility= View.VISIBLE
             // Sends the current bar value as a string, together with the category id and this
@@ -64,6 +70,7 @@ class ReviewCategoriesAdapter(var reviewCats: List<ReviewCategory>,
                         else{
                             // When the server reports anything but "true", the bar is cleared back
                             // to 0.
+                            chosenRatings[category.id.toString()]=0f
                             ratingBar.rating=0f
                             Toast.makeText(context,"Rating already done", Toast.LENGTH_SHORT).show()
 
