@@ -1,6 +1,7 @@
 package com.norbevel.norbevel.adapter
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +59,8 @@ class RewardAdapter(private val couponList: List<CouponData>,
             // Inflated with no parent, so layout params on the root of item_reward are not
             // applied.
             convertView=layoutInflater!!.inflate(R.layout.item_reward, null)
+            val container=convertView!!.findViewById<View>(R.id.item_reward_container)
+            container.setTag(R.id.item_reward_container, container.background)
         }
         couponIV=convertView!!.findViewById(R.id.item_reward_logo);
         couponTV=convertView.findViewById(R.id.item_reward_title)
@@ -75,6 +78,8 @@ class RewardAdapter(private val couponList: List<CouponData>,
 
         if(!AppUtil.checkIfCouponIsValid(couponList[position].valid_from,couponList[position].valid_till)){
             couponContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.smoke_gray))
+        } else {
+            couponContainer.background=couponContainer.getTag(R.id.item_reward_container) as Drawable?
         }
 
         return convertView
