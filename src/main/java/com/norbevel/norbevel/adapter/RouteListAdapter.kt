@@ -91,7 +91,7 @@ class RouteListAdapter(var routeList: ArrayList<RouteModel>,
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString: String = charSequence.toString()
-                filteredList = if (charString.length == 0) {
+                val result: List<RouteModel> = if (charString.length == 0) {
                     routeList
                 } else {
                     val filteredList1: ArrayList<RouteModel> = ArrayList<RouteModel>()
@@ -109,9 +109,9 @@ class RouteListAdapter(var routeList: ArrayList<RouteModel>,
                     filteredList1
                 }
                 val filterResults: FilterResults = FilterResults()
-                // Filter runs performFiltering on a worker thread. The list is assigned again in
+                // Filter runs performFiltering on a worker thread. The list is assigned in
                 // publishResults on the main thread.
-                filterResults.values = filteredList
+                filterResults.values = result
                 return filterResults
             }
 
