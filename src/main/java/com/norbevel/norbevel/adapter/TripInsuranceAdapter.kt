@@ -149,7 +149,13 @@ class TripInsuranceAdapter(
                         Toast.makeText(context, commonResponse.message, Toast.LENGTH_SHORT).show()
                     }
                 }, { throwable ->
+                    hideProgressBar()
                     throwable.printStackTrace()
+                    Toast.makeText(
+                        context,
+                        throwable.localizedMessage,
+                        Toast.LENGTH_SHORT
+                    ).show()
                 })
         )
     }
