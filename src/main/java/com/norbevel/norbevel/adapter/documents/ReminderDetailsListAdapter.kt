@@ -1,6 +1,7 @@
 package com.norbevel.norbevel.adapter.documents
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ class ReminderDetailsListAdapter(var items: List<ReminderDetails>,
         }
 
         if (reminderDetails.type == "UPCOMING") {
+            holder.llContainer.background = holder.defaultBackground
             holder.tvDate.text = AppUtil.convertUtcToIstDate(reminderDetails.expectedServiceDate)
             // The due reading is the start reading plus the interval, for example 12000 + 5000
             // shows 17000.
@@ -59,6 +61,7 @@ class ReminderDetailsListAdapter(var items: List<ReminderDetails>,
         val tvDate : TextView = itemView.findViewById(R.id.tvDate)
         val tvKms : TextView = itemView.findViewById(R.id.tvKms)
         val llContainer: LinearLayout = itemView.findViewById(R.id.llContainer)
+        val defaultBackground: Drawable? = llContainer.background
         val btnDelete : Button = itemView.findViewById(R.id.btnDelete)
     }
 }
