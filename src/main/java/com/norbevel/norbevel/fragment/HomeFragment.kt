@@ -77,6 +77,7 @@ import com.norbevel.payment.activities.MainActivity
 import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Base64
@@ -449,6 +450,13 @@ class HomeFragment : Fragment() {
         super.onResume()
     }
 
+    private val viewDisposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
     var currentPage = 0
     /**
      * Holds banner ids already recorded as viewed. It is never cleared, so after switching
@@ -461,7 +469,7 @@ class HomeFragment : Fragment() {
         // Banners, ads and Automovill use PROD_BASE_URL. The SSO, device id and feature calls use
         // BASE_URL.
         val apiService = ApiService.createApiService(AppConstants.PROD_BASE_URL)
-        apiService.fetchBannerCategories(
+        viewDisposables.add(apiService.fetchBannerCategories(
             "ANDROID",
             "v1",
             PreferenceHelper.getLat(requireActivity()),
@@ -484,7 +492,7 @@ class HomeFragment : Fragment() {
 
             }, {
                 AppUtil.errorParser(it, requireActivity())
-            })
+            }))
     }
 
     private fun fetchBannersByCategory(category: String) {
