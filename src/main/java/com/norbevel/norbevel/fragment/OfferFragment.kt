@@ -21,9 +21,12 @@ import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.PreferenceHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class OfferFragment: Fragment() {
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.fragment_offer, container, false)
@@ -35,7 +38,7 @@ class OfferFragment: Fragment() {
         requireView().findViewById<Button>(R.id.evPoints).setOnClickListener {
             // A missing stored user id is sent as an empty string. Results are observed on the
             // main thread so the callbacks can show Toasts.
-            ApiService.createApiService(AppConstants.BASE_URL).evSsoToken(PreferenceHelper.getUserSP(requireActivity()).getString(PreferenceHelper.KEY_USER_ID,"")!!)
+            disposables.add(ApiService.createApiService(AppConstants.BASE_URL).evSsoToken(PreferenceHelper.getUserSP(requireActivity()).getString(PreferenceHelper.KEY_USER_ID,"")!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -49,8 +52,13 @@ class OfferFragment: Fragment() {
                     {error->
                         Toast.makeText(activity,"Unable to fetch sso token",Toast.LENGTH_SHORT).show()
                     }
-                )
+                ))
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
