@@ -22,10 +22,18 @@ import com.norbevel.norbevel.model.OutletModel
 import com.norbevel.norbevel.model.ThemeRouteModel
 import com.norbevel.norbevel.util.AppUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 
 class TravelFragment : Fragment() {
+
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -65,7 +73,7 @@ class TravelFragment : Fragment() {
         val apiService = ApiService.create()
         // The corners go northeast then southwest, followed by the centre point. The request runs
         // on the io scheduler, and results come back on the main thread so views can be touched.
-        apiService.fetchNearbyRestaurants(bounds.northeast.latitude, bounds.northeast.longitude,
+        disposables.add(apiService.fetchNearbyRestaurants(bounds.northeast.latitude, bounds.northeast.longitude,
             bounds.southwest.latitude, bounds.southwest.longitude, latLng.latitude, latLng.longitude).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
             if (!response.data.isEmpty()){
@@ -80,7 +88,7 @@ class TravelFragment : Fragment() {
             }
         },{
             requireView().findViewById<RecyclerView>(R.id.travel_rv_restaurants_nearme)?.visibility = View.GONE
-        })
+        }))
     }
 
     private fun fetchFoodOrderRoutes(){
@@ -94,7 +102,7 @@ class TravelFragment : Fragment() {
                     requireView().findViewById<RecyclerView>(R.id.travel_rv_food_order_routes).adapter = adapter
                 }
             },{
-            requireView().findViewById<LinearLayout>(R.id.travel_ll_popular_routes)?.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.travel_ll_food_order_routes)?.visibility = View.GONE
         })
     }
 
