@@ -1,15 +1,18 @@
 package com.norbevel.payment
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.startup.Initializer
 import timber.log.Timber
 
 class TimberInitializer : Initializer<Unit> {
     /**
-     * Timber drops log calls until a tree is planted; this DebugTree is planted in every build.
+     * Timber drops log calls until a tree is planted; this DebugTree is planted only in debuggable builds.
      */
     override fun create(context: Context) {
-        Timber.plant(Timber.DebugTree())
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            Timber.plant(Timber.DebugTree())
+        }
     }
 
     /**
