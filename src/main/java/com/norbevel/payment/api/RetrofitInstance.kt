@@ -2,6 +2,8 @@ package com.norbevel.payment.api
 
 import com.google.gson.GsonBuilder
 
+import android.util.Log
+
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -18,8 +20,13 @@ object RetrofitInstance {
         .readTimeout(2, java.util.concurrent.TimeUnit.MINUTES)
         .writeTimeout(2, java.util.concurrent.TimeUnit.MINUTES)
         .addInterceptor(HttpLoggingInterceptor().apply {
-            // BODY logs full request and response bodies, including any payment data sent in them.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY logs full request and response bodies, including any payment data sent in them,
+            // so it is used only when debug logging is enabled for the OkHttp tag on the device.
+            level = if (Log.isLoggable("OkHttp", Log.DEBUG)) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.NONE
+            }
             // Keep the API key out of the request logs
             redactHeader("api-key")
         })
