@@ -364,11 +364,13 @@ class BillFragment : Fragment() {
                 .addOnSuccessListener { location ->
                     // Handle the location (could be null)
                     Timber.d("LOCATION - SUCCESS - ${location?.latitude} ${location?.longitude}")
+                    if (!isAdded) return@addOnSuccessListener
                     hideProgressBar(this)
                     triggerRecharge(location)
                 }
                 .addOnFailureListener {
                     // Handle the failure to fetch the location
+                    if (!isAdded) return@addOnFailureListener
                     hideProgressBar(this)
                     triggerRecharge(null)
                 }
