@@ -93,8 +93,10 @@ class PhonepeStatusFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Waits for RESUMED so the payment app is opened only once the screen is in the
         // foreground.
-        lifecycleScope.launchWhenResumed {
-            triggerPaymentFlow(args.packageName, viewModel.orderData.phonepe.intentUrl)
+        if (savedInstanceState == null) {
+            lifecycleScope.launchWhenResumed {
+                triggerPaymentFlow(args.packageName, viewModel.orderData.phonepe.intentUrl)
+            }
         }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
