@@ -350,8 +350,13 @@ class PostpaidRechargeFragment : Fragment() {
         val onVehicleSelected: (UserSaveData) -> Unit = { userSave ->
             viewModel.currentlySelectedVehicleData = userSave
             val index = billerIds?.indexOf(userSave.billerId)
-            if (index != null && index != -1)
-                binding.spinnerSp.setSelection(index)
+            if (index != null && index != -1) {
+                val selectedBiller = viewModel.selectedBillerInfo.value
+                if (index == binding.spinnerSp.selectedItemPosition && selectedBiller?.id == userSave.billerId)
+                    generateCustomFieldsUpdated(selectedBiller, null)
+                else
+                    binding.spinnerSp.setSelection(index)
+            }
         }
         val onVehicleRemove: (UserSaveData) -> Unit = { userSave ->
             //show dialog to check if the user wants to remove
