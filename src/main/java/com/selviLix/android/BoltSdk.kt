@@ -68,8 +68,8 @@ object BoltSdk {
 
 
     /**
-     * Resets only these three managers; the next getter call creates a new instance bound to the
-     * lifecycleOwner it is given. The other three stay cached.
+     * Resets only these four managers; the next getter call creates a new instance bound to the
+     * lifecycleOwner it is given. The other two stay cached.
      */
     fun clearManagers() {
        if (boltManager!=null){
@@ -80,6 +80,9 @@ object BoltSdk {
         }
         if (loginManager != null) {
             loginManager = null
+        }
+        if (registerChargerManager != null) {
+            registerChargerManager = null
         }
     }
 
