@@ -29,7 +29,8 @@ fun <T> retrofit2.Response<T>.toResponseBody(): Response<T> {
     } else {
        // The error body is expected to be JSON shaped like Failure, and string() consumes it, so
        // it can be read once.
-       val failure = Gson().fromJson(errorBody()?.string(), Failure::class.java)
+       val failure = runCatching { Gson().fromJson(errorBody()?.string(), Failure::class.java) }.getOrNull()
+           ?: Failure("Something went wrong", code())
         Response.Error(failure)
     }
 }
