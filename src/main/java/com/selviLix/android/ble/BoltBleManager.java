@@ -413,11 +413,8 @@ public class BoltBleManager extends BleManager<BoltBleManagerCallbacks> implemen
                 if (otaSentBytes < otaData.length) {
                     sendNextOtaChunk();
                 } else {
-                    // send finish
+                    // send finish, completion is reported on the 0xb8 response
                     sendOtaFinish();
-                    otaListener.onOtaComplete(true);
-                    otaInProgress = false;
-                    otaComplete = true;
                 }
             } else if (code == (byte)0xb8) {
                 // complete response
@@ -575,7 +572,7 @@ public class BoltBleManager extends BleManager<BoltBleManagerCallbacks> implemen
     private void sendNextOtaChunk() {
         int maxSize = 508; // 512 - 4
 
-        if (otaChunkSize != 0 && otaChunkSize < maxSize) {
+        if (otaSentBytes >= otaData.length) {
             // last packet
             sendOtaFinish();
             return;
