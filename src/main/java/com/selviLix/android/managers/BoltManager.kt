@@ -195,9 +195,10 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
             otaCallback?.onOtaUpdateInProgress(percentage)
         }
 
-        // The success flag is not read here. Completion is reported only when a user is set;
-        // otherwise it is dropped.
+        // An unsuccessful update is reported as failed. Completion is reported only when a user
+        // is set; otherwise it is dropped.
         override fun onOtaComplete(success: Boolean) {
+            if (!success) { otaCallback?.onOtaUpdateFailed("Ota Failed"); return }
             if (boltUser == null) return
             reportOtaStatus(boltUser!!)
         }
@@ -380,11 +381,11 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
                 }
                 add("vehicleType",vehicleTypeArray)
                 addProperty("chargerStatus", charger.charger?.chargerStatus)
-                // restrictedFlag is sent only when chargerStatus matches the string form of
-                // RESTRICTED_PAID or RESTRICTED_FREE, and is omitted for any other status.
-                if(charger.charger?.chargerStatus == BoltCharger.USAGE.RESTRICTED_PAID.toString())
+                // restrictedFlag is sent only when usageType matches the string form of
+                // RESTRICTED_PAID or RESTRICTED_FREE, and is omitted for any other usage type.
+                if(charger.charger?.usageType == BoltCharger.USAGE.RESTRICTED_PAID.toString())
                     addProperty("restrictedFlag", charger.charger?.restrictedFlag)
-                else if(charger.charger?.chargerStatus == BoltCharger.USAGE.RESTRICTED_FREE.toString())
+                else if(charger.charger?.usageType == BoltCharger.USAGE.RESTRICTED_FREE.toString())
                     addProperty("restrictedFlag", charger.charger?.restrictedFlag)
             }
 
@@ -442,14 +443,15 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
         // owner is destroyed.
         job = CoroutineScope(Dispatchers.IO).launch {
             try {
-                // Only BoltException is handled here, and on that failure no callback is invoked.
+                // Any failure is logged and reported to the callback on the main thread.
                 val data = boltRepository.updateCharger(charger.charger?.chargerId!!, boltUser.apiToken, token, jsonBody)
                 // The result is handed to the callback on the main thread.
                 withContext(Dispatchers.Main){
                     ChargerUpdatedNotifier(this@BoltManager, data).execute()
                 }
-            } catch (exception: BoltException){
+            } catch (exception: Exception){
                 Timber.e(exception)
+                withContext(Dispatchers.Main) { callback?.onError(exception.message ?: "") }
                 this@launch.cancel()
             }
         }
@@ -948,6 +950,7 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
         }
 
         stopScanAndDisconnect()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -1387,6 +1390,8 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
                     PreviousEnergyUpdater(this@BoltManager).run()
                 }
 
+                job1.join()
+                job2.join()
                 if (job1.isCompleted && job2.isCompleted) {
                     Timber.d("Both jobs completed")
                 }
