@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -117,13 +119,18 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
 
     /**
      * The check avoids registering twice, which EventBus rejects with an exception. Unregistering
-     * happens only in finalize.
+     * happens when the lifecycle owner is destroyed, or in finalize.
      */
     init {
         Timber.d("init")
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this)
         }
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
+        })
     }
 
     /**
@@ -299,7 +306,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
             chargingAmount,
             bookingStatusSuffix,
             coupon,
-            null,
+            subscription,
             vehicleType,
             activity,
             vehicleModel,
@@ -840,9 +847,23 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
                         )
                     } catch (ex: Exception) {
                         Timber.e(ex)
+                        withContext(Dispatchers.Main) {
+                            notifyListenersForErrorMessage("Failed to initialise the payment")
+                        }
+                        return@launch
+                    }
+                    withContext(Dispatchers.Main) {
+                        startPostpaidPaymentScreen(boltUser, bookingData)
                     }
                 }
+                return
             }
+            startPostpaidPaymentScreen(boltUser, bookingData)
+        }
+    }
+
+    private fun startPostpaidPaymentScreen(boltUser: BoltUser, bookingData: BookingData) {
+        run {
             val intent = Intent(boltUser.context, ChoosePaymentTypeActivity::class.java)
             intent.putExtras(bundleOf(
                 "userId" to boltUser.userId,
@@ -1044,6 +1065,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
      * seen.
      */
     private fun scheduleScanTimeout(boltUser: BoltUser) {
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler(Looper.getMainLooper())
         handler?.postDelayed({
             bleDiscoveryService?.stopScan()
@@ -1396,12 +1418,20 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
             paymentInitRequest.addProperty("paymentType", resolvePaymentType())
             val paymentBody: RequestBody = paymentInitRequest.toString()
                 .toRequestBody("application/json".toMediaTypeOrNull())
-            val initialisedBooking = boltRepository.initPayment(
-                boltUser.apiToken,
-                userToken,
-                bookingData.booking.id,
-                paymentBody
-            )
+            val initialisedBooking = try {
+                boltRepository.initPayment(
+                    boltUser.apiToken,
+                    userToken,
+                    bookingData.booking.id,
+                    paymentBody
+                )
+            } catch (ex: Exception) {
+                Timber.e(ex)
+                withContext(Dispatchers.Main) {
+                    notifyListenersForErrorMessage("Failed to initialise the payment")
+                }
+                return@launch
+            }
             bookingInternal = initialisedBooking.booking
             if (initialisedBooking.booking.paymentStatus == BookingInternal.STATUS.PAYMENT_INITIALISED.name) {
                 withContext(Dispatchers.Main) {
