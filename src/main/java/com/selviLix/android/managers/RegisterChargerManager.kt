@@ -93,6 +93,7 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
      */
     private fun scheduleScanTimeout(boltUser: BoltUser) {
         // Set up a Handler to delay the execution of the timeout handler by the specified duration.
+        handler?.removeCallbacksAndMessages(null)
         handler = Handler(Looper.getMainLooper())
         // When the timeout fires it always stops the scan, and it reports an error only if no name
         // matched. At 150000 ms, that is two and a half minutes after startScan.
@@ -522,6 +523,8 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
     private fun startBleDiscoveryService(boltUser: BoltUser) {
         checkBluetoothStatus()
         chargerFound = false
+        bleDiscoveryService?.stopScan()
+        bleDiscoveryService?.cleanUp()
         bleDiscoveryService = BleDiscoveryService(boltUser.context, this@RegisterChargerManager, boltUser, boltUser.apiToken)
         bleDiscoveryService?.setCallback(discoveryCallback)
         bleDiscoveryService?.startScan()
