@@ -18,6 +18,7 @@ import com.selviLix.android.data.AddMoneyResponse
 import com.selviLix.android.data.Transaction
 import com.selviLix.android.repository.BoltRepositoryV3
 import com.google.gson.JsonObject
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -34,7 +35,7 @@ object WalletManager : BaseManager<WalletManager.Callback>(){
      * A set, so registering the same listener twice still delivers each event to it only once.
      * Removal needs an equal instance.
      */
-    internal val callbacks = HashSet<Callback>()
+    internal val callbacks = CopyOnWriteArraySet<Callback>()
 
     fun addCallback(callback: Callback) {
         callbacks.add(callback)
