@@ -43,6 +43,8 @@ class CashFreePaymentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null)
+            return
 
         intent.let {
             if (it == null || it.extras == null || !it.extras!!.containsKey("cf_token") || !it.extras!!.containsKey("cf_params"))
