@@ -323,8 +323,8 @@ class ChargerControlActivity : AppCompatActivity() {
 
     /**
      * Sends the entry value as {"data": value}, with the key as the log identifier. A null value
-     * is sent as "null". Only status 200 counts as success. Failures and exceptions are only
-     * logged, so callers looping over entries continue.
+     * is sent as "null". Only status 200 counts as success. Failures and exceptions are logged and
+     * the entry is stored for the upload worker, so callers looping over entries continue.
      */
     private suspend fun uploadChargingLogEntry(entry: Map.Entry<*, *>) {
         try {
@@ -341,9 +341,13 @@ class ChargerControlActivity : AppCompatActivity() {
                 Timber.d("Logs uploaded successfully")
             } else {
                 Timber.d("Failed to upload logs")
+                withContext(Dispatchers.IO) { saveChargingLogEntry(entry) }
+                startUploadLogsWorker(this, apiToken)
             }
         } catch (error: Exception) {
             Timber.d("Failed to upload logs")
+            withContext(Dispatchers.IO) { saveChargingLogEntry(entry) }
+            startUploadLogsWorker(this, apiToken)
         }
     }
 
