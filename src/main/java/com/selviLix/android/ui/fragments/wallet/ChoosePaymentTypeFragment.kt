@@ -29,6 +29,7 @@ import com.github.razir.progressbutton.showProgress
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -54,6 +55,8 @@ class ChoosePaymentTypeFragment : Fragment() {
     private var prepaidBooking: Boolean = true
 
     private val repository: BoltRepositoryV3 = BoltRepositoryV3()
+
+    private var walletJob: Job? = null
 
     /**
      * The event name tells subscribers whether a prepaid or postpaid booking was paid from the
@@ -123,6 +126,11 @@ class ChoosePaymentTypeFragment : Fragment() {
         loadWalletDetails()
     }
 
+    override fun onPause() {
+        walletJob?.cancel()
+        super.onPause()
+    }
+
     private fun loadWalletDetails() {
 
         val sharedPreferences = requireContext().getSharedPreferences(
@@ -141,7 +149,8 @@ class ChoosePaymentTypeFragment : Fragment() {
 
         // Runs on every resume, so the balance and labels refresh after returning from the
         // add-to-wallet screen. Each call starts a new scope.
-        CoroutineScope(Dispatchers.IO).launch {
+        walletJob?.cancel()
+        walletJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val data = repository.getWalletDetails(userId, appToken!!, token)
 
