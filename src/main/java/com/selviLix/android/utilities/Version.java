@@ -25,6 +25,18 @@ public class Version implements Comparable<Version> {
         return this.compareTo((Version) other) == 0;
     }
 
+    public int hashCode() {
+        // Trailing zero parts are skipped so that "1.0" and "1" hash alike.
+        String[] parts = this.get().split("\\.");
+        int end = parts.length;
+        while (end > 0 && Integer.parseInt(parts[end - 1]) == 0)
+            end--;
+        int hash = 1;
+        for (int i = 0; i < end; i++)
+            hash = 31 * hash + Integer.parseInt(parts[i]);
+        return hash;
+    }
+
     public Version(String _version) {
         if (_version == null)
             throw new IllegalArgumentException("Version can not be null");
