@@ -117,7 +117,10 @@ class AppUtils2(private val context: Context) {
         /** Like compressImage, but writes the result over the original file and returns its path. */
         fun compressImageInPlace(path: String, context: Context): String {
             val compressed = compressImage(path, context)
-            if (compressed != path) File(compressed).renameTo(File(path))
+            if (compressed != path && !File(compressed).renameTo(File(path))) {
+                File(compressed).copyTo(File(path), overwrite = true)
+                File(compressed).delete()
+            }
             return path
         }
     }
