@@ -3,6 +3,7 @@ package com.syrazo;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
@@ -32,7 +33,10 @@ public class ImageFileSaver {
             // with the encoded size.
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (flipImage) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                Matrix matrix = new Matrix();
+                matrix.preScale(-1.0f, 1.0f);
+                Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                flipped.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             } else {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             }
