@@ -713,7 +713,7 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
                     var size: Long = file.length()
                     // saveBitmapToFile runs first, so the length logged below and the bytes
                     // uploaded are those of the downsized file, not the raw camera output.
-                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file))
+                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     buyfastag_iv_rc_front.setImageURI(uri)
                     Log.d("*****size", (file.length() / 1024).toString())
                     val requestFile =
@@ -726,7 +726,7 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
                 } else if (typeId.equals("RC_BACK")) {
                     var file: File = File(rcBackPath)
                     var size: Long = file.length()
-                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file))
+                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     buyfastag_iv_rc_back.setImageURI(uri)
                     Log.d("*****size", (file.length() / 1024).toString())
                     val requestFile =
@@ -739,7 +739,7 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
                 } else if (typeId.equals("DOC_FRONT")) {
                     var file: File = File(docFrontPath)
                     var size: Long = file.length()
-                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file))
+                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     buyfastag_iv_document_front.setImageURI(uri)
                     Log.d("*****size", (file.length() / 1024).toString())
                     val requestFile =
@@ -752,7 +752,7 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
                 } else if (typeId.equals("DOC_BACK")) {
                     var file: File = File(docBackPath)
                     var size: Long = file.length()
-                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file))
+                    var uri: Uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     buyfastag_iv_document_back.setImageURI(uri)
                     // The back-image view is forced visible here, in case the document spinner had
                     // hidden it.
@@ -892,8 +892,7 @@ class BuyFastagActivity : AppCompatActivity(), PaymentResultWithDataListener {
             selectedBitmap.recycle()
             file
         } catch (e: Exception) {
-            // Any failure yields null. Uri.fromFile then receives null, so callers depend on this
-            // succeeding.
+            // Any failure yields null, and the caller then keeps no image for the slot.
             null
         }
     }
