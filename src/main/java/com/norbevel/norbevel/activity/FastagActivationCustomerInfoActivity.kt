@@ -442,7 +442,7 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
                 // here.
                 if (typeId == "DOC_FRONT"){
                     val file = File(docFrontPath!!)
-                    var uri = Uri.fromFile(saveBitmapToFile(file))
+                    var uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     binding.ivRcFront.setImageURI(uri)
                     if (uri != null) {
                         // mBitmap keeps the downsampled front image for the Base64 field.
@@ -465,7 +465,7 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
                         MultipartBody.Part.createFormData("id_doc_front", file.name, requestBody)
                 }else if (typeId == "DOC_BACK"){
                     val file = File(docBackPath!!)
-                    var uri = Uri.fromFile(saveBitmapToFile(file))
+                    var uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     binding.ivRcBack.setImageURI(uri)
                     Log.d("*****size", (file.length() / 1024).toString())
                     val requestBody =
