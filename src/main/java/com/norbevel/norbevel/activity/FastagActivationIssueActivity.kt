@@ -461,7 +461,7 @@ class FastagActivationIssueActivity : AppCompatActivity() {
                     // saveBitmapToFile overwrites the captured file in place with a downscaled
                     // JPEG at quality 30. imgFile, and the multipart part built from it, therefore
                     // carry the reduced image, not the raw capture.
-                    val doc_front_uri: Uri = Uri.fromFile(saveBitmapToFile(imgFile))
+                    val doc_front_uri: Uri = Uri.fromFile(saveBitmapToFile(imgFile) ?: return)
                     binding.ivRcFront.setImageURI(doc_front_uri)
                     mBitmap = MediaStore.Images.Media.getBitmap(contentResolver, doc_front_uri)
 
@@ -474,7 +474,7 @@ class FastagActivationIssueActivity : AppCompatActivity() {
                 } else if (typeId == "DOC_BACK") {
                     val imgFile = File(docBackPath!!)
                     val size = imgFile.length()
-                    val doc_back_uri: Uri = Uri.fromFile(saveBitmapToFile(imgFile))
+                    val doc_back_uri: Uri = Uri.fromFile(saveBitmapToFile(imgFile) ?: return)
                     binding.ivRcBack.setImageURI(doc_back_uri)
                     var imgUrl = doc_back_uri.toString()
                     Log.d("*****size", (imgFile.length() / 1024).toString())
