@@ -309,7 +309,7 @@ class AddOutletActivity : AppCompatActivity() {
                 originalPhoto.length()
                 // saveBitmapToFile rewrites this same file, so from here on originalPhoto holds
                 // the downscaled image. The upload and the thumbnail both use that version.
-                val compressedPhoto = saveBitmapToFile(originalPhoto)
+                val compressedPhoto = saveBitmapToFile(originalPhoto) ?: return
                 val compressedUri = Uri.fromFile(compressedPhoto).toString()
                 // length() is read again after the rewrite, so this logs the compressed size in
                 // KB.
