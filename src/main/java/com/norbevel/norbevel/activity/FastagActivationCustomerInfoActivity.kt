@@ -1075,13 +1075,13 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         if (!isAutoCloseSet){
-            // Armed only once per activity through isAutoCloseSet. Sixty seconds after the first
-            // status check, polling stops and OrderFailedActivity opens, whatever the last reply
-            // was. disposable.dispose() cancels any request in flight. A disposed
-            // CompositeDisposable also disposes anything added to it later, so no call added to
-            // disposable after this point will run in this activity.
+            // Armed through isAutoCloseSet on the first status check. Sixty seconds later,
+            // polling stops and OrderFailedActivity opens, whatever the last reply was.
+            // disposable.clear() cancels any request in flight and leaves disposable usable, and
+            // both flags are reset, so a later payment from this activity polls again.
             autoCloseHandler.postDelayed({
-                webpayListenHandler.removeCallbacksAndMessages(null); autoCloseHandler.removeCallbacksAndMessages(null); binding.flProgressbar.visibility = View.GONE; disposable.dispose()
+                webpayListenHandler.removeCallbacksAndMessages(null); autoCloseHandler.removeCallbacksAndMessages(null); binding.flProgressbar.visibility = View.GONE; disposable.clear()
+                isAutoCloseSet = false; isWebpayHandlerRunning = false
                 startActivity(Intent(this, OrderFailedActivity::class.java))
             }, 60000L) // 60 secs
             isAutoCloseSet = true
