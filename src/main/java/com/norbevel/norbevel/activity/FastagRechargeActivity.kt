@@ -1465,10 +1465,9 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
                 fastag_rc_fl_progressbar.visibility = View.GONE
-                // After dispose, the CompositeDisposable disposes anything added to it later at
-                // once. No further request made through disposable runs on this screen after the
-                // timeout.
-                disposable.dispose()
+                // Clearing cancels the requests in flight and keeps disposable usable for a later
+                // payment on this screen.
+                disposable.clear()
                 if (phonepeRcStatus == "PENDING") {
                     startActivity(Intent(this, OrderPendingActivity::class.java))
                 } else {
@@ -1583,9 +1582,8 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
                 fastag_rc_fl_progressbar.visibility = View.GONE
-                // Same as the PhonePe timeout: after this, requests added to disposable are
-                // disposed straight away.
-                disposable.dispose()
+                // Same as the PhonePe timeout: requests in flight are cancelled.
+                disposable.clear()
                 if (npstRechargeStatus == "PENDING") {
                     startActivity(Intent(this, OrderPendingActivity::class.java))
                 } else {
@@ -1714,9 +1712,8 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                     webpayListenHandler.removeCallbacksAndMessages(null)
                     autoCloseHandler.removeCallbacksAndMessages(null)
                     fastag_rc_fl_progressbar.visibility = View.GONE
-                    // Once this timeout fires, requests added to disposable are disposed straight
-                    // away.
-                    disposable.dispose()
+                    // Requests in flight are cancelled; later ones still run.
+                    disposable.clear()
                     val intent = Intent(this@FastagRechargeActivity, OrderFailedActivity::class.java)
                     intent.putExtra("VRN", vehicleNo)
                     intent.putExtra("BANK", bank)
@@ -1809,7 +1806,7 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
                 fastag_rc_fl_progressbar.visibility = View.GONE
-                disposable.dispose()
+                disposable.clear()
                 val intent = Intent(this@FastagRechargeActivity, OrderPendingActivity::class.java)
                 intent.putExtra("VRN", vehicleNo)
                 intent.putExtra("BANK", bank)
