@@ -370,8 +370,7 @@ class DocumentEditActivity : AppCompatActivity() {
                 val length = file.length()
                 val uri = Uri.fromFile(saveBitmapToFile(file) ?: file)
                 // typeId comes from showImagePickerDialog and must be a valid index into
-                // uploadList. uploadFile later reads imageFile from currentUploadImage, so the
-                // image reaches the server only when typeId is that item's position.
+                // uploadList. getUploadUrl sends the image of that same row.
                 uploadList[typeId].imageUri = uri
                 uploadList[typeId].imageFile = file
                 getUploadUrl()
@@ -618,6 +617,7 @@ class DocumentEditActivity : AppCompatActivity() {
 
     private fun getUploadUrl(): Unit {
         binding.flProgressbar.visibility = View.VISIBLE
+        val uploadItem = uploadList.getOrNull(typeId)?.takeIf { it.uploadId == null }
         val apiService = VehicleService.createApiService(AppConstants.PROD_BASE_URL)
         disposables.add(apiService.getFileUploadUrl(ImageUploadUrlBody("JPG", 3600))
             .observeOn(AndroidSchedulers.mainThread())
@@ -625,10 +625,10 @@ class DocumentEditActivity : AppCompatActivity() {
             .subscribe({ result ->
                 binding.flProgressbar.visibility = View.GONE
                 // The upload is a three-step chain: get a key and upload URL, send the bytes to
-                // that URL in uploadFile, then attach the key in attachFileToDocument. If no image
-                // was added through tvAddImage, currentUploadImage is null and nothing is
-                // uploaded.
-                currentUploadImage?.let {
+                // that URL in uploadFile, then attach the key in attachFileToDocument. The key
+                // and URL go to the row whose image was just stored, uploadList[typeId]; a row
+                // loaded from the server (with an uploadId) uploads nothing.
+                uploadItem?.let {
                     it.fileKey = result.data.key
                     it.contentType = "JPG"
                     it.uploadUrl = result.data.uploadUrl
