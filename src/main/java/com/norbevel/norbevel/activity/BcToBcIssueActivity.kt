@@ -760,4 +760,9 @@ class BcToBcIssueActivity : AppCompatActivity() {
         // quality 30, as multi-line text.
         return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT)
     }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
 }
