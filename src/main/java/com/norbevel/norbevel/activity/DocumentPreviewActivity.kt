@@ -211,4 +211,8 @@ class DocumentPreviewActivity : AppCompatActivity() {
         popupView.findViewById<ViewPager>(R.id.popup_fullscreen_vp).currentItem = position
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 }
