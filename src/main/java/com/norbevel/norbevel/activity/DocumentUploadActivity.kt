@@ -595,4 +595,8 @@ class DocumentUploadActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 }
