@@ -668,4 +668,9 @@ class FastagActivationIssueActivity : AppCompatActivity() {
         // inflates.
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
 }
