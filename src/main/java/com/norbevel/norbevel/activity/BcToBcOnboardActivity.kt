@@ -1109,4 +1109,11 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
         // unlike the Razorpay error path.
         startActivity(Intent(this, OrderFailedActivity::class.java))
     }
+
+    override fun onDestroy() {
+        webpayListenHandler.removeCallbacksAndMessages(null)
+        autoCloseHandler.removeCallbacksAndMessages(null)
+        disposable.dispose()
+        super.onDestroy()
+    }
 }
