@@ -1096,8 +1096,10 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
                         if (response.data.payment_status != null && response.data.payment_status == "SUCCESS") {
                                 // Both handlers must be cleared before leaving. Otherwise the 5 s
                                 // loop keeps calling the API, and the 60 s timer still opens
-                                // OrderFailedActivity on top of the issue screen.
-                                webpayListenHandler.removeCallbacksAndMessages(null); autoCloseHandler.removeCallbacksAndMessages(null); binding.flProgressbar.visibility = View.GONE
+                                // OrderFailedActivity on top of the issue screen. Clearing
+                                // disposable drops the status checks still in flight, so the issue
+                                // screen opens once.
+                                webpayListenHandler.removeCallbacksAndMessages(null); autoCloseHandler.removeCallbacksAndMessages(null); binding.flProgressbar.visibility = View.GONE; disposable.clear()
                                 startActivity(Intent(this@FastagActivationCustomerInfoActivity, FastagActivationIssueActivity::class.java)
                                     .putExtra("IS_AGENT", isAgent)
                                     .putExtra("TYPE", type)
