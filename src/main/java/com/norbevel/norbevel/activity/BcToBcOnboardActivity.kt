@@ -1006,6 +1006,9 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
                             //Remove callbacks
                             webpayListenHandler.removeCallbacksAndMessages(null)
                             autoCloseHandler.removeCallbacksAndMessages(null)
+                            // Drops the status checks still in flight, so the issue screen opens
+                            // once.
+                            disposable.clear()
                             binding.flProgressbar.visibility = View.GONE
                             startIssueActivity()
                         } else {
