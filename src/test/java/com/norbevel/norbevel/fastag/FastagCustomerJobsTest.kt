@@ -371,4 +371,29 @@ class FastagCustomerJobsTest {
         waitUntil { pv.v<GridView>(R.id.gvDocuments).adapter?.count == 2 }
         assertTrue(doc.uploads.all { (FastagArea.files[it]?.size ?: 0) > 0 })
     }
+
+    /** E13 with two image rows: the photo picked for the first row is the one uploaded, not lost to the empty second row. */
+    @Test fun documentVault_uploadsThePhotoOfTheRowItWasPickedFor() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val (a, _) = list()
+        row(a, "Kotak Bank").findViewById<View>(R.id.tvDocuments).performClick()
+        val docs = Robolectric.buildActivity(DocumentListActivity::class.java, started(a)).setup().get()
+        val master = docs.v<RecyclerView>(R.id.rvMasterDocuments)
+        waitUntil { (master.adapter?.itemCount ?: 0) > 0 }
+        fun RecyclerView.item(pos: Int): View { measure(0, 0); layout(0, 0, 1080, 4000); return findViewHolderForAdapterPosition(pos)!!.itemView }
+        master.item(0).findViewById<View>(R.id.ivUpload).performClick()
+        val up = Robolectric.buildActivity(DocumentUploadActivity::class.java, started(docs)).setup().get()
+        up.v<View>(R.id.etExpiryDate).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        up.v<View>(R.id.tvAddImage).performClick()
+        up.v<View>(R.id.tvAddImage).performClick()
+        pickPhoto(up, up.v<RecyclerView>(R.id.rvUploads).item(0).findViewById(R.id.ivImage), "docs/kotak-rc")
+        waitUntil { up.uploadList[0].uploadUrl.isNotEmpty() }
+        up.v<View>(R.id.btnSubmit).performClick()
+        waitUntil { up.isFinishing }
+        val vehicleId = FastagArea.vehicles.values.first { it["vehicleNumber"] == "MH14CD5678" }["vehicleId"]
+        assertEquals(1, FastagArea.documents.values.single { it.vehicleId == vehicleId }.uploads.size)
+    }
 }
