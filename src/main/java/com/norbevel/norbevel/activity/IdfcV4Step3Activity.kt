@@ -1035,7 +1035,7 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
 
                         val saveBmpToFile = saveBitmapToFile(File(docFrontPath!!))
 
-                        val imageUri = Uri.fromFile(saveBmpToFile!!)
+                        val imageUri = Uri.fromFile(saveBmpToFile ?: return)
 
                         binding.ivRcFront.setImageURI(imageUri!!)
                         var bitmap: Bitmap
@@ -1074,7 +1074,7 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                     } else if (typeId == "DOC_BACK") {
                         val file1 = File(docBackPath!!);
                         val saveBmpToFile = saveBitmapToFile(File(docBackPath!!))
-                        val imageUri = Uri.fromFile(saveBmpToFile!!)
+                        val imageUri = Uri.fromFile(saveBmpToFile ?: return)
                         binding.ivRcBack.setImageURI(imageUri)
                         var bitmap: Bitmap
                         if (imageUri != null) {
@@ -1106,7 +1106,7 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
 
                         val saveBmpToFile = saveBitmapToFile(File(panFrontPath!!))
 
-                        val imageUri = Uri.fromFile(saveBmpToFile!!)
+                        val imageUri = Uri.fromFile(saveBmpToFile ?: return)
                         binding.ivPanFront.setImageURI(imageUri)
                         var bitmap: Bitmap
                         if (imageUri != null) {
@@ -2072,7 +2072,7 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                     if (it.success == "true") {
                         // These fields are kept because doDropCheckoutPayment and the UPI app
                         // popup build their sessions from them.
-                        cashfreeOrderId = it.data.cf_order_id.toString()
+                        cashfreeOrderId = it.data.order_id
                         cashfreeSessionId = it.data.payment_session_id
                         // Any paymentType other than "CHECKOUT" goes to the UPI intent flow.
                         if (paymentType == "CHECKOUT")
@@ -2395,7 +2395,7 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                     } else {
                         // The flag keeps a single self-reposting Runnable alive. Without it, each
                         // pending reply would start another loop and the polls would multiply. It
-                        // is never reset, so the loop can start only once.
+                        // is reset when the wait ends, so a later payment polls again.
                         if (!isWebpayHandlerRunning) {
                             webpayListenHandler.post(object : Runnable {
                                 override fun run() {
@@ -2412,6 +2412,8 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                     // shown and no navigation.
                     webpayListenHandler.removeCallbacksAndMessages(null)
                     autoCloseHandler.removeCallbacksAndMessages(null)
+                    isWebpayHandlerRunning = false
+                    isAutoCloseSet = false
                     binding.flProgressbar.visibility = View.GONE
                     if(flowType == "EXISTING") {
                         binding.flPaymentProgressbar.visibility = View.GONE
@@ -2421,6 +2423,8 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
             }, {
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
+                isWebpayHandlerRunning = false
+                isAutoCloseSet = false
                 binding.flProgressbar.visibility = View.GONE
                 if(flowType == "EXISTING") {
                     binding.flPaymentProgressbar.visibility = View.GONE
