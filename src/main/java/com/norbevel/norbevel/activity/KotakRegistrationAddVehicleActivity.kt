@@ -786,6 +786,7 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
                     { response ->
                         binding.flProgressbar.visibility = View.GONE
                         if (response.success.equals("true")) {
+                            tagPrice = ""
                             setupVehicleClassSpinner(response.data.vehicle_classes_linked)
                         } else {
                             // A rejected referral code clears isAgentValid, so validateFields
@@ -825,7 +826,7 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
@@ -1044,10 +1045,10 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
                     { response ->
                         binding.flProgressbar.visibility = View.GONE
                         if (response.success.equals("true")) {
-                            cashfreeOrderId = response.data.cf_order_id.toString()
+                            cashfreeOrderId = response.data.order_id
                             cashfreeSessionId = response.data.payment_session_id
                             // "CHECKOUT" opens drop checkout with the server's order_id. Any other
-                            // type opens UPI intent checkout, using the stored cf_order_id and
+                            // type opens UPI intent checkout, using the stored order_id and
                             // session id.
                             if (paymentType == "CHECKOUT") {
                                 startCashfreePayment(cashfreeSessionId, response.data.order_id)
@@ -1194,6 +1195,8 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
                         } else {
                             webpayListenHandler.removeCallbacksAndMessages(null)
                             autoCloseHandler.removeCallbacksAndMessages(null)
+                            isWebpayHandlerRunning = false
+                            isAutoCloseSet = false
                             binding.flProgressbar.visibility = View.GONE
                             Toast.makeText(
                                 applicationContext,
@@ -1205,6 +1208,8 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
                     {
                         webpayListenHandler.removeCallbacksAndMessages(null)
                         autoCloseHandler.removeCallbacksAndMessages(null)
+                        isWebpayHandlerRunning = false
+                        isAutoCloseSet = false
                         binding.flProgressbar.visibility = View.GONE
                         it.printStackTrace()
                         Toast.makeText(
