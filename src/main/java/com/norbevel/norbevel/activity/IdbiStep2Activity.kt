@@ -899,8 +899,8 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
     /**
      * Entered from onPaymentVerify, then re-entered every 5 s by the polling runnable. The first
      * call arms a single 300000 ms (5 minute) timeout. isAutoCloseSet and isWebpayHandlerRunning
-     * are reset when a failed reply or an error ends the wait, so the timeout and the poll loop
-     * each start at most once per wait.
+     * are reset when a failed reply, an error or the timeout ends the wait, so the timeout and the
+     * poll loop each start at most once per wait.
      */
     fun checkForCfStatus() {
         binding.flProgressbar.visibility = View.VISIBLE
@@ -912,9 +912,11 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
                 binding.flProgressbar.visibility = View.GONE
-                // dispose() is final for a CompositeDisposable. Any later add() disposes the new
-                // request at once, so after the timeout this screen makes no further calls.
-                disposable.dispose()
+                // clear() cancels the requests in flight and keeps the composite usable, so a
+                // retry from this screen still runs.
+                disposable.clear()
+                isWebpayHandlerRunning = false
+                isAutoCloseSet = false
                 startActivity(
                     Intent(
                         this,
@@ -1540,7 +1542,7 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                     val myBitmap = File(docFrontPath!!)
 
                     myBitmap.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap)!!)
+                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap) ?: return)
                     binding.ivIdProofFront.setImageURI(uri)
                     if (uri != null) {
                         val bitmap: Bitmap
@@ -1572,7 +1574,7 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                     val myBitmap = File(docBackPath!!)
 
                     myBitmap.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap)!!)
+                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap) ?: return)
 
                     binding.ivIdCustomerPhoto.setImageURI(uri)
                     if (uri != null) {
@@ -1603,7 +1605,7 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                     val myBitmap = File(vehicleIdPath!!)
 
                     myBitmap.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap)!!)
+                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap) ?: return)
 
                     binding.ivVehicleId.setImageURI(uri)
                     if (uri != null) {
