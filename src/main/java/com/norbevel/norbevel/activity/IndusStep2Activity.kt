@@ -720,7 +720,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                     if (status == "true") {
                         // doDropCheckoutPayment reads these fields rather than parameters, so they
                         // must be set before it is called.
-                        cashfreeOrderId = "${successData.data.cf_order_id}"
+                        cashfreeOrderId = successData.data.order_id
                         cashfreeSessionId = successData.data.payment_session_id
                         if (paymentType == "CHECKOUT") {
                             startCashfreePayment(
@@ -791,9 +791,11 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                 webpayListenHandler.removeCallbacksAndMessages(null)
                 autoCloseHandler.removeCallbacksAndMessages(null)
                 binding.flProgressbar.visibility = View.GONE
-                // After dispose() the composite disposes any disposable added later at once. No
-                // further request from this activity will run after the timeout fires.
-                disposable.dispose()
+                // clear() cancels the requests in flight and keeps the composite usable, so a
+                // retry from this screen still runs.
+                disposable.clear()
+                isWebpayHandlerRunning = false
+                isAutoCloseSet = false
                 val intent = Intent(this, OrderFailedActivity::class.java)
                 startActivity(intent)
             }, 300000) //5minute
@@ -1288,7 +1290,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
             // pincode.
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -1366,7 +1368,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -1409,9 +1411,13 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                     { e: Throwable ->
                         binding.flProgressbar.visibility = View.GONE
                         if (e is HttpException) {
-                            val body = e.response()!!.errorBody()
-                            val jObjError = JSONObject(body?.string().toString())
-                            Toast.makeText(this, jObjError.getString("message"), Toast.LENGTH_SHORT).show()
+                            try {
+                                val body = e.response()!!.errorBody()
+                                val jObjError = JSONObject(body?.string().toString())
+                                Toast.makeText(this, jObjError.getString("message"), Toast.LENGTH_SHORT).show()
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            }
                         }
                     })
         )
@@ -1436,7 +1442,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -1487,9 +1493,13 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                     { e: Throwable ->
                         binding.flProgressbar.visibility = View.GONE
                         if (e is HttpException) {
-                            val body = e.response()!!.errorBody()
-                            val jObjError = JSONObject(body?.string().toString())
-                            Toast.makeText(this, jObjError.getString("message"), Toast.LENGTH_SHORT).show()
+                            try {
+                                val body = e.response()!!.errorBody()
+                                val jObjError = JSONObject(body?.string().toString())
+                                Toast.makeText(this, jObjError.getString("message"), Toast.LENGTH_SHORT).show()
+                            } catch (ex: Exception) {
+                                ex.printStackTrace()
+                            }
                         }
                     })
         )
@@ -1513,7 +1523,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
             AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -1687,7 +1697,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                     val f =
                         File(docFrontPath!!)
                     val b = f.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(f))
+                    val uri = Uri.fromFile(saveBitmapToFile(f) ?: return)
                     binding.ivIdProofFront.setImageURI(uri)
                     val bitmap: Bitmap
                     if (uri != null) {
@@ -1708,7 +1718,7 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                     val f =
                         File(docBackPath!!)
                     val b = f.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(f))
+                    val uri = Uri.fromFile(saveBitmapToFile(f) ?: return)
                     binding.ivIdProofBack.setImageURI(uri)
                     val bitmap: Bitmap
                     if (uri != null) {
