@@ -510,7 +510,7 @@ class IndusKycActivity : AppCompatActivity() {
                 // bitmap is the downsampled one.
                 val newFileOutputImage = saveBitmapToFile(actualImageFile)
 
-                val sizeCompressedImage = newFileOutputImage!!
+                val sizeCompressedImage = newFileOutputImage ?: return
 
                 var imageUri: Uri? = null
                 imageUri = Uri.fromFile(sizeCompressedImage)
@@ -785,7 +785,7 @@ class IndusKycActivity : AppCompatActivity() {
         binding.spinnerRegion.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View, position: Int, id: Long
+                selectedItemView: View?, position: Int, id: Long
             ) {
 
                 // Positions index regionList, which holds the same items in the same order as the
@@ -885,7 +885,7 @@ class IndusKycActivity : AppCompatActivity() {
         binding.spinnerState.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View, position: Int, id: Long
+                selectedItemView: View?, position: Int, id: Long
             ) {
 
                 selectedStateId = stateList[position].stateID
@@ -947,10 +947,14 @@ class IndusKycActivity : AppCompatActivity() {
                         if (error is HttpException) {
                             val body1 = error.response()
                             val message1: String = body1!!.errorBody()?.string().toString()
-                            val obj1 = JSONObject(message1)
+                            val message2 = try {
+                                JSONObject(message1).getString("message")
+                            } catch (e: JSONException) {
+                                error.localizedMessage
+                            }
                             Toast.makeText(
                                 this,
-                                obj1.getString("message"),
+                                message2,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
@@ -980,7 +984,7 @@ class IndusKycActivity : AppCompatActivity() {
         binding.spinnerCity.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View, position: Int, id: Long
+                selectedItemView: View?, position: Int, id: Long
             ) {
 
                 selectedCity = cityList[position].cityName
@@ -1091,7 +1095,7 @@ class IndusKycActivity : AppCompatActivity() {
         binding.spinnerIdProof.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View, position: Int, id: Long
+                selectedItemView: View?, position: Int, id: Long
             ) {
 
                 selectedIdProof = idProofList[position].typeValue
@@ -1129,7 +1133,7 @@ class IndusKycActivity : AppCompatActivity() {
         binding.spinnerAddressProof.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View, position: Int, id: Long
+                selectedItemView: View?, position: Int, id: Long
             ) {
 
                 selectedAddressProof = addressProofList[position].typeValue
