@@ -288,7 +288,7 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
             AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parentView: AdapterView<*>?) {}
             override fun onItemSelected(
-                parent: AdapterView<*>?, view: View,
+                parent: AdapterView<*>?, view: View?,
                 position: Int, id: Long
             ) {
                 // position indexes idProofList, which is in the same order as the displayed names
