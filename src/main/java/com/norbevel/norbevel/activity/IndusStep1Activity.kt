@@ -317,7 +317,7 @@ class IndusStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidat
         binding.spinnerReferralCode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
@@ -377,7 +377,7 @@ class IndusStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidat
         binding.spinnerVehicleClass.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
-                selectedItemView: View,
+                selectedItemView: View?,
                 position: Int,
                 id: Long
             ) {
