@@ -671,7 +671,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
                     // The captured file is overwritten in place with a downsampled, quality-30
                     // JPEG, so the request body built below from the same file uploads the shrunk
                     // version.
-                    val file = saveBitmapToFile(imageFile)
+                    val file = saveBitmapToFile(imageFile) ?: return
                     val uri = Uri.fromFile(file)
                     binding.ivRcFront.setImageURI(uri)
                     // This bitmap becomes mBitmap, which issueTag encodes and sends; only the
@@ -692,7 +692,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
                     docBackSize / 1024
                     val file = saveBitmapToFile(
                         imageFile
-                    )
+                    ) ?: return
                     val uri = Uri.fromFile(file)
                     binding.ivRcBack.setImageURI(uri)
                     Log.d("*****size", (docBackSize / 1024).toString())
@@ -708,7 +708,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
                     val imageFile = File(vehicleFrontPath!!)
                     var imageSize = imageFile.length()
                     imageSize /= 1024
-                    val file = saveBitmapToFile(imageFile)
+                    val file = saveBitmapToFile(imageFile) ?: return
                     val uri = Uri.fromFile(file)
                     binding.ivVehicleFront.setImageURI(uri)
                     val media: Bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
@@ -727,7 +727,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
                     AadharSize / 1024
                     val file = saveBitmapToFile(
                         imageFile
-                    )
+                    ) ?: return
                     val uri = Uri.fromFile(file)
                     binding.ivVehicleBack.setImageURI(uri)
                     Log.d("*****size", (AadharSize / 1024).toString())
