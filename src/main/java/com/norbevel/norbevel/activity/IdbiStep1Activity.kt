@@ -425,6 +425,8 @@ class IdbiStep1Activity : AppCompatActivity(), VehicleValidation.VehicleValidati
                     binding.flProgressbar.visibility = View.GONE
                     // success is compared as the string "true".
                     if (response.success == "true") {
+                        isAgentValid = false
+                        tagPrice = ""
                         setUpVehicleClassSpinner(response.data.vehicle_classes_linked)
                     } else {
                         isAgentValid = false
