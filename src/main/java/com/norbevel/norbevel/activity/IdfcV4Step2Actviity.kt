@@ -426,6 +426,8 @@ class IdfcV4Step2Actviity : AppCompatActivity(), VehicleValidation.VehicleValida
                     // On failure the class spinner is emptied so classes from the previous
                     // referral code cannot be priced.
                     if (response?.success == "true") {
+                        isAgentValid = false
+                        tagPrice = ""
                         setUpVehicleClassSpinner(response.data.vehicle_classes_linked)
                     } else {
                         isAgentValid = false
