@@ -456,4 +456,9 @@ class IciciChassisToVrnActivity : AppCompatActivity() {
             null
         }
     }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
 }
