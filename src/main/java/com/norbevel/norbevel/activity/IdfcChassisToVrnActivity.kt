@@ -600,4 +600,9 @@ class IdfcChassisToVrnActivity : AppCompatActivity() {
 			return null
 		}
 	}
+
+	override fun onDestroy() {
+		disposables.clear()
+		super.onDestroy()
+	}
 }
