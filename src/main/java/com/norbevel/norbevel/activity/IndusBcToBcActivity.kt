@@ -103,6 +103,10 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
         binding = ActivityIndusBcToBcBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)
+        if (savedInstanceState != null) {
+            selectedImagePath = savedInstanceState.getString("selectedImagePath")
+            typeId = savedInstanceState.getString("typeId") ?: ""
+        }
 
         //Initiate
         vrn = intent.getStringExtra("VRN")!!
@@ -433,6 +437,12 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
         val imageFile = File.createTempFile(imageFileName, ".jpeg", storageDir)
         selectedImagePath = imageFile.absolutePath
         return imageFile
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedImagePath", selectedImagePath)
+        outState.putString("typeId", typeId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
