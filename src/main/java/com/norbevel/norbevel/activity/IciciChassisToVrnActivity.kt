@@ -63,6 +63,9 @@ class IciciChassisToVrnActivity : AppCompatActivity() {
         binding = ActivityIciciChassisToVrnBinding.inflate(layoutInflater)
         setContentView(binding.root)
         disposable = CompositeDisposable()
+        if (savedInstanceState != null) {
+            docFrontPath = savedInstanceState.getString("docFrontPath")
+        }
         // Throws if the launching intent has no FastagOrderModel under "RECORD".
         fastag = intent.getSerializableExtra("RECORD") as FastagOrderModel
 
@@ -337,6 +340,11 @@ class IciciChassisToVrnActivity : AppCompatActivity() {
         // Calling this again, as the gallery branch does, replaces it.
         docFrontPath = imageFile.absolutePath
         return imageFile
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("docFrontPath", docFrontPath)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
