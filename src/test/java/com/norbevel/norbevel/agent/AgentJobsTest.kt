@@ -305,13 +305,14 @@ class AgentJobsTest {
         assertEquals(IdfcV4Step4Activity::class.java.name, s4Intent.component!!.className)
         val s4 = Robolectric.buildActivity(IdfcV4Step4Activity::class.java, s4Intent).setup().get()
         listOf(R.id.iv_rc_front, R.id.iv_rc_back, R.id.iv_vehicle_front, R.id.iv_vehicle_back).forEach { pickPhoto(s4, it) }
+        s4.v<EditText>(R.id.et_barcode).setText("608116-001-0000015")   // the agent fits another tag of the stock
         s4.v<Button>(R.id.btn_submit).performClick()
         waitUntil { popup()?.findViewById<View>(R.id.btn_close) != null }
         popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
         val done = startedAfter(s4)
         assertEquals(FastagImmediateCompleteActivity::class.java.name, done.component!!.className)
         assertEquals("IDFC", done.getStringExtra("BANK"))
-        val tag = FastagArea.tags.last { it.barcode == "608116-001-0000012" }
+        val tag = FastagArea.tags.last { it.barcode == "608116-001-0000015" }
         assertEquals(Triple("9000000012", "MH12AB0012", "Meena Joshi"), Triple(tag.phone, tag.vrn, "${tag.firstName} ${tag.lastName}"))
         tripInsuranceIssuesPolicy("9000000012", "380015")
     }
@@ -433,6 +434,8 @@ class AgentJobsTest {
         proceedWithVehicle()
         payByCashfree()
         val it = Robolectric.buildActivity(KotakIssueTagActivity::class.java, startedAfter(av)).setup().get()
+        it.v<Button>(R.id.btn_issue_tag).performClick()   // no RC photo yet
+        assertEquals("Please fill all the fields", toast())
         it.v<View>(R.id.iv_rc_front).performClick()
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         val pick = startedAfter(it)
