@@ -134,6 +134,10 @@ class FastagListAdapter(var orders: List<FastagOrderModel>, var context: Context
         holder.tvVrn.setTextColor(holder.tvVrnColors)
         holder.tvVrn.setOnClickListener(null)
         holder.tvVrn.isClickable=false
+        holder.tvChassisNumber.visibility=View.GONE
+        holder.tvIdfcMax.visibility=View.GONE
+        holder.btnKyc.visibility=View.GONE
+        holder.tvBalance.visibility=View.VISIBLE
         holder.tvBankName.text= AppUtil.spannableString("Issuer Bank",fastag.fastag_bank)
         if(fastag.is_hd_customer==1)
         {
