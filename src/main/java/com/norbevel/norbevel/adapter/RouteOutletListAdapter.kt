@@ -27,10 +27,6 @@ class RouteOutletListAdapter(var outlets: List<OutletModel>, var context: Contex
                              val sourceLatLng: LatLng, val TYPE_SELECTED: String) :
         RecyclerView.Adapter<RouteOutletListAdapter.ImageHolder>() {
 
-    /**
-     * Sent as the DISTANCE extra for every row; it holds whatever was last assigned to the
-     * adapter, not a per-outlet value.
-     */
     var distance = ""
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
@@ -186,7 +182,7 @@ class RouteOutletListAdapter(var outlets: List<OutletModel>, var context: Contex
         init {
             itemView.setOnClickListener {
                 val details = Intent(context, DetailsActivity::class.java)
-                details.putExtra("DISTANCE", distance)
+                details.putExtra("DISTANCE", outlets[adapterPosition].calculatedDistance)
                 // adapterPosition is read at click time, so it reflects where the holder sits now.
                 details.putExtra("OUTLET", outlets[adapterPosition])
                 details.putExtra("OUTLET_TYPE", TYPE_SELECTED)
