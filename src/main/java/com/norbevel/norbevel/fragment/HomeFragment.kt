@@ -210,7 +210,7 @@ class HomeFragment : Fragment() {
         requireView().findViewById<LinearLayout>(R.id.home_rl_ev_points).setOnClickListener {
             requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = View.VISIBLE
             // The progress bar shown above is hidden on both success and error.
-            ApiService.createApiService(AppConstants.BASE_URL).evSsoToken(
+            viewDisposables.add(ApiService.createApiService(AppConstants.BASE_URL).evSsoToken(
                 PreferenceHelper.getUserSP(requireActivity())
                     .getString(PreferenceHelper.KEY_USER_ID, "")!!
             )
@@ -229,7 +229,7 @@ class HomeFragment : Fragment() {
                 }, {
                     requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = View.GONE
                     Toast.makeText(requireActivity(), "Unable to fetch sso token", Toast.LENGTH_SHORT).show()
-                })
+                }))
         }
 
         requireView().findViewById<LinearLayout>(R.id.home_rl_raksha_qr).setOnClickListener {
@@ -499,7 +499,7 @@ class HomeFragment : Fragment() {
         // Shown here and hidden on both success and error.
         requireView().findViewById<FrameLayout>(R.id.banner_progress_bar).visibility = View.VISIBLE
         val apiService = ApiService.createApiService(AppConstants.PROD_BASE_URL)
-        apiService.fetchBannersByCategory(
+        viewDisposables.add(apiService.fetchBannersByCategory(
             "ANDROID",
             "v1",
             category,
@@ -514,7 +514,7 @@ class HomeFragment : Fragment() {
             }, {
                 requireView().findViewById<FrameLayout>(R.id.banner_progress_bar).visibility = View.GONE
                 AppUtil.errorParser(it, requireActivity())
-            })
+            }))
     }
 
     /**
@@ -529,7 +529,7 @@ class HomeFragment : Fragment() {
      */
     private fun updateDeviceId() {
         val apiService = ApiService.createApiService(AppConstants.BASE_URL)
-        apiService.updateDeviceId(
+        viewDisposables.add(apiService.updateDeviceId(
             PreferenceHelper.getUserId(requireActivity()),
             Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
         )
@@ -547,7 +547,7 @@ class HomeFragment : Fragment() {
             }, {
                 Toast.makeText(requireActivity(), "Unable to update device id", Toast.LENGTH_SHORT).show()
                 it.printStackTrace()
-            })
+            }))
     }
 
     // Base64 of a JSON object with the user's id, name and phone number
@@ -575,7 +575,7 @@ class HomeFragment : Fragment() {
     private fun fetchAds() {
         val apiService = ApiService.createApiService(AppConstants.PROD_BASE_URL)
         // Ads always come from the fixed "Test Drive" category.
-        apiService.fetchAds(
+        viewDisposables.add(apiService.fetchAds(
             "ANDROID",
             "v1",
             "Test Drive",
@@ -596,7 +596,7 @@ class HomeFragment : Fragment() {
             }, {
                 requireView().findViewById<FrameLayout>(R.id.banner_progress_bar).visibility = View.GONE
                 AppUtil.errorParser(it, requireActivity())
-            })
+            }))
     }
 
     /**
@@ -685,7 +685,7 @@ class HomeFragment : Fragment() {
      * any other value gives false. On error nothing is written, so earlier values stay.
      */
     private fun checkFeatureStatus() {
-        ApiService.createApiService(AppConstants.BASE_URL)
+        viewDisposables.add(ApiService.createApiService(AppConstants.BASE_URL)
             .checkFeatureStatus()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -702,7 +702,7 @@ class HomeFragment : Fragment() {
                     }
                 }
             }, {
-            })
+            }))
     }
 
     private fun showGpsPopup() {
@@ -726,7 +726,7 @@ class HomeFragment : Fragment() {
             // enquiry buttons leave the popup open.
             popupWindow.dismiss()
             requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = View.VISIBLE
-            ApiService.createApiService(AppConstants.BASE_URL).gpsSsoToken(
+            viewDisposables.add(ApiService.createApiService(AppConstants.BASE_URL).gpsSsoToken(
                 PreferenceHelper.getUserSP(requireActivity())
                     .getString(PreferenceHelper.KEY_USER_ID, "")!!
             )
@@ -742,7 +742,7 @@ class HomeFragment : Fragment() {
                 }, {
                     requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = View.GONE
                     Toast.makeText(requireActivity(), "Unable to fetch sso token", Toast.LENGTH_SHORT).show()
-                })
+                }))
         }
         popupWindow.animationStyle = R.style.popup_window_animation
 
@@ -827,7 +827,7 @@ class HomeFragment : Fragment() {
         // "7090" is greater than 7085, so the update dialog shows. The dialog is skipped when the
         // server value is equal or lower.
         val versionCode = 7085
-        ApiService.create().fetchLatestAppVersion(AppUtil.getUserId(requireActivity()), "Android", versionCode.toString())
+        viewDisposables.add(ApiService.create().fetchLatestAppVersion(AppUtil.getUserId(requireActivity()), "Android", versionCode.toString())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -868,7 +868,7 @@ class HomeFragment : Fragment() {
                 }
             }, {
 
-            })
+            }))
 
     }
 
@@ -902,7 +902,7 @@ class HomeFragment : Fragment() {
 
     private fun fetchAutomovill() {
         requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = View.VISIBLE
-        ApiService.createApiService(AppConstants.PROD_BASE_URL)
+        viewDisposables.add(ApiService.createApiService(AppConstants.PROD_BASE_URL)
             .fetchAutomovill(AutomovillBody(PreferenceHelper.getUserId(requireActivity())))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -916,7 +916,7 @@ class HomeFragment : Fragment() {
             }, {
                 requireView().findViewById<FrameLayout>(R.id.progress_bar).visibility = View.GONE
                 AppUtil.errorParser(it, requireActivity())
-            })
+            }))
     }
 
     /**
@@ -979,7 +979,7 @@ class HomeFragment : Fragment() {
      */
     fun fetchEvents() {
         val ennabledEventList = ArrayList<EventModel>()
-        ApiService.create().fetchEvents()
+        viewDisposables.add(ApiService.create().fetchEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -999,7 +999,7 @@ class HomeFragment : Fragment() {
                 }
             }, {
                 requireView().findViewById<LinearLayout>(R.id.home_ll_events)?.visibility = View.GONE
-            })
+            }))
     }
 
 }
