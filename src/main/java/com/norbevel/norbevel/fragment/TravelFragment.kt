@@ -93,7 +93,7 @@ class TravelFragment : Fragment() {
 
     private fun fetchFoodOrderRoutes(){
         val apiService = ApiService.create()
-        apiService.fetchFoodOrderRoutes().observeOn(
+        disposables.add(apiService.fetchFoodOrderRoutes().observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ response ->
                 if (!response.data.isEmpty()){
                     requireView().findViewById<RecyclerView>(R.id.travel_rv_food_order_routes).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
@@ -103,7 +103,7 @@ class TravelFragment : Fragment() {
                 }
             },{
             requireView().findViewById<LinearLayout>(R.id.travel_ll_food_order_routes)?.visibility = View.GONE
-        })
+        }))
     }
 
     /**
@@ -112,7 +112,7 @@ class TravelFragment : Fragment() {
      */
     private fun fetchPopularRoutes(cityName: String){
         val apiService = ApiService.create()
-        apiService.fetchPopularRoutes(cityName).observeOn(
+        disposables.add(apiService.fetchPopularRoutes(cityName).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ list ->
             if (list.size>0){
                 requireView().findViewById<RecyclerView>(R.id.travel_rv_popular_routes).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
@@ -122,12 +122,12 @@ class TravelFragment : Fragment() {
             }
         },{
 
-        })
+        }))
     }
 
     private fun fetchThemeBasedRoutes(cityName: String){
         val apiService = ApiService.create()
-        apiService.fecthThemeBasedRoutes(cityName).observeOn(
+        disposables.add(apiService.fecthThemeBasedRoutes(cityName).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ list ->
             if (list.isNotEmpty()){
                 // The section is shown before filtering and hidden again below if no theme has
@@ -152,12 +152,12 @@ class TravelFragment : Fragment() {
             }
         },{
 
-        })
+        }))
     }
 
     private fun fetchStateWiseRoutes(){
         val apiService = ApiService.create()
-        apiService.fetchStateWiseRoutes().observeOn(
+        disposables.add(apiService.fetchStateWiseRoutes().observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ list ->
             if (list.size>0){
                 requireView().findViewById<RecyclerView>(R.id.travel_rv_state_routes).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
@@ -167,12 +167,12 @@ class TravelFragment : Fragment() {
             }
         },{
             requireView().findViewById<LinearLayout>(R.id.travel_ll_state_routes)?.visibility = View.GONE
-        })
+        }))
     }
 
     private fun fetchBikerClubs(cityName: String){
         val apiService = ApiService.create()
-        apiService.fetchBikerClubs(cityName).observeOn(
+        disposables.add(apiService.fetchBikerClubs(cityName).observeOn(
             AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe({ list ->
             if (list.size>0){
                 requireView().findViewById<RecyclerView>(R.id.travel_rv_biker_clubs).layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
@@ -185,7 +185,7 @@ class TravelFragment : Fragment() {
             }
         },{
             requireView().findViewById<LinearLayout>(R.id.travel_ll_biker_clubs)?.visibility = View.GONE
-        })
+        }))
     }
 
     /**
