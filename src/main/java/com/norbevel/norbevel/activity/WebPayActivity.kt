@@ -155,6 +155,7 @@ class WebPayActivity : AppCompatActivity() {
                     }
                 }
                 else{
+                    payoutListenHandler.removeCallbacksAndMessages(null)
                     startActivity(Intent(this,OrderFailedActivity::class.java))
                 }
             }, { throwable: Throwable ->
