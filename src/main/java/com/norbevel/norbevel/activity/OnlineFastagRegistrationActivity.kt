@@ -825,7 +825,8 @@ class OnlineFastagRegistrationActivity : AppCompatActivity(), PaymentResultWithD
                         var file = try {
                             createImageFile()
                         } catch (ex: IOException) {
-                            null
+                            ex.printStackTrace()
+                            return
                         }
                         val bytes = ByteArrayOutputStream()
                         // The gallery image is re-encoded as JPEG at quality 30 into the local
