@@ -48,6 +48,11 @@ class ReminderDetailsActivity : AppCompatActivity() {
      * Wrapping the base context sends views inflated by this activity through ViewPump's
      * interceptors.
      */
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
