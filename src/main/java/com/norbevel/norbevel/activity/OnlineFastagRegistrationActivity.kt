@@ -108,6 +108,11 @@ class OnlineFastagRegistrationActivity : AppCompatActivity(), PaymentResultWithD
      * Wraps the base context so ViewPump interceptors apply to every view inflated in this
      * activity.
      */
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
