@@ -308,6 +308,11 @@ class OnlineTagReplacementActivity : AppCompatActivity(), PaymentResultWithDataL
         )
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase!!))
     }
