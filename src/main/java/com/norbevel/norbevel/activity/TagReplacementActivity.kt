@@ -374,6 +374,11 @@ class TagReplacementActivity : AppCompatActivity(), PaymentResultWithDataListene
     }
 
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
