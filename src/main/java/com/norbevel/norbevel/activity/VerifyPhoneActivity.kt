@@ -283,6 +283,11 @@ class VerifyPhoneActivity : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun attachBaseContext(base: Context) {
         // Wrapping the base context lets ViewPump interceptors apply to every view inflated in
         // this activity.
