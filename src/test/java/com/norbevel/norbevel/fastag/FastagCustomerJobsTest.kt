@@ -233,6 +233,7 @@ class FastagCustomerJobsTest {
         pop.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         pop.layout(0, 0, 1080, pop.measuredHeight)
         waitUntil { pop.findViewById<EditText>(R.id.etServiceName).text.toString() == "Engine oil" }
+        pop.findViewById<Button>(R.id.btn_submit).performClick()     // no odometer reading yet: nothing is sent
         pop.findViewById<EditText>(R.id.etOdometerReading).setText("12000")
         pop.findViewById<Button>(R.id.btn_submit).performClick()
         // the screen lists its reminders in rvMasterDocuments (rvReminders stays unused)

@@ -190,4 +190,11 @@ class StartJobsTest {
         assertEquals(3, landing.binding.vpLanding.currentItem)
         waitUntil { landing.sosFragment.view != null && landing.travelFragment.view != null && landing.offerFragment.view != null }
     }
+
+    @Test fun homeLoadsAgainAfterARotation() {
+        val controller = Robolectric.buildActivity(LandingActivity::class.java).setup()
+        waitUntil { controller.get().findViewById<View>(R.id.home_ll_events)?.visibility == View.VISIBLE }
+        controller.recreate()
+        waitUntil { controller.get().findViewById<View>(R.id.home_ll_events)?.visibility == View.VISIBLE }
+    }
 }
