@@ -812,7 +812,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
                 payableAmount,
                 remarks = "initiating cashFree pending payment booking",
                 coupon,
-                null,
+                subscription,
                 vehicleType,
                 activity,
                 vehicleModel,
