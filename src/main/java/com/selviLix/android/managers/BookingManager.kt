@@ -65,6 +65,7 @@ import java.util.Comparator
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.roundToInt
 
 /**
@@ -101,7 +102,7 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     private val chargerIds = HashSet<String>()
     private val activeBookingsMap: HashMap<String, BookingData> = HashMap()
     private val myBookingsMap: HashMap<String, BookingData> = HashMap()
-    internal val callbacks = HashSet<Callback>()
+    internal val callbacks = CopyOnWriteArraySet<Callback>()
     private val bleDiscoveryServiceCallback = object : BleDiscoveryService.Callback {
         override fun onError(message: String) {
             notifyListenersForErrorMessage(message)
