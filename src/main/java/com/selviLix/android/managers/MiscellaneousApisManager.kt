@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import java.util.concurrent.CopyOnWriteArraySet
 
 object MiscellaneousApisManager {
 
@@ -15,7 +16,7 @@ object MiscellaneousApisManager {
     /**
      * A set, so registering the same callback twice delivers each result to it once.
      */
-    private val callbacks = HashSet<Callback>()
+    private val callbacks = CopyOnWriteArraySet<Callback>()
 
 
     interface Callback {
