@@ -121,9 +121,11 @@ class QuickPayBillFragment : Fragment() {
             fusedLocationClient.lastLocation
                 .addOnSuccessListener { location: Location? ->
                     Timber.d("LOCATION - SUCCESS - ${location?.latitude} ${location?.longitude}")
+                    if (!isAdded) return@addOnSuccessListener
                     hideProgressBar()
                     triggerRecharge(location)
                 }.addOnFailureListener {
+                    if (!isAdded) return@addOnFailureListener
                     hideProgressBar()
                     triggerRecharge()
                 }
