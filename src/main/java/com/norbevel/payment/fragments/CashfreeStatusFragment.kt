@@ -232,10 +232,12 @@ class CashfreeStatusFragment : Fragment(), CFCheckoutResponseCallback {
         }
         // </editor-fold>
 
-        lifecycleScope.launchWhenResumed {
-            // Starts checkout only once the fragment is resumed, so the SDK is not launched from a
-            // paused or background fragment.
-            triggerCashfreePaymentV2()
+        if (savedInstanceState == null) {
+            lifecycleScope.launchWhenResumed {
+                // Starts checkout only once the fragment is resumed, so the SDK is not launched
+                // from a paused or background fragment.
+                triggerCashfreePaymentV2()
+            }
         }
     }
     // </editor-fold>
