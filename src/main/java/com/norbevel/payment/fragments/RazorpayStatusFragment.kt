@@ -187,8 +187,10 @@ class RazorpayStatusFragment : Fragment() {
 
         // Checkout is opened only once the fragment is resumed, because it needs a started
         // activity to present from.
-        lifecycleScope.launchWhenResumed {
-            triggerPaymentFlow(args.razorpayOrderId)
+        if (savedInstanceState == null) {
+            lifecycleScope.launchWhenResumed {
+                triggerPaymentFlow(args.razorpayOrderId)
+            }
         }
     }
 
