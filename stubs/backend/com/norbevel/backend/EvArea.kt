@@ -195,7 +195,11 @@ object EvArea : Area {
         for (part in listOf("station", "incharge", "charger", "paymentDetails", "availability", "specification")) {
             val given = body[part]?.takeIf { it.isJsonObject }?.asJsonObject ?: continue
             val into = c.data[part].asJsonObject
-            given.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) -> into.add(k, v) }
+            given.entrySet().filter { !it.value.isJsonNull }.forEach { (k, v) ->
+                // a setting edited by its bare value ("powerOutput": 3.3) keeps its unit
+                val setting = into[k]?.takeIf { it.isJsonObject && it.asJsonObject.has("value") && v.isJsonPrimitive }
+                if (setting != null) setting.asJsonObject.add("value", v) else into.add(k, v)
+            }
         }
     }
 
