@@ -164,6 +164,20 @@ class BillPaymentTest {
         assertEquals(45_000L, PaymentArea.transactionsOf("9876543210").first().order.amountPaise)
     }
 
+    @Test fun goesBackFromTheBillWhileItsLocationIsFetched() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = launch()
+        electricityForm(activity, "1234567890")
+        activity.reach(R.id.amountSelectionFragment)
+        activity.view<View>(R.id.btn_proceed).performClick()
+        activity.reach(R.id.billFragment)
+        activity.view<Button>(R.id.btn_proceed).performClick()
+        // back is taken before the location's answer arrives
+        activity.onBackPressed()
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_dashboard)!!.childFragmentManager.executePendingTransactions()
+        activity.reach(R.id.amountSelectionFragment)
+    }
+
     @Test fun loadsTheShortfallInTheAppWalletThenPaysFromItWithThePasscode() {
         PaymentArea.addBill("CWSB00000NAT02", "CWS654321", 20_000, "Asha Rao")
         FastagArea.setWalletBalance("7001", 150.0)

@@ -64,11 +64,13 @@ class EvChargerOwnerTest {
         var mine: List<BoltCharger>? = null
         var shared: List<BoltCharger.Charger.Sharing>? = null
         var accounts: List<PaymentAccount>? = null
+        var updated: BoltCharger? = null
         var error: String? = null
         val bolt = BoltSdk.getBoltManager(ev.host)
         bolt.setCallBack(object : BoltManager.Callback {
             override fun onMyChargersAvailable(chargers: List<BoltCharger>) { mine = chargers }
             override fun onChargerShared(message: String, sharings: List<BoltCharger.Charger.Sharing>?) { shared = sharings }
+            override fun onChargerUpdated(boltCharger: BoltCharger) { updated = boltCharger }
             override fun onPaymentAccountAdded(paymentAccount: PaymentAccount) { bolt.getPaymentAccounts(ev.user) }
             override fun onPaymentAccountsAvailable(paymentAccounts: List<PaymentAccount>) { accounts = paymentAccounts }
             override fun onError(status: String) { error = status }
@@ -77,10 +79,20 @@ class EvChargerOwnerTest {
         bolt.shareCharger(ev.user, ev.chargerId, arrayListOf(SharingUser("Ravi", "+919800000001")))
         EvSetup.await { error != null }
         assertEquals("Failed to share charger", error)
+        // nor edited
+        error = null
+        bolt.editChargerDetails(ev.user, EvSetup.homeCharger(ev.chargerId))
+        EvSetup.await { error != null }
+        assertEquals("Failed to update charger", error)
+        error = null
         EvArea.chargers[ev.chargerId]!!.ownerId = ev.uid
         bolt.getMyChargers(ev.user)
         EvSetup.await { mine != null }
         assertEquals(listOf(ev.chargerId), mine!!.map { it.charger!!.chargerId })
+        // its owner restricts it to paid use by those it is shared with
+        bolt.editChargerDetails(ev.user, mine!!.single().apply { charger!!.usageType = "RESTRICTED_PAID"; charger!!.restrictedFlag = true })
+        EvSetup.await { updated != null }
+        assertEquals(true, EvArea.chargers[ev.chargerId]!!.data["charger"].asJsonObject["restrictedFlag"].asBoolean)
         bolt.shareCharger(ev.user, ev.chargerId, arrayListOf(SharingUser("Ravi", "+919800000001")))
         EvSetup.await { shared != null }
         assertEquals(listOf("Ravi"), shared!!.map { it.name })
