@@ -213,10 +213,9 @@ class AgentLoginActivity : AppCompatActivity(), ApiObserver {
             // When status is anything other than "success", nothing follows. The progress dialog
             // is already closed, so the user has to tap login again.
             if (obj.status == "success") {
-                // Both sides are parsed as Float. A non-numeric value throws
-                // NumberFormatException. With a local "1.2" and a server "1.3", the update dialog
-                // is shown and login is not sent.
-                val isValidVersion = getString(R.string.SDK_VERSION).toFloat() < obj.data.version.toFloat()
+                // Versions compare part by part as whole numbers. With a local "1.2" and a server
+                // "1.10", the update dialog is shown and login is not sent.
+                val isValidVersion = isVersionLower(getString(R.string.SDK_VERSION), obj.data.version)
                 // An update takes precedence over a service-down notice, and either one stops the
                 // login request.
                 if (isValidVersion) {
