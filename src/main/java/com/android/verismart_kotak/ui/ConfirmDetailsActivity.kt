@@ -1490,9 +1490,9 @@ class ConfirmDetailsActivity : AppCompatActivity(),
                 LoadingDialog.dismiss(it)
             }
             val jsonResponse = JSONObject(response)
-            // panNumber must exist. An empty value takes the error path, where the presence of
-            // ErrorCode selects the retry dialog.
-            if (!TextUtils.isEmpty(jsonResponse.getJSONObject("data").getString("panNumber"))) {
+            // A missing or empty panNumber takes the error path, where the presence of ErrorCode
+            // selects the retry dialog.
+            if (!TextUtils.isEmpty(jsonResponse.getJSONObject("data").optString("panNumber"))) {
                 AppUtils2.log("pan file path", intent.getStringExtra(AppConstants2.PanFileKeys.panFilePathKey()))
                 AppUtils2.log("pan response", response)
 
