@@ -780,8 +780,12 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
                 val r = Runnable {
                     fun onSuccessUpdateUI() {
                         AppUtils2.log("Upload Srvice resp", strResponse)
-                        val jObject = JSONObject(strResponse)
-                        if (jObject.getString("status") == "success") {
+                        val jObject = try {
+                            JSONObject(strResponse)
+                        } catch (e: JSONException) {
+                            null
+                        }
+                        if (jObject?.optString("status") == "success") {
                             // The document upload starts only after this stage reports success.
                             // The chain order is therefore fixed.
                             uploadDocuments()
