@@ -146,6 +146,11 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_document_captured)
+        if (savedInstanceState != null) {
+            pendingRequestCode = savedInstanceState.getInt("pendingRequestCode", 0)
+            imagePath = savedInstanceState.getString("imagePath")
+            imageType = savedInstanceState.getString("imageType", "")
+        }
         // From API 33 (TIRAMISU) only CAMERA is requested. hasPermissions needs every listed
         // permission granted, so capture there depends on the camera grant alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -232,6 +237,13 @@ class CaptureDocumentActivity : AppCompatActivity(), ApiObserver {
         // This authenticates on every onCreate. The token from that reply is the Authorization
         // value for all later calls on this screen.
         submitCustomerDetails()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pendingRequestCode", pendingRequestCode)
+        outState.putString("imagePath", imagePath)
+        outState.putString("imageType", imageType)
     }
 
     /**
