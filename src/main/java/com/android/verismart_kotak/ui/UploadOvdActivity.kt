@@ -209,6 +209,13 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
         binding = com.syrazo.UploadOvdBinding.inflate(layoutInflater)
         setContentView(binding.root)
         PreferenceStore.setContext(this)
+        if (savedInstanceState != null) {
+            pendingRequestCode = savedInstanceState.getInt("pendingRequestCode", 0)
+            photoFilePath = savedInstanceState.getString("photoFilePath")
+            pictureFileName = savedInstanceState.getString("pictureFileName", "")
+            dlImagePath = savedInstanceState.getString("dlImagePath", "")
+            ovdType = savedInstanceState.getString("ovdType", "")
+        }
 
         // From API 33 on, only the camera permission has to be granted before capture. Below that,
         // storage write must be granted too.
@@ -275,6 +282,15 @@ class UploadOvdActivity : AppCompatActivity(), ApiObserver {
         // This is requested once on creation. Until the response arrives, bearerToken stays empty
         // for the verify and OCR calls.
         requestBearerToken()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pendingRequestCode", pendingRequestCode)
+        outState.putString("photoFilePath", photoFilePath)
+        outState.putString("pictureFileName", pictureFileName)
+        outState.putString("dlImagePath", dlImagePath)
+        outState.putString("ovdType", ovdType)
     }
 
     private fun launchCamera() {
