@@ -3,6 +3,7 @@ package com.android.verismart_kotak
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -93,6 +94,13 @@ class KycSdkTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, Intent())
     }
 
+    /** A fresh install asks for location with the system prompt when agent login opens; the agent allows it. */
+    private fun allowLocation(login: AppCompatActivity) {
+        if (login.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) return
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(login).nextStartedActivity?.action)
+        shadowOf(login.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
     /** Hands a screen's result (the one it set before finishing) back to the screen that launched it. */
     private fun returnResult(from: Activity, to: Activity, request: Intent) {
         waitUntil { from.isFinishing }
@@ -108,6 +116,7 @@ class KycSdkTest {
         val toLogin = shadowOf(init).nextStartedActivity
         assertEquals(AgentLoginActivity::class.java.name, toLogin.component!!.className)
         val login = start(toLogin, AgentLoginActivity::class.java)
+        allowLocation(login)
         text(login, R.id.mobileEditText, agentMobile)
         click(login, R.id.generateOtpButton)
         val toOtp = next(login)!!
@@ -219,6 +228,13 @@ class KycSdkTest {
                 R.id.addressLine2Et to "Camp", R.id.addressLine3Et to "Pune", R.id.incomeSlabET to "500001 To 1000000", R.id.fatherSpouseTypeET to "Father",
                 R.id.occupationET to "Salaried", R.id.pincodeET to "411001", R.id.emailAddressET to "asha@mail.example",
                 R.id.maidenNameET to "DESAI", R.id.fatherNameET to "RAMESH PATIL")) text(fin, id, value)
+        // A PIN code changed after its check must be checked again.
+        text(fin, R.id.pincodeET, "560001")
+        click(fin, R.id.verifyPincodeTV)
+        waitUntil { fin.findViewById<EditText>(R.id.stateET).text.toString() == "Karnataka" }
+        text(fin, R.id.pincodeET, "411001")
+        click(fin, R.id.btnProceed)
+        assertEquals("Please verify the Pincode ", ShadowToast.getTextOfLatestToast())
         click(fin, R.id.verifyPincodeTV)
         waitUntil { fin.findViewById<EditText>(R.id.stateET).text.toString() == "Maharashtra" }
         click(fin, R.id.btnProceed)
@@ -265,6 +281,7 @@ class KycSdkTest {
     @Test fun invalidMobileAndShortOtpAreRejected() {
         val login = Robolectric.buildActivity(AgentLoginActivity::class.java,
             Intent().putExtra("cpId", "514").putExtra("agentId", "KFKYC-HD0001")).setup().get()
+        allowLocation(login)
         text(login, R.id.mobileEditText, "90000")
         click(login, R.id.generateOtpButton)
         assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast())
@@ -274,6 +291,7 @@ class KycSdkTest {
     @Test fun wrongOrExpiredAgentOtpIsRefused() {
         val login = Robolectric.buildActivity(AgentLoginActivity::class.java,
             Intent().putExtra("cpId", "514").putExtra("agentId", "KFKYC-HD0001")).setup().get()
+        allowLocation(login)
         text(login, R.id.mobileEditText, agentMobile)
         click(login, R.id.generateOtpButton)
         val otp = start(next(login)!!, OtpVerificationActivity::class.java)
@@ -303,6 +321,7 @@ class KycSdkTest {
         KycArea.latestSdkVersion = "9.0"
         val login = Robolectric.buildActivity(AgentLoginActivity::class.java,
             Intent().putExtra("cpId", "514").putExtra("agentId", "KFKYC-HD0001")).setup().get()
+        allowLocation(login)
         text(login, R.id.mobileEditText, agentMobile)
         text(login, R.id.passwordEditText, "agent123")
         click(login, R.id.loginButton)
@@ -312,6 +331,12 @@ class KycSdkTest {
         KycArea.serviceDown = true
         click(login, R.id.loginButton)
         waitUntil { shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).title == login.getString(R.string.service_down) }
+        assertNull(shadowOf(login).nextStartedActivity)
+        // A three-part version is newer too.
+        KycArea.serviceDown = false
+        KycArea.latestSdkVersion = "1.0.1"
+        click(login, R.id.loginButton)
+        waitUntil { shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).title == login.getString(R.string.update_sdk) }
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
