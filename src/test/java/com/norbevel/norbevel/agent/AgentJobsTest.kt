@@ -377,6 +377,9 @@ class AgentJobsTest {
         val sdk = Robolectric.buildActivity(InitVerismartSDK::class.java, startedAfter(c)).setup().get()
         sdkClick(sdk, R.id.enterSdkButton)
         val login = Robolectric.buildActivity(AgentLoginActivity::class.java, startedAfter(sdk)).setup().get()
+        // a fresh install asks for location with the system prompt; the agent allows it
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(login).nextStartedActivity?.action)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         login.v<EditText>(R.id.mobileEditText).setText("9000000001")
         sdkClick(login, R.id.generateOtpButton)
         val otp = Robolectric.buildActivity(OtpVerificationActivity::class.java, startedAfter(login)).setup().get()
