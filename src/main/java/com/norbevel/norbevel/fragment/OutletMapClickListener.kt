@@ -9,16 +9,16 @@ import com.google.android.gms.maps.model.MarkerOptions
  * click time.
  */
 class OutletMapClickListener(private val fragment: OutletMapFragment,
-                             private val first: MutableList<MarkerOptions>,
-                             private val second: ArrayList<String>,
-                             private val third: ArrayList<String>,
-                             private val fourth: ArrayList<String>,
-                             private val fifth: ArrayList<String>,
-                             private val sixth: ArrayList<String>,
-                             private val seventh: ArrayList<String>): View.OnClickListener {
+                             private val markerList: MutableList<MarkerOptions>,
+                             private val idList: ArrayList<String>,
+                             private val nameList: ArrayList<String>,
+                             private val typeList: ArrayList<String>,
+                             private val tagList: ArrayList<String>,
+                             private val distanceList: ArrayList<String>,
+                             private val builderList: ArrayList<String>): View.OnClickListener {
     override fun onClick(view: View?) {
         // Passes the lists and the clicked view straight to the fragment, in the same order they
         // were given.
-        fragment.handleOutletClick(first, second, third, fourth, fifth, sixth, seventh, view)
+        fragment.handleOutletClick(markerList, idList, nameList, typeList, tagList, distanceList, builderList, view)
     }
 }
