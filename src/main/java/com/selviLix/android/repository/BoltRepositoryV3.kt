@@ -246,7 +246,7 @@ class BoltRepositoryV3 {
            if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to share charger")
            // The status is read from body() but the value returned comes from result(). Both must
            // describe the same ShareChargerResponse.
-           val result = resp.body() as ShareChargerResponse?
+           val result = resp.body()
            return if (result?.status == 201) {
                resp.result() as ShareChargerResponse
            } else throw BoltException("Failed to share charger")
@@ -263,11 +263,11 @@ class BoltRepositoryV3 {
             val response = boltKycService.updateChargerKyc(apiToken, bearerToken, request)
             // kycData must be non-null even though only the message is returned. A status 200 body
             // without kycData still fails.
-            if(response.isSuccess && response.result() as ChargerKycResponse?!= null)
+            if(response.isSuccess && response.result() != null)
             {
-                if(response.result() as ChargerKycResponse?!=null && (response.result() as ChargerKycResponse?)!!.kycData !=null)
+                if(response.result() != null && response.result()!!.kycData !=null)
                 {
-                    if((response.result() as ChargerKycResponse?)!!.status ==200) return (response.result() as ChargerKycResponse).message?:throw BoltException("Failed to update KYC")
+                    if(response.result()!!.status ==200) return (response.result() as ChargerKycResponse).message?:throw BoltException("Failed to update KYC")
                     throw BoltException("Failed to update KYC")
                 }
                 throw BoltException("Failed to update KYC")
@@ -285,11 +285,11 @@ class BoltRepositoryV3 {
     suspend fun submitChargerKyc(apiToken: String, bearerToken: String, request: RequestBody): String{
         try {
             val response = boltKycService.submitChargerKyc(apiToken, bearerToken, request)
-            if(response.isSuccess && response.result() as ChargerKycResponse?!= null)
+            if(response.isSuccess && response.result() != null)
             {
-                if(response.result() as ChargerKycResponse?!=null && (response.result() as ChargerKycResponse?)!!.kycData !=null)
+                if(response.result() != null && response.result()!!.kycData !=null)
                 {
-                    if((response.result() as ChargerKycResponse?)!!.status ==200) return (response.result() as ChargerKycResponse).message?:throw BoltException("Failed to submit KYC")
+                    if(response.result()!!.status ==200) return (response.result() as ChargerKycResponse).message?:throw BoltException("Failed to submit KYC")
                     throw BoltException("Failed to submit KYC")
                 }
                 throw BoltException("Failed to submit KYC")
@@ -308,11 +308,11 @@ class BoltRepositoryV3 {
             // The outer check already needs non-null kycData. The 404 branch below is reached only
             // when the body carries kycData together with status 404.
             val response = boltKycService.getChargerKyc(apiToken, bearerToken, productId)
-            if(response.isSuccess && (response.result() as ChargerKycResponse?)?.kycData!= null)
+            if(response.isSuccess && response.result()?.kycData!= null)
             {
-                if((response.result() as ChargerKycResponse?)!=null && (response.result() as ChargerKycResponse?)!!.status ==200) return (response.result() as ChargerKycResponse).kycData?:throw BoltException("Failed to fetch KYC")
+                if(response.result()!=null && response.result()!!.status ==200) return (response.result() as ChargerKycResponse).kycData?:throw BoltException("Failed to fetch KYC")
                 else {
-                    if(response.body() as ChargerKycResponse?!=null && (response.body() as ChargerKycResponse?)!!.status == 404) throw BoltException((response.body() as ChargerKycResponse?)!!.message)
+                    if(response.body() != null && response.body()!!.status == 404) throw BoltException(response.body()!!.message)
                    else throw BoltException("Failed to fetch KYC")
                 }
             }
@@ -367,7 +367,7 @@ class BoltRepositoryV3 {
         }
         // Feedback creation succeeds only on body status 201. The message returned is taken from
         // result() after the status is read from body().
-        return if (resp.body() as AddFeedbackResponse?!=null && (resp.body() as AddFeedbackResponse).status == 201) {
+        return if (resp.body() != null && (resp.body() as AddFeedbackResponse).status == 201) {
             (resp.result() as AddFeedbackResponse).message
         } else throw BoltException("Failed to add feedback")
     }
@@ -377,7 +377,7 @@ class BoltRepositoryV3 {
         try {
             val resp = boltFeedbackService.getFeedbackQuestions(apiToken,bearerToken,productType)
             if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed fetch feedback questions")
-            val result = resp.body() as FeedbackQuestionsResponse?
+            val result = resp.body()
             return if (result?.status == 200) {
                 (resp.result() as FeedbackQuestionsResponse).data
             } else throw BoltException("Failed fetch feedback questions")
@@ -554,7 +554,7 @@ class BoltRepositoryV3 {
         try {
             val resp = revosBoltService.getBookingLogs(apiToken, bearerToken, bookingId)
             if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to fetch booking logs")
-            val result = resp.body() as BookingLogsResponse?
+            val result = resp.body()
             return if (result?.status == 200) {
                 (resp.result() as BookingLogsResponse).data
 
@@ -601,7 +601,7 @@ class BoltRepositoryV3 {
         if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to update OTA")
         // A non-200 OTA body is reported as invalid credentials. A 200 body with a null otaFile
         // raises the generic OTA failure.
-        return if (resp.result() as OTAResponse?!=null && (resp.result() as OTAResponse?)!!.status ==200) (resp.result() as OTAResponse).otaFile ?: throw BoltException("Failed to update OTA")
+        return if (resp.result() != null && resp.result()!!.status ==200) (resp.result() as OTAResponse).otaFile ?: throw BoltException("Failed to update OTA")
         else throw BoltInvalidCredentialsException("Invalid credentials")
     }
 
@@ -650,7 +650,7 @@ class BoltRepositoryV3 {
         try {
             val resp = revosBoltService.getKey(apiToken, bearerToken)
             if (!resp.isSuccess || resp.result() == null) throw BoltException("Failed to fetch Key")
-            val result = resp.body() as KeyResponse?
+            val result = resp.body()
             return if (result?.status == 200) {
                 (resp.result() as KeyResponse).key
             } else {
