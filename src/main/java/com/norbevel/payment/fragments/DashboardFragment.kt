@@ -82,11 +82,9 @@ class DashboardFragment : Fragment() {
             // Shadows the companion property so it is read only once per click.
             val deviceInfo = deviceInfo
 
-            val jsonMapper = Json
-
             // Sent as a JSON string because the navigation argument is a String; DeviceInfoData
             // must be serializable for this to compile.
-            val deviceInfoData:String = jsonMapper.encodeToString(deviceInfo)
+            val deviceInfoData:String = Json.encodeToString(deviceInfo)
 
             val mobileNumber = activityViewModel.hdPaymentServiceData.mobile
 
