@@ -1,4 +1,4 @@
-// Backend stand-in: agent (POS) and issuance endpoints (ApiService, issues 8-9).
+// Backend stand-in: agent (POS) and issuance endpoints (ApiService).
 // Keeps agents, OTPs, barcode stock, referral codes and prices, customers, journeys, payment orders
 // in memory; the tags issued are FastagArea's, as any customer's. Paths are the ApiService method
 // names; values are read by name from the query, the form or the JSON body. Payments follow the
@@ -218,7 +218,7 @@ object AgentArea : Area {
         registerReplacements()
     }
 
-    // ---------------------------------------------------------------- F1: agent login, version, checks
+    // ---------------------------------------------------------------- agent login, version, checks
 
     private fun registerAgent() {
         on("agentLoginRequestOtp") { r ->
@@ -280,7 +280,7 @@ object AgentArea : Area {
         }
     }
 
-    // ---------------------------------------------------------------- F2: IDFC V4 issuance
+    // ---------------------------------------------------------------- IDFC V4 issuance
 
     private fun registerIdfc() {
         on("idfcV4ValidateBarcode") { r ->
@@ -321,7 +321,7 @@ object AgentArea : Area {
                 "onboardType" to (c?.kycType ?: ""), "resCode" to "00", "resMsg" to "OTP verified", "vehicleDetailResponse" to emptyList<Any>()))
         }
     }
-    // ---------------------------------------------------------------- F2 step 3/4: KYC, payment, issuance
+    // ---------------------------------------------------------------- KYC, payment, issuance
 
     /** Customer record made by an onboarding call; its id goes through payment and issuance. */
     private fun newRecord(values: Map<String, String>): String {
@@ -1111,7 +1111,7 @@ object AgentArea : Area {
         }
         on("fastagImmediateIssueIdfc") { r -> immediate(r) }
         on("fastagChassisIssueIdfc") { r -> immediate(r) }
-        // G8: RC webpay. The web page's order is paid at the gateway stand-in (only a test pays it);
+        // RC webpay. The web page's order is paid at the gateway stand-in (only a test pays it);
         // once paid, the amount is paid out to the customer's UPI handle and the RC status recorded.
         on("webpayStatus") { r ->
             val id = r.any("orderId")

@@ -1,4 +1,4 @@
-// Backend stand-in: the EV-charging SDK's REVOS services (issue 12): auth (auth.service.example),
+// Backend stand-in: the EV-charging SDK's REVOS services: auth (auth.service.example),
 // chargers and bookings (charging.service.example), the older v2 API (api.charging.example), KYC,
 // feedback and the wallet (wallet.example). Users, chargers, bookings, logs, wallets and orders live
 // in memory; a booking blocks its charger until it ends, energy reported for a booking shows in it,

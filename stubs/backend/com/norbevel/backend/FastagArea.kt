@@ -1,4 +1,4 @@
-// Backend stand-in: FASTag customer, wallet and issuer endpoints (ApiService, VehicleService, issues 6-7).
+// Backend stand-in: FASTag customer, wallet and issuer endpoints (ApiService, VehicleService).
 // Tags per phone (those HD's agents issue too) with their balances and statements per issuer; a
 // recharge raises a tag's balance once, and only after its payment went through (the Cashfree
 // stand-in posts paid orders to api.cashfree.example, the PhonePe stand-in to api.phonepe.example;
@@ -115,7 +115,7 @@ object FastagArea : Area {
         // His IndusInd tag, issued by another business correspondent (not through HD).
         addTag(Tag(110, "9822233344", "IndusInd Bank", "5", "MH12RS4455", "MA3EWDE1S01023456", "34161FA820328EE800000110", "607189-001-0000110", 0, 180.0, firstName = "Ravi", lastName = "Kulkarni"))
         sbiIssued += "GJ05MN6789"
-        // The referral codes of the online tag order (E11) and replacement (E12) screens.
+        // The referral codes of the online tag order and replacement screens.
         val car = listOf(AgentArea.VehicleClass(4, "VC4", "4", "Car / Jeep / Van", 500))
         AgentArea.referrals.putIfAbsent("HDONLACT", AgentArea.Referral("HDONLACT", "HD0001", car))
         AgentArea.referrals.putIfAbsent("HDONLRL", AgentArea.Referral("HDONLRL", "HD0001", car))
@@ -266,7 +266,7 @@ object FastagArea : Area {
         gateways()
     }
 
-    // ---------------------------------------------------------------- E1-E3, E6, E8, E15, E16
+    // ---------------------------------------------------------------- tags and balances
 
     private fun tagsAndBalances() {
         on("fetchFastagOrders") { r ->
@@ -423,7 +423,7 @@ object FastagArea : Area {
         on("fetchBanners") { ok(listOf(mapOf("id" to 1, "banner_url" to "https://files.example/banners/fastag.png", "nav_link" to "", "title" to "FASTag offers"))) }
     }
 
-    // ---------------------------------------------------------------- E7 statements
+    // ---------------------------------------------------------------- statements
 
     private fun statements() {
         on("fetchIdfcFastagTransactions") { r ->
@@ -482,7 +482,7 @@ object FastagArea : Area {
         }
     }
 
-    // ---------------------------------------------------------------- E9, E10: VRN and KYC updates
+    // ---------------------------------------------------------------- VRN and KYC updates
 
     private val journeys = ConcurrentHashMap<String, String>()   // journeyId -> tag id
     private fun updates() {
@@ -575,7 +575,7 @@ object FastagArea : Area {
         }
     }
 
-    // ---------------------------------------------------------------- E4 recharge
+    // ---------------------------------------------------------------- recharge
 
     /** The record of a request, as key "recordId" (or the like) names it. */
     private fun Req.record(): Record? = records[v("recordId", "cashfreeRecordId", "record_id", "recId", "id", "record")]
@@ -706,7 +706,7 @@ object FastagArea : Area {
         }
     }
 
-    // ---------------------------------------------------------------- E17 wallet
+    // ---------------------------------------------------------------- wallet
 
     private fun wallet() {
         on("fetchWalletBalance") { r -> ok(mapOf("amount" to walletBalance(r.userId())), "Wallet balance") }
@@ -780,10 +780,10 @@ object FastagArea : Area {
         }
     }
 
-    // ---------------------------------------------------------------- E11, E12 online tag orders
+    // ---------------------------------------------------------------- online tag orders
 
     private fun onlineOrders() {
-        // NPCI look-up through Kotak (VehicleValidation, E11): the tags held for this VRN, whether one is
+        // NPCI look-up through Kotak (VehicleValidation): the tags held for this VRN, whether one is
         // hotlisted, and whether one is already issued by the asking bank (BANKID = the barcode's prefix).
         on("verifyVrnByKotak") { r ->
             val vrn = r.v("INPUT", "vrn", "vehicleNumber").replace(" ", "").uppercase()
@@ -832,7 +832,7 @@ object FastagArea : Area {
         }
     }
 
-    // ---------------------------------------------------------------- E13, E14 VehicleService
+    // ---------------------------------------------------------------- VehicleService
 
     private fun vehicleService() {
         fun vehicleJson(v: Map<String, Any?>) = v

@@ -1,4 +1,4 @@
-// Backend stand-in: the KYC SDK's UrlConstants URLs (issue 11), on files.onboarding.example (/app/...),
+// Backend stand-in: the KYC SDK's UrlConstants URLs, on files.onboarding.example (/app/...),
 // dev.liveness.example and facerecog.onboarding.example. Keeps agents, OTPs (issued, then checked
 // and expiring after 3 minutes), tokens, pending consents, customers and their documents, and CRNs in
 // memory; every answer is computed from the request and that state.
@@ -148,7 +148,7 @@ object KycArea : Area {
             "data" to mapOf("RESPONSECODE" to code, "STATUS" to status, "REQID" to newId("REQ"), "RESDTSTAMP" to now()) + extra)
 
     override fun register(b: Backend) {
-        // J1-J3: version, agent login and OTP, authentication, customer OTP and consent
+        // version, agent login and OTP, authentication, customer OTP and consent
         b.get(HOST, "app/version") {
             mapOf("status" to "success", "data" to mapOf("version" to latestSdkVersion, "cancel" to updateCancellable,
                 "msg" to "SDK $latestSdkVersion is available, please update", "serviceDown" to serviceDown,
@@ -220,7 +220,7 @@ object KycArea : Area {
                 "CUSTLASTNAME" to (c?.name?.substringAfterLast(' ', "") ?: ""), "CUSTPAN" to (c?.pan ?: ""), "CUSTDOB" to (c?.dob ?: "")))
         }
 
-        // J5-J6: OCR, name match, PAN/DL/OVD checks, dedupe, NCIF, UID reference
+        // OCR, name match, PAN/DL/OVD checks, dedupe, NCIF, UID reference
         b.post(HOST, "app/ocr/verification") { r ->
             val agentId = agentOf(r) ?: return@post unauthorized()
             if (r.files["file"]?.isNotEmpty() != true) return@post Resp(400, Backend.gson.toJson(mapOf("message" to "No image")).toByteArray())
@@ -305,7 +305,7 @@ object KycArea : Area {
                 "OVDKYCSTS" to when (c.fkycStatus) { "FULLKYC" -> "FFKYC_BFKYC"; "MINKYC" -> "FMKYC_BMKYC"; else -> "FNTB_BNTB" }))
         }
 
-        // J7: liveness and face match
+        // liveness and face match
         b.post("dev.liveness.example", "eye-blink") { r ->
             // "<blinks>,<message>": one blink counted per 2.5 s of recorded video (the length the recording states).
             val video = String(r.files["file"] ?: ByteArray(0))
@@ -326,7 +326,7 @@ object KycArea : Area {
         }
         b.get("facerecog.onboarding.example", "rekognition/face/images/{id}") { r -> faces[r.str("id")]?.let { Resp(200, it, "image/jpeg") } ?: Resp(404, ByteArray(0)) }
 
-        // J6 offline Aadhaar (OKYC): a captcha issued, then the Aadhaar number with the captcha's code sends an OTP
+        // Offline Aadhaar (OKYC): a captcha issued, then the Aadhaar number with the captcha's code sends an OTP
         b.get(HOST, "app//okyc/api/v1.0/getCaptcha") { _ ->
             val uuid = UUID.randomUUID().toString()
             val code = (1..5).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
@@ -344,7 +344,7 @@ object KycArea : Area {
             }
         }
 
-        // J9: CRN create (once per customer) and document upload
+        // CRN create (once per customer) and document upload
         b.post(HOST, "app/crn/create") { r ->
             val mobile = r.str("mobileNumber").ifEmpty { sessions[r.str("sessionToken")] ?: currentCustomer[agentKey(r.str("agentId"))] ?: "" }
             if (mobile.isEmpty()) return@post mapOf("status" to "fail", "error" to "Customer unknown")

@@ -1,5 +1,5 @@
 // Backend stand-in: the bill-payment module's PaymentService (https://payment.example) and HDService
-// (https://hd.example), issue 10. Billers with their input rules and channel limits, bills per
+// (https://hd.example). Billers with their input rules and channel limits, bills per
 // customer, saved vehicles, orders, BBPS transactions and complaints live in memory. Billing: an
 // order stays unpaid until its gateway reports a payment: payGatewayOrder (a test's own call, as the
 // Razorpay/PhonePe webhook would), a Cashfree order the gateway stand-in took payment for

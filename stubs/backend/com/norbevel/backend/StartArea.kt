@@ -1,4 +1,4 @@
-// Backend stand-in: the main app's start, account and home endpoints (ApiService, issues 2-3):
+// Backend stand-in: the main app's start, account and home endpoints (ApiService):
 // phone-OTP login and sign-up, FCM token and device id, feature flags, app version, home banners
 // and ads with their view/click counts, events, profile edit and logout, referral codes, coupons,
 // transaction history, the SSO/web hand-offs (EV, GPS tracking, car service), GPS orders and

@@ -1,4 +1,4 @@
-// Backend stand-in: travel, outlet and food endpoints (ApiService, issues 4-5) and Google Directions.
+// Backend stand-in: travel, outlet and food endpoints (ApiService) and Google Directions.
 // State lives in memory: outlets (with the ones users add), ratings and reviews, delite points
 // earned by check-ins and reviews and spent on food, order calculations (totals, GST, commission,
 // coupon and points discounts computed from the cart and the outlet's own menu prices), Razorpay

@@ -1,4 +1,4 @@
-// Generated form of a view binding (issue 10): the host of the payment nav graph
+// Generated form of a view binding: the host of the payment nav graph
 package com.norbevel.payment.databinding;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-// Generated form of a view binding (issue 10): the BBPS logo strip included by the payment screens
+// Generated form of a view binding: the BBPS logo strip included by the payment screens
 package com.norbevel.payment.databinding;
 
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-// Generated form of a view binding (issue 10): Cashfree UPI collect screen
+// Generated form of a view binding: Cashfree UPI collect screen
 package com.norbevel.payment.databinding;
 
 import android.view.LayoutInflater;

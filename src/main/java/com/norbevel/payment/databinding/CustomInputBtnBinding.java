@@ -1,4 +1,4 @@
-// Generated form of a view binding (issue 10): a text field with a button beside it
+// Generated form of a view binding: a text field with a button beside it
 package com.norbevel.payment.databinding;
 
 import android.view.LayoutInflater;

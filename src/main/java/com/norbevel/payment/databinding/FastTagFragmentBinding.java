@@ -1,4 +1,4 @@
-// Generated form of a view binding (issue 10): the empty FastTagFragment
+// Generated form of a view binding: the empty FastTagFragment
 package com.norbevel.payment.databinding;
 
 import android.view.LayoutInflater;
