@@ -51,8 +51,8 @@ object AppConstants {
     const val DELITE_FACTOR_CHECKIN = 5
 
     // Request codes for permissions and image pickers
-    const val CAMERA_PERMISSION_CODE = 101
-    const val GALLERY_PERMISSION_CODE = 102
+    const val CAMERA_PERMISSION_CODE = 105
+    const val GALLERY_PERMISSION_CODE = 106
     const val CAMERA_IMAGE_CODE = 201
     const val GALLERY_IMAGE_CODE = 202
 
