@@ -1539,10 +1539,10 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
         if (resultCode == RESULT_OK) {
             if (requestCode == CAMERA_IMAGE_CODE) {
                 if (typeId == "DOC_FRONT") {
-                    val myBitmap = File(docFrontPath!!)
+                    val file = File(docFrontPath!!)
 
-                    myBitmap.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap) ?: return)
+                    file.length()
+                    val uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
                     binding.ivIdProofFront.setImageURI(uri)
                     if (uri != null) {
                         val bitmap: Bitmap
@@ -1558,7 +1558,6 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                             val source = ImageDecoder.createSource(contentResolver, uri)
                             bitmap = ImageDecoder.decodeBitmap(source)
                         }
-                        val file = myBitmap
                         val requestFile: RequestBody =
                             file.asRequestBody("image/*".toMediaTypeOrNull())
 
@@ -1571,10 +1570,10 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                             )
                     }
                 } else if (typeId == "DOC_BACK") {
-                    val myBitmap = File(docBackPath!!)
+                    val file = File(docBackPath!!)
 
-                    myBitmap.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap) ?: return)
+                    file.length()
+                    val uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
 
                     binding.ivIdCustomerPhoto.setImageURI(uri)
                     if (uri != null) {
@@ -1589,7 +1588,6 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                             val source = ImageDecoder.createSource(contentResolver, uri)
                             bitmap = ImageDecoder.decodeBitmap(source)
                         }
-                        val file = myBitmap
                         val requestFile: RequestBody =
                             file.asRequestBody("image/*".toMediaTypeOrNull())
 
@@ -1602,10 +1600,10 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                             )
                     }
                 } else if (typeId == "VEHICLE_ID") {
-                    val myBitmap = File(vehicleIdPath!!)
+                    val file = File(vehicleIdPath!!)
 
-                    myBitmap.length()
-                    val uri = Uri.fromFile(saveBitmapToFile(myBitmap) ?: return)
+                    file.length()
+                    val uri = Uri.fromFile(saveBitmapToFile(file) ?: return)
 
                     binding.ivVehicleId.setImageURI(uri)
                     if (uri != null) {

@@ -408,7 +408,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
 
     private fun issueTag(tagId: String) {
         // The issuance fee is "100" for channels VC4 and VC20 and "200" for every other channel.
-        val val34 = if (cch == "VC4" || cch == "VC20") "100" else "200"
+        val issuanceFee = if (cch == "VC4" || cch == "VC20") "100" else "200"
         val idType = if (type == "VRN") "VehicleNo" else "ChassisNo"
         var vCategory: String // Vehicle Type  N --> Non-commercial or Y --> Commercial
         // Position 0 is "Non-commercial Vehicle" because of the order vehTypes is filled in
@@ -438,7 +438,7 @@ class IdfcV4Step4Activity : AppCompatActivity() {
         val rcStrType = initialAmount.toRequestBody()
         val wsfee = "100".toRequestBody()
         val lvlvy = "0".toRequestBody()
-        val issFee = val34.toRequestBody()
+        val issFee = issuanceFee.toRequestBody()
         val fastagIss = "IDN".toRequestBody()
         val idProof = "Vehicle Registration Certificate".toRequestBody()
         val idNo = vrn.toRequestBody()
