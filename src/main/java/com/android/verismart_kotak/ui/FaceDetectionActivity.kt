@@ -284,7 +284,7 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
              binding.nextTV.text =  resources.getString(R.string.total_time_sec)
              binding.nextTV.setOnClickListener(null)
              binding.captureIV.visibility = View.VISIBLE
-                 if (result.data?.extras != null && result.data!!.extras!!.getInt(responseCodeKey, 0) == 900) {
+                 if (result.data?.extras != null && result.data!!.extras!!.getInt(responseCodeKey, 0) == Constants.resultCodes.SUCCESS) {
                      val task =  object : AsyncTask<String, String, String>() {
                          override fun doInBackground(vararg strings: String): String {
                              hdFile = File(filePath)
