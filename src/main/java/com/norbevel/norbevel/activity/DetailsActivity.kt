@@ -302,7 +302,6 @@ class DetailsActivity : AppCompatActivity() {
 
     private fun setDetails() {
         details_tv_name.text = outlet.name
-        val distance = distance
         if (outlet.recommended == 1) details_tv_recommended.visibility = View.VISIBLE
         var details2 = ""
         if (outlet.type == OutletEnum.RESTAURANT.ID) {

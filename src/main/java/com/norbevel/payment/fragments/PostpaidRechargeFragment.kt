@@ -159,9 +159,8 @@ class PostpaidRechargeFragment : Fragment() {
                     showToast("Something went wrong!\nPlease try again later.", Toast.LENGTH_LONG)
                 }
                 is ApiResponse.Failure.HTTPException -> {
-                    val ex = response
                     val msg =
-                        "Error ${ex.code}\nPlease try again later."
+                        "Error ${response.code}\nPlease try again later."
                     showToast(msg, Toast.LENGTH_LONG)
                     hideProgressBar()
                 }

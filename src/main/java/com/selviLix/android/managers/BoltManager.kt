@@ -1961,7 +1961,7 @@ class BoltManager(private val lifecycleOwner: LifecycleOwner) :
                 withContext(Dispatchers.Main) { otaCallback?.onDownCompleted() }
                 otaFile = File(boltUser.context.getDir("ota", Context.MODE_PRIVATE), "ota.bin")
                 // The firmware image arrives Base64-encoded
-                val bytes: ByteArray = Base64.decode(downloadFileBuffer as String, Base64.DEFAULT)
+                val bytes: ByteArray = Base64.decode(downloadFileBuffer, Base64.DEFAULT)
                 if (writeBytesToFile(bytes, otaFile!!)) {
                     bleManager!!.startOTA(otaFile!!.absolutePath, otaListener)
                 }
