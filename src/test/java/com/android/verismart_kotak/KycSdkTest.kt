@@ -107,7 +107,7 @@ class KycSdkTest {
         shadowOf(to).receiveResult(request, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
-    /** J1+J2: the SDK opens agent login; the agent's OTP (issued by the service) opens the customer screen.
+    /** The SDK opens agent login; the agent's OTP (issued by the service) opens the customer screen.
      *  The agent enters with its FKYC id (Agent panel → Kotak → Full KYC) or its Kotak id (the Kotak completion screen). */
     private fun agentLogsInWithOtp(agentId: String = "KFKYC-HD0001"): CustomerMobileActivity {
         val init = Robolectric.buildActivity(InitVerismartSDK::class.java,
@@ -133,7 +133,7 @@ class KycSdkTest {
 
     @Test fun fullKycChain() {
         val customer = agentLogsInWithOtp()
-        // J3: a customer without pending consent gets an OTP; the verified OTP opens PAN capture.
+        // A customer without pending consent gets an OTP; the verified OTP opens PAN capture.
         val mobile = "9123456780"
         text(customer, R.id.mobileET, mobile)
         click(customer, R.id.submitBTN)
@@ -146,7 +146,7 @@ class KycSdkTest {
         val toCamera = next(otp)!!
         assertEquals(CameraActivity::class.java.name, toCamera.component!!.className)
         assertTrue(!KycArea.pendingConsents.containsKey(mobile))
-        // J5: the PAN photo is read by OCR, confirmed, checked (consent, PAN and date of birth) and verified.
+        // The PAN photo is read by OCR, confirmed, checked (consent, PAN and date of birth) and verified.
         val camera = start(toCamera, CameraActivity::class.java)
         waitUntil { field(camera, "bearerToken").isNotEmpty() }
         click(camera, R.id.captureBTN)
@@ -162,7 +162,7 @@ class KycSdkTest {
         val toVerified = next(confirm)!!
         assertEquals(PanVerifiedActivity::class.java.name, toVerified.component!!.className)
 
-        // J6: the DL is photographed, cropped, previewed, read by OCR, confirmed and verified (register, name match, OVD KYC).
+        // The DL is photographed, cropped, previewed, read by OCR, confirmed and verified (register, name match, OVD KYC).
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
@@ -198,7 +198,7 @@ class KycSdkTest {
         val toFace = next(dlConfirm)!!
         assertEquals(FaceDetectionActivity::class.java.name, toFace.component!!.className)
 
-        // J7: a recorded video whose blinks the liveness service counts, then the selfie matched with the DL photo.
+        // A recorded video whose blinks the liveness service counts, then the selfie matched with the DL photo.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
         val face = start(toFace, FaceDetectionActivity::class.java)
         click(face, R.id.captureIV)
@@ -217,7 +217,7 @@ class KycSdkTest {
         // both photos compared (the selfie and the DL's) load from the service
         waitUntil { listOf(R.id.agentIV, R.id.customerIV).all { result.findViewById<android.widget.ImageView>(it).drawable is android.graphics.drawable.BitmapDrawable } }
 
-        // J8: the agent's photo, the final details (PIN code checked with the pin master) and the CAF preview.
+        // The agent's photo, the final details (PIN code checked with the pin master) and the CAF preview.
         click(result, R.id.proceedBTN)
         val agent = start(next(result)!!, CaptureAgentImageActivity::class.java)
         click(agent, R.id.captureButton)
@@ -243,7 +243,7 @@ class KycSdkTest {
         assertEquals("Camp", caf.findViewById<android.widget.TextView>(R.id.addr2View).text.toString())
         click(caf, R.id.confirmButton)
 
-        // J9: MITC front and back and the signature photographed, then the CRN created once and every document uploaded.
+        // MITC front and back and the signature photographed, then the CRN created once and every document uploaded.
         val docs = start(next(caf)!!, CaptureDocumentActivity::class.java)
         waitUntil { field(docs, "authToken").isNotEmpty() }
         for (id in listOf(R.id.mitbFrontTV, R.id.mitbBackTV, R.id.agentSignatureTV)) {
@@ -270,7 +270,7 @@ class KycSdkTest {
         click(customer, R.id.submitBTN)
         waitUntil { ShadowToast.getTextOfLatestToast() == customer.getString(R.string.consent_not_provided) }
         assertNull(shadowOf(customer).nextStartedActivity)
-        // J4: the list shows the pending customer's row.
+        // The list shows the pending customer's row.
         click(customer, R.id.pendingListBTN)
         val list = start(shadowOf(customer).nextStartedActivity, PendingConsentListActivity::class.java)
         val rv = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
@@ -340,7 +340,7 @@ class KycSdkTest {
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
-    /** J5/J6 checks on the confirm screen: the PAN format, the DL format, and a DL holder whose name does not match the PAN. */
+    /** Checks on the confirm screen: the PAN format, the DL format, and a DL holder whose name does not match the PAN. */
     @Test fun confirmDetailsRejectsBadPanDlAndNameMismatch() {
         val app = RuntimeEnvironment.getApplication()
         com.syrazo.PreferenceStore.setContext(app)

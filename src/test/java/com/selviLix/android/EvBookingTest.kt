@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I3, I5 and I6: booking a charger, paying it, charging over BLE, booking it again and its logs; I4: postpaid, paid later; and the booking rules. */
+/** Booking a charger, paying it, charging over BLE, booking it again and its logs; postpaid, paid later; and the booking rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvBookingTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I6: the user's bookings, the feedback questions and a feedback on a booking. */
+/** The user's bookings, the feedback questions and a feedback on a booking. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvBookingsTest {

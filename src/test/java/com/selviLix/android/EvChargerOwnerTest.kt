@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I7: registering and activating a new charger. I8 (owner): my chargers, sharing one (not another's), and the payout accounts. I9: a firmware update over BLE. */
+/** Registering and activating a new charger. My chargers, sharing one (not another's), and the payout accounts. A firmware update over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvChargerOwnerTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I2: the nearest chargers list, one charger's details and a ping by its BLE name come from the charger service. */
+/** The nearest chargers list, one charger's details and a ping by its BLE name come from the charger service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvChargersTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I1: an EV user registers and logs in; an id token of no registered user is refused. */
+/** An EV user registers and logs in; an id token of no registered user is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvLoginTest {

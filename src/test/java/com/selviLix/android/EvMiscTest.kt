@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I11: vehicle search and the rupee-campaign check of a charger. */
+/** Vehicle search and the rupee-campaign check of a charger. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvMiscTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I10: the EV wallet: a top-up counts only once its order is paid; a debit beyond the balance is refused. */
+/** The EV wallet: a top-up counts only once its order is paid; a debit beyond the balance is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvWalletTest {

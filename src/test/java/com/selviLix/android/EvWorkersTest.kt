@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** I12: a booking event kept on the device while offline reaches the server through EndBookingsWorker. */
+/** A booking event kept on the device while offline reaches the server through EndBookingsWorker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvWorkersTest {

@@ -88,7 +88,7 @@ import android.view.MotionEvent
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
-/** Agent (POS) jobs (issues 8, 9), each from the screen the agent panel opens. */
+/** Agent (POS) jobs, each from the screen the agent panel opens. */
 @RunWith(RobolectricTestRunner::class)
 class AgentJobsTest {
 
@@ -141,7 +141,7 @@ class AgentJobsTest {
         return next!!
     }
 
-    // F1: from Profile's "Agent panel", agent login with OTP (a wrong OTP is refused), then logout.
+    // From Profile's "Agent panel", agent login with OTP (a wrong OTP is refused), then logout.
     @Test fun agentLogsInWithOtp() {
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         profile.v<View>(R.id.profile_tv_agent_panel).performClick()
@@ -165,7 +165,7 @@ class AgentJobsTest {
         assertEquals(View.VISIBLE, agent.v<View>(R.id.layout_login).visibility)
     }
 
-    // F4, F9, F10, F11, F13, F15-F18: each panel tile (or its popup choice) opens its job: the
+    // Each panel tile (or its popup choice) opens its job: the
     // screen with its extras, or the agent's web link (feature URLs, IDFC MAX with the agent id,
     // Raksha QR, M2P, the 3M certificate).
     @Test fun panelTilesOpenTheirJobs() {
@@ -196,7 +196,7 @@ class AgentJobsTest {
         assertEquals("https://autoloan.norbevel.example/3m-certificate?agentId=HD0001", opens(tile(R.id.ll_certificate)))
     }
 
-    // F15: the agent's insurance tile: the partner's page opens for the customer's vehicle, under the agent's id.
+    // The agent's insurance tile: the partner's page opens for the customer's vehicle, under the agent's id.
     @Test fun agentInsuranceOpensThePartner() {
         loggedIn()
         val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
@@ -213,7 +213,7 @@ class AgentJobsTest {
         assertTrue(page, page.startsWith("https://insurance.norbevel.example/partner/") && page.endsWith("vehicle=MH-14-CD-5678"))
     }
 
-    // F1 rule: a newer agent app version on the server puts the update screen up.
+    // A newer agent app version on the server puts the update screen up.
     @Test fun updateGateShowsUpdateScreen() {
         loggedIn()
         AgentArea.latestAgentAppVersion = 7090
@@ -235,7 +235,7 @@ class AgentJobsTest {
         a.v<Button>(R.id.btn_submit).performClick()
     }
 
-    // F2 start: a free IDFC barcode opens step 2; barcodes out of stock or already issued are refused.
+    // A free IDFC barcode opens step 2; barcodes out of stock or already issued are refused.
     @Test fun idfcBarcodeRules() {
         val a = barcodeScreen("IDFC_NEW")
         assertEquals("608116", a.v<EditText>(R.id.et_barcode_1).text.toString())
@@ -262,8 +262,8 @@ class AgentJobsTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
     }
 
-    // F2: a new IDFC tag, barcode -> step 2 (agent, referral, price, VRN of at most 11, OTP) -> step 3 (digital KYC,
-    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan; F11 follows.
+    // A new IDFC tag, barcode -> step 2 (agent, referral, price, VRN of at most 11, OTP) -> step 3 (digital KYC,
+    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan; trip insurance follows.
     @Test fun idfcV4IssuesTagThroughAllSteps() {
         realSpinners()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -332,8 +332,8 @@ class AgentJobsTest {
         assertTrue(CFPaymentGatewayService.completePendingCheckout())
     }
 
-    // F5: a new Kotak customer: OTP (a wrong one refused), PAN (format) and date of birth (yyyy/MM/dd only),
-    // address with a document, the vehicle paid through Cashfree, then the tag is issued (F7, F6 follow).
+    // A new Kotak customer: OTP (a wrong one refused), PAN (format) and date of birth (yyyy/MM/dd only),
+    // address with a document, the vehicle paid through Cashfree, then the tag is issued (full KYC and a second vehicle follow).
     @Test fun kotakNewCustomerIssuesTag() {
         realSpinners()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -369,7 +369,7 @@ class AgentJobsTest {
         val tag = FastagArea.tags.last { t -> t.barcode == "607469-001-0000013" }
         assertEquals("9000000013" to "MH12AB0013", tag.phone to tag.vrn)
 
-        // F7 from the completion screen: the fitment challan, and the FKYC button enters the KYC SDK as the agent
+        // From the completion screen: the fitment challan, and the FKYC button enters the KYC SDK as the agent
         val c = Robolectric.buildActivity(FastagImmediateCompleteActivity::class.java, done).setup().get()
         c.v<Button>(R.id.fastag_immediate_complete_btn_invoice).performClick()
         val challan = startedAfter(c).dataString!!
@@ -391,7 +391,7 @@ class AgentJobsTest {
         sdkClick(customer, R.id.submitBTN)
         assertEquals(OtpVerificationActivity::class.java.name, startedAfter(customer).component!!.className)
 
-        // F6: the customer, now Kotak's, adds a second vehicle from the panel (an unknown phone is refused; the TAGREG
+        // The customer, now Kotak's, adds a second vehicle from the panel (an unknown phone is refused; the TAGREG
         // OTP goes along): it is paid on its own and gets its own challan
         val agent = Robolectric.buildActivity(AgentActivity::class.java).setup().get()
         waitUntil { agent.v<View>(R.id.layout_content).visibility == View.VISIBLE }
@@ -454,7 +454,7 @@ class AgentJobsTest {
         return done
     }
 
-    // F7: full KYC: the typed agent id is checked, then the KYC SDK opens with the agent's FKYC entity id.
+    // Full KYC: the typed agent id is checked, then the KYC SDK opens with the agent's FKYC entity id.
     @Test fun kotakFullKycOpensTheSdk() {
         loggedIn()
         val k = Robolectric.buildActivity(InitKotakSdkActivity::class.java).setup().get()
@@ -481,7 +481,7 @@ class AgentJobsTest {
         popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
     }
 
-    // F8: the MITC form, signed by customer and agent, comes back as a PDF that opens in a viewer.
+    // The MITC form, signed by customer and agent, comes back as a PDF that opens in a viewer.
     @Test fun kotakMitcSignedOpensPdf() {
         loggedIn()
         val m = Robolectric.buildActivity(KokakMitcActivity::class.java).setup().get()
@@ -498,7 +498,7 @@ class AgentJobsTest {
         assertEquals("9000000015", AgentArea.leads.last()["phone"])
     }
 
-    // G8: once the RC webpay order is paid, the amount goes out to the customer's UPI handle and
+    // Once the RC webpay order is paid, the amount goes out to the customer's UPI handle and
     // the recharge completes.
     @Test fun webpayPaidIsPaidOutAndCompletes() {
         val i = Intent(app, WebPayActivity::class.java).putExtra("AMOUNT", "500").putExtra("EMAIL", "a@b.example").putExtra("NAME", "Asha")
@@ -514,7 +514,7 @@ class AgentJobsTest {
         assertEquals("asha@upi", AgentArea.payouts["WP9001"]!!["vpa"])
     }
 
-    // F3/F4 rule: each bank takes only its own prefix (IndusInd 607189, IDBI 607095).
+    // Each bank takes only its own prefix (IndusInd 607189, IDBI 607095).
     @Test fun bankPrefixes() {
         val indus = barcodeScreen("INDUS_NEW", "PHONE" to "9000000011")
         assertEquals("607189", indus.v<EditText>(R.id.et_barcode_1).text.toString())
@@ -538,7 +538,7 @@ class AgentJobsTest {
             PaymentData::class.java.getDeclaredMethod(name, String::class.java).apply { isAccessible = true }.invoke(this, value)
     }
 
-    // F9: replacing a tag HD issued: past the vehicle's history, the customer's OTP (a wrong one refused)
+    // Replacing a tag HD issued: past the vehicle's history, the customer's OTP (a wrong one refused)
     // opens the replacement form; the agent pays through Razorpay, then the new tag is issued and the
     // payment recorded against the replacement.
     @Test fun idfcReplacementOfHdTagPaidThroughRazorpay() {
@@ -589,7 +589,7 @@ class AgentJobsTest {
         return r
     }
 
-    // F10: replacing an IndusInd tag the agent issued (F3): the agent pays through Razorpay (a payment
+    // Replacing an IndusInd tag the agent issued: the agent pays through Razorpay (a payment
     // Razorpay did not capture is refused), the customer's OTP issues the new tag, and the customer's
     // tags then list the old one as replaced.
     @Test fun indusReplacementOfIssuedTagPaidThroughRazorpay() {
@@ -611,7 +611,7 @@ class AgentJobsTest {
         assertEquals(listOf("607189-001-0000023" to "Replaced", "607189-001-0000024" to "Active"), listed.map { it.serialNo to it.status })
     }
 
-    // F10 branch: an IndusInd tag HD did not issue: the chosen one with a new IndusInd barcode goes to porting (BC-to-BC).
+    // An IndusInd tag HD did not issue: the chosen one with a new IndusInd barcode goes to porting (BC-to-BC).
     @Test fun indusReplacementOfAnotherBcTagGoesToPorting() {
         val r = replaceIndusTag("9822233344", "0000020")   // Ravi Kulkarni, whose IndusInd tag another BC issued
         assertEquals("MH12RS4455", r.v<EditText>(R.id.et_vrn).text.toString())
@@ -620,7 +620,7 @@ class AgentJobsTest {
         assertEquals("607189-001-0000110", port.getStringExtra("OLDSERIALNUMBER"))
     }
 
-    /** F11 (after F2): trip insurance on the customer's IDFC tag: it lists with the customer's own pincode,
+    /** Trip insurance on the customer's IDFC tag: it lists with the customer's own pincode,
      *  which is served, the OTP confirms, the policy is issued. */
     private fun tripInsuranceIssuesPolicy(phone: String, pincode: String) {
         val t = Robolectric.buildActivity(TripInsuranceActivity::class.java).setup().get()
@@ -637,7 +637,7 @@ class AgentJobsTest {
         step("policy") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == "Policy issued successfully" }
     }
 
-    // F3: IndusInd from the panel: a new customer's phone leads to the barcode (INDUS_NEW); step 1
+    // IndusInd from the panel: a new customer's phone leads to the barcode (INDUS_NEW); step 1
     // (agent, referral, price, vehicle); step 2 onboards the customer (place from the pincode, OTP)
     // and takes payment through Cashfree; step 3 issues the tag with the RC photos.
     @Test fun indusNewCustomerIssuesTag() {
@@ -646,7 +646,7 @@ class AgentJobsTest {
         assertEquals("KA01AB0017", FastagArea.tags.last { it.barcode == "607189-001-0000017" }.vrn)
     }
 
-    /** F3's steps: the agent issues an IndusInd tag (barcode 607189-001-serial) to a new customer; the completion screen's intent. */
+    /** The agent issues an IndusInd tag (barcode 607189-001-serial) to a new customer; the completion screen's intent. */
     private fun issueIndusTag(phone: String, serial: String, vrn: String): Intent {
         realSpinners()
         loggedIn()
@@ -691,7 +691,7 @@ class AgentJobsTest {
         return startedAfter(s3)
     }
 
-    // F4: IDBI: a vehicle that already has an IDBI tag is refused; otherwise the vehicle checks and
+    // IDBI: a vehicle that already has an IDBI tag is refused; otherwise the vehicle checks and
     // the customer's 4-digit OTP open step 2, where the customer (images required) is onboarded,
     // pays from the agent's HD wallet (PIN) and the tag is issued.
     @Test fun idbiIssuesTag() {
@@ -751,7 +751,7 @@ class AgentJobsTest {
         assertTrue(letter, letter.startsWith("%PDF") && letter.contains("607095-001-0000018"))
     }
 
-    // F4 error path: an IDBI order whose Cashfree checkout the customer leaves unpaid goes to the
+    // An IDBI order whose Cashfree checkout the customer leaves unpaid goes to the
     // failure screen, and no tag is issued.
     @Test fun idbiUnpaidOrderGoesToFailureScreen() {
         realSpinners()
@@ -778,7 +778,7 @@ class AgentJobsTest {
         assertTrue(FastagArea.tags.none { it.barcode == "607095-001-0000019" })
     }
 
-    // F12: a new shop from the panel: the shop is pinned at the device's position; every field is
+    // A new shop from the panel: the shop is pinned at the device's position; every field is
     // required; a taken agent id is refused; a free one is onboarded with its photos and goes on to
     // stock assignment.
     @Test fun onboardingNewShop() {
@@ -821,7 +821,7 @@ class AgentJobsTest {
         assertEquals("18.5208" to "73.8512", AgentArea.agents["HD0016"]!!.let { it.lat to it.lng })
     }
 
-    // F13: a barcode range goes to a shop; its barcodes then validate only for that shop.
+    // A barcode range goes to a shop; its barcodes then validate only for that shop.
     @Test fun provideFastagAssignsStock() {
         loggedIn()
         val p = Robolectric.buildActivity(ProvideFastagActivity::class.java).setup().get()
@@ -836,7 +836,7 @@ class AgentJobsTest {
         waitUntil { toast() == "Barcode is assigned to another agent" }
     }
 
-    // F14: a credit card referral opens the partner's purchase link.
+    // A credit card referral opens the partner's purchase link.
     @Test fun creditCardReferralOpensPartnerLink() {
         loggedIn()
         val i = Intent(app, ApplyCreditCardActivity::class.java).putExtra("ROOT", "CREDITCARD").putExtra("NAME", "Axis Bank").putExtra("BANNERURL", "https://files.example/banners/axis.png")
@@ -853,7 +853,7 @@ class AgentJobsTest {
         assertEquals("9811112222", AgentArea.leads.last()["phone"])
     }
 
-    // F18: buying a Raksha product places an order that stays unpaid until the gateway takes payment.
+    // Buying a Raksha product places an order that stays unpaid until the gateway takes payment.
     @Test fun buyFeatureProductPlacesUnpaidOrder() {
         loggedIn()
         val b = Robolectric.buildActivity(BuyCommonFeatureActivity::class.java).setup().get()
@@ -874,7 +874,7 @@ class AgentJobsTest {
             listOf("name", "phoneNumber", "buildingNo", "buildingName", "area", "pincode", "district", "state", "referralCode").map { order[it] })
     }
 
-    // G5: the registration form's "how it works" opens the FASTag page, which returns to the form.
+    // The registration form's "how it works" opens the FASTag page, which returns to the form.
     @Test fun registrationHowItWorks() {
         val reg = Robolectric.buildActivity(FastagRegisterActivity::class.java).setup().get()
         reg.v<TextView>(R.id.fastag_tv_howitworks).performClick()

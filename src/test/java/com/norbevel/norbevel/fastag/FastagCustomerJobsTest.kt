@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.Manifest
 
-/** FASTag customer jobs of issue 6 (JOBS.md E1-E3, E6-E10, E13-E16), each from the screen the app reaches it by. */
+/** FASTag customer jobs, each from the screen the app reaches it by. */
 @RunWith(RobolectricTestRunner::class)
 class FastagCustomerJobsTest {
     private val phone = "9876543210"     // Asha Rao, user 1001, seeded with one tag per issuer
@@ -71,7 +71,7 @@ class FastagCustomerJobsTest {
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
-    /** The FASTag list (E1) as the home Balance tile opens it: the stored phone fills the field and looks the tags up. */
+    /** The FASTag list as the home Balance tile opens it: the stored phone fills the field and looks the tags up. */
     private fun list(): Pair<FastagListActivity, List<FastagOrderModel>> {
         val a = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
         val rv = a.v<RecyclerView>(R.id.rvFastagList)
@@ -270,7 +270,7 @@ class FastagCustomerJobsTest {
         assertEquals("MH12XY4455", FastagArea.tag("MA3EWDE1S00823456")!!.vrn)
     }
 
-    /** E2 for SBI: the vehicle is confirmed through SBI's polled job before the tag is added. */
+    /** For SBI: the vehicle is confirmed through SBI's polled job before the tag is added. */
     @Test fun addsAnSbiTag_afterThePolledVehicleCheck() {
         val (l, _) = list()
         l.v<View>(R.id.btnAddNew).performClick()
@@ -289,7 +289,7 @@ class FastagCustomerJobsTest {
         assertEquals("State Bank of India", FastagArea.tag("GJ05MN6789")!!.bank)
     }
 
-    /** E3's check: a tag with no tag id yet has no balance to show. */
+    /** A tag with no tag id yet has no balance to show. */
     @Test fun balanceOfATagNotYetActivated_saysSo() {
         val (a, _) = list()
         a.v<EditText>(R.id.etPhoneNumber).setText("9822233344")
@@ -298,7 +298,7 @@ class FastagCustomerJobsTest {
         assertEquals("Your fastag is not yet activated. Contact support.", ShadowToast.getTextOfLatestToast())
     }
 
-    /** E8 for IndusInd: the proof-of-fitment letter comes as Base64, goes to a cache file and opens in a PDF viewer. */
+    /** For IndusInd: the proof-of-fitment letter comes as Base64, goes to a cache file and opens in a PDF viewer. */
     @Test fun indusFitmentLetter_fromBase64_opensInAPdfViewer() {
         val viewer = ComponentName("com.example.pdfviewer", "com.example.pdfviewer.ViewActivity")
         shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
@@ -314,7 +314,7 @@ class FastagCustomerJobsTest {
         assertTrue(text, text.startsWith("%PDF") && text.contains("607189-001-0000103"))
     }
 
-    /** E7 for IDBI: the statement PDF comes as Base64 text, which PdfProcessor writes to a file and opens. */
+    /** For IDBI: the statement PDF comes as Base64 text, which PdfProcessor writes to a file and opens. */
     @Test fun idbiStatementPdf_opensThroughPdfProcessor() {
         val (a, _) = list()
         row(a, "IDBI Bank").performClick()
@@ -328,7 +328,7 @@ class FastagCustomerJobsTest {
         assertTrue(text, text.startsWith("%PDF") && text.contains("IDBI Bank statement DL03GH3456"))
     }
 
-    /** E13: upload a document with a photo, add a second photo in the edit screen, and preview both. */
+    /** Upload a document with a photo, add a second photo in the edit screen, and preview both. */
     @Test fun documentVault_uploadsEditsAndPreviewsADocument() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val (a, _) = list()
@@ -373,7 +373,7 @@ class FastagCustomerJobsTest {
         assertTrue(doc.uploads.all { (FastagArea.files[it]?.size ?: 0) > 0 })
     }
 
-    /** E13 with two image rows: the photo picked for the first row is the one uploaded, not lost to the empty second row. */
+    /** With two image rows: the photo picked for the first row is the one uploaded, not lost to the empty second row. */
     @Test fun documentVault_uploadsThePhotoOfTheRowItWasPickedFor() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val (a, _) = list()

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** FASTag recharge and HD wallet jobs of issue 7 (JOBS.md E4, E17), with the amount rules and the unpaid paths. */
+/** FASTag recharge and HD wallet jobs, with the amount rules and the unpaid paths. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeWalletJobsTest {
     private val phone = "9876543210"     // Asha Rao, user 1001: wallet Rs. 300, PIN 1234
@@ -225,7 +225,7 @@ class RechargeWalletJobsTest {
         assertEquals(before, FastagArea.tag("MH14CD5678")!!.balance, 0.001)
     }
 
-    /** E5: the bill-payment module hands an HD-issued IDFC tag back to this app's recharge. */
+    /** The bill-payment module hands an HD-issued IDFC tag back to this app's recharge. */
     @Test fun bbpsFastagBiller_handsAnHdTagToTheRecharge() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.norbevel.norbevel.androidx-startup")
         val p = "com.norbevel.payment.data."
@@ -242,7 +242,7 @@ class RechargeWalletJobsTest {
         assertEquals("MH12AB1234", a.v<TextView>(R.id.tvVrn).text.toString())
     }
 
-    /** E4 for a tag known by its chassis only: its chassis handle is validated, then a UPI payment is settled by the NPST payout. */
+    /** For a tag known by its chassis only: its chassis handle is validated, then a UPI payment is settled by the NPST payout. */
     @Test fun chassisOnlyTag_rechargedThroughTheNpstPayout() {
         val upiApp = ComponentName("com.phonepe.app", "com.phonepe.app.Pay")
         shadowOf(app.packageManager).addActivityIfNotPresent(upiApp)
@@ -275,7 +275,7 @@ class RechargeWalletJobsTest {
             PaymentData::class.java.getDeclaredMethod(name, String::class.java).apply { isAccessible = true }.invoke(this, value)
     }
 
-    /** E11 from the home "Activate FASTag" link: the form, its three photos, Razorpay, the done screen. */
+    /** From the home "Activate FASTag" link: the form, its three photos, Razorpay, the done screen. */
     @Test fun buyATagOnline_fromHome_paidThroughRazorpay() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1d0e2f3c4b6a7d")
@@ -310,7 +310,7 @@ class RechargeWalletJobsTest {
         assertEquals("success", done.getStringExtra("STATUS"))
     }
 
-    /** E12 from the FASTag details' "Replace tag": the address, Razorpay, the done screen. */
+    /** From the FASTag details' "Replace tag": the address, Razorpay, the done screen. */
     @Test fun replacementTag_fromTheDetails_paidThroughRazorpay() {
         val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
         val rv = list.v<RecyclerView>(R.id.rvFastagList)

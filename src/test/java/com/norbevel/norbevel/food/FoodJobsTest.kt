@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import com.google.zxing.client.android.Intents
 
-/** Food ordering jobs (issue 5): menu, cart, checkout with coupon/points/payment, status and history, quick and table orders. */
+/** Food ordering jobs: menu, cart, checkout with coupon/points/payment, status and history, quick and table orders. */
 @RunWith(RobolectricTestRunner::class)
 class FoodJobsTest {
     private val user = "5101"

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Home and account jobs (issue 3), each from the screen the app reaches it by. */
+/** Home and account jobs, each from the screen the app reaches it by. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccountJobsTest {
 

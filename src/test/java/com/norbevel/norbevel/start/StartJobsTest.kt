@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The start path (issue 2): splash, onboarding, OTP login, sign-up, guest, home with its tabs. */
+/** The start path: splash, onboarding, OTP login, sign-up, guest, home with its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 

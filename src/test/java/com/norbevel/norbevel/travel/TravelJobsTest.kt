@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Travel and outlet jobs (issue 4), each from its screen as the app reaches it. */
+/** Travel and outlet jobs, each from its screen as the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class TravelJobsTest {
 
