@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
@@ -721,6 +722,14 @@ class AgentJobsTest {
         }
         s2.v<Button>(R.id.btn_submit).performClick()
         assertEquals("Please attach required images", toast())
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)   // the gallery asks first; once allowed, it opens
+        s2.v<View>(R.id.iv_id_proof_front).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, startedAfter(s2).action)
+        val ask = shadowOf(s2).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        s2.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(Intent.ACTION_CHOOSER, startedAfter(s2).action)
         listOf(R.id.iv_id_proof_front, R.id.iv_id_customer_photo, R.id.ivVehicleId).forEach { pickPhoto(s2, it) }
         FastagArea.setWalletBalance("1001", 1000.0)
         FastagArea.wallets["1001"]!!.pin = "1234"
