@@ -864,17 +864,15 @@ class BookingManager(private val lifecycleOwner: LifecycleOwner) : PaymentManage
     }
 
     private fun startPostpaidPaymentScreen(boltUser: BoltUser, bookingData: BookingData) {
-        run {
-            val intent = Intent(boltUser.context, ChoosePaymentTypeActivity::class.java)
-            intent.putExtras(bundleOf(
-                "userId" to boltUser.userId,
-                "appToken" to boltUser.apiToken,
-                "prepaidBooking" to false,
-                "bookingObjectArgKey" to Gson().toJson(bookingData),
-                "KeyEnergyConsumed" to bookingData.booking.energyConsumed.toDouble()
-            ))
-            boltUser.context.startActivity(intent)
-        }
+        val intent = Intent(boltUser.context, ChoosePaymentTypeActivity::class.java)
+        intent.putExtras(bundleOf(
+            "userId" to boltUser.userId,
+            "appToken" to boltUser.apiToken,
+            "prepaidBooking" to false,
+            "bookingObjectArgKey" to Gson().toJson(bookingData),
+            "KeyEnergyConsumed" to bookingData.booking.energyConsumed.toDouble()
+        ))
+        boltUser.context.startActivity(intent)
     }
 
     /**
