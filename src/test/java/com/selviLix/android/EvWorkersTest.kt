@@ -3,6 +3,7 @@ package com.selviLix.android
 import com.norbevel.backend.EvArea
 import com.selviLix.android.repository.BoltRepositoryV3
 import com.selviLix.android.storage.database.data.ChargerBookingEvents
+import com.selviLix.android.utilities.getCurrentTime
 import com.selviLix.android.utilities.startEndBookingsWorker
 import com.selviLix.device.EvSetup
 import kotlinx.coroutines.runBlocking
@@ -32,7 +33,7 @@ class EvWorkersTest {
         val repository = BoltRepositoryV3()
         runBlocking {
             repository.insertChargerBookingEvents(ev.host, ChargerBookingEvents(bookingId = bookingId,
-                request = "{\"energyConsumed\":1.25,\"chargerStatus\":\"STOPPED\"}", evenType = "StopCharging", timeStamp = "2026-12-15 10:00:00"))
+                request = "{\"energyConsumed\":1.25,\"chargerStatus\":\"STOPPED\"}", evenType = "StopCharging", timeStamp = getCurrentTime()))
         }
         startEndBookingsWorker(ev.host, "bolt-host-app-token")
         EvSetup.await(20_000) { EvArea.bookings[bookingId]!!.json["energyConsumed"].asDouble == 1.25 }
