@@ -250,7 +250,7 @@ class InitVerismartSDK : AppCompatActivity(), ApiObserver {
             ApiClient.getOrCreate(this)
                 .getStringWithToken(
                     ApiConstants.indices.aadhaarOtp(),
-                    UrlConstants.getSendOkycSmsUrl() + "9000000000",
+                    UrlConstants.getSendOkycSmsUrl() + PreferenceStore.getCustomerMobile(),
                     this,
                     token
                 )
