@@ -1588,12 +1588,21 @@ class ConfirmDetailsActivity : AppCompatActivity(),
             }
         } else if (apiNo == ApiConstants.ncifCheckIndex()) {
             val jsonResponse = JSONObject(response)
-            // Both outcomes start DL face detection. The value is only read, so a missing
+            // Only "N" starts DL face detection. Any other value stops on the NCIF list. A missing
             // returnValue still throws.
             if (jsonResponse.getJSONObject("data").getString("returnValue").equals("N")) {
                 startDlFaceDetection()
             } else {
-                startDlFaceDetection()
+                progressDialog?.let {
+                    LoadingDialog.dismiss(it)
+                }
+                showCustomDialog(
+                    resources.getString(R.string.customer_in_ncif_list),
+                    null,
+                    null,
+                    "OK",
+                    false
+                )
             }
 
         } else if (apiNo == ApiConstants.aadhaarDetailsIndex()) {
