@@ -314,10 +314,11 @@ object KycArea : Area {
             Resp(200, "$blinks,${if (blinks > 0) "Eye blink detected" else "No eye blink detected"}".toByteArray(), "text/plain")
         }
         b.post("facerecog.onboarding.example", "rekognition/face/comparison") { r ->
-            // Similarity of the two faces from their mean brightness (a stand-in for the face model).
+            // Similarity of the two faces from their mean brightness (a stand-in for the face model); faces
+            // less alike than the match threshold (80%) do not match and are reported with similarity 0.
             val a = r.files["file1"]?.let { brightness(it) }; val b2 = r.files["file2"]?.let { brightness(it) }
             if (a == null || b2 == null) return@post mapOf("status" to "fail", "message" to "No face found")
-            val similarity = 100.0 * (1 - Math.abs(a - b2) / 255.0)
+            val similarity = (100.0 * (1 - Math.abs(a - b2) / 255.0)).takeIf { it >= 80.0 } ?: 0.0
             // The two images stay with the service, which answers where it serves them.
             val (source, target) = listOf("file1", "file2").map { f -> (newId("FACE") + ".jpg").also { faces[it] = r.files[f]!! } }
             mapOf("status" to "success", "similarity" to String.format("%.2f%%", similarity), "confidence" to 99.0,

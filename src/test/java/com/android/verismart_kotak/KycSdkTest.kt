@@ -34,6 +34,7 @@ import com.norbevel.backend.Backend
 import com.norbevel.backend.KycArea
 import com.norbevel.testing.clearFileProviderRoots
 import com.norbevel.testing.waitUntil
+import com.syrazo.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -255,6 +256,31 @@ class KycSdkTest {
         assertEquals(SuccessActivity::class.java.name, toSuccess.component!!.className)
         val crn = KycArea.crns[mobile]!!
         assertTrue(KycArea.uploads[crn]!!.containsAll(listOf("livelinessVideo", "mitcFront", "customerSignature", "panCard", "idProof")))
+    }
+
+    /** A selfie unlike the licence photo: the face service reports no match, and the result screen says so. */
+    @Test fun faceUnlikeLicencePhotoIsNoMatch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val dl = """{"result":{"img":"${KycArea.photoOf(KycArea.customers["9123456780"]!!)}"}}"""
+        val face = start(Intent().putExtra(Constants.crn, "").putExtra(Constants.filePath.PAN, "").putExtra(Constants.responses.PAN, "{}")
+            .putExtra(Constants.PAN_DATA, "{}").putExtra(Constants.OVD_TYPE, Constants.ovdTypes.DL).putExtra(Constants.sessionToken, "")
+            .putExtra(Constants.panKycStatus, "FNTB_BNTB").putExtra(Constants.ovdKycStatus, "FNTB_BNTB").putExtra(Constants.tokenNo, "")
+            .putExtra(Constants.DL_EXPIRY, "01-01-2035").putExtra(Constants.DL_ISSUE, "01-01-2015").putExtra(Constants.DL_RESPONSE, dl)
+            .putExtra(Constants.filePath.DL, ""), FaceDetectionActivity::class.java)
+        click(face, R.id.captureIV)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(9))
+        val toBlinkPreview = next(face)!!
+        val video = toBlinkPreview.getStringExtra(FaceDetectionActivity.filePathKey)!!
+        ShadowMediaMetadataRetriever.addFrame(app, Uri.parse(video), 3_000_000L, Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(0xffffffff.toInt()) })
+        val blinkPreview = start(toBlinkPreview, EyeBlinkPreviewActivity::class.java)
+        click(blinkPreview, R.id.confirmBTN)
+        returnResult(blinkPreview, face, toBlinkPreview)
+        val result = start(next(face)!!, FaceMatchResultActivity::class.java)
+        assertEquals("0% Match Not Found", result.findViewById<android.widget.TextView>(R.id.scoreTV).text.toString())
     }
 
     @Test fun pendingConsentBlocksOtpAndIsListed() {

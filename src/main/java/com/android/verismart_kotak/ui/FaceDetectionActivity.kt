@@ -503,7 +503,8 @@ class FaceDetectionActivity : AppCompatActivity(), ApiObserver {
                 model.face2 = targetImage
                 model.confidence = confidence
                 model.similarity = 0.0
-                if (!similarity.isNullOrEmpty()) {
+                // An empty or zero similarity is the service's no match: it stays a zero score.
+                if (!similarity.isNullOrEmpty() && similarity.replace("%", "").toDouble() > 0.0) {
                     model.printString = "MATCH FOUND"
                     // Raise the reported similarity depending on its range
                     var similarityScore = similarity.replace("%", "").toDouble()
