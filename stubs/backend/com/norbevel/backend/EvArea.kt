@@ -428,6 +428,7 @@ object EvArea : Area {
         }
         b.post(BOLT, "charger/{bookingId}/logs") { r ->
             userOf(r) ?: return@post denied()
+            bookings[r.str("bookingId")] ?: return@post fail(404, "No booking found")
             logs.getOrPut(r.str("bookingId")) { mutableListOf() } += now() to r.str("data")
             Backend.json("status" to 200, "message" to "Logs uploaded")
         }

@@ -3,8 +3,10 @@ package com.selviLix.android
 import com.norbevel.backend.EvArea
 import com.selviLix.android.repository.BoltRepositoryV3
 import com.selviLix.android.storage.database.data.ChargerBookingEvents
+import com.selviLix.android.storage.database.data.ChargerLog
 import com.selviLix.android.utilities.getCurrentTime
 import com.selviLix.android.utilities.startEndBookingsWorker
+import com.selviLix.android.utilities.startUploadLogsWorker
 import com.selviLix.device.EvSetup
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -13,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A booking event kept on the device while offline reaches the server through EndBookingsWorker. */
+/** A booking event and charger logs kept on the device while offline reach the server through EndBookingsWorker and UploadChargerLogsWorker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EvWorkersTest {
@@ -39,6 +41,13 @@ class EvWorkersTest {
         EvSetup.await(20_000) { EvArea.bookings[bookingId]!!.json["energyConsumed"].asDouble == 1.25 }
         EvSetup.await { runBlocking(kotlinx.coroutines.Dispatchers.IO) { repository.getChargerBookingEvents(ev.host).none { it?.bookingId == bookingId } } }
         assertEquals("STOPPED", EvArea.chargers[ev.chargerId]!!.status)
+        // a stored log the server refuses (a booking it does not know) holds back no later log
+        runBlocking {
+            repository.insertChargerLogs(ev.host, ChargerLog(logKey = "no-such-booking", logValue = "SQ=="))
+            repository.insertChargerLogs(ev.host, ChargerLog(logKey = bookingId, logValue = "SQ=="))
+        }
+        startUploadLogsWorker(ev.host, "bolt-host-app-token")
+        EvSetup.await(20_000) { EvArea.logs.containsKey(bookingId) }
         ev.close()
     }
 }

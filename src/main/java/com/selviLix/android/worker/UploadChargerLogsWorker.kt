@@ -44,8 +44,8 @@ class UploadChargerLogsWorker(
             // On a successful upload, remove the log locally and continue with the next pending one
             if(logResponse == 200){
                 deleteChargerLogs(log.id)
-                // Recursing drains the queue one log at a time until an upload fails or no logs
-                // remain.
+                // Recursing drains the queue one log at a time; a log that fails stays stored and
+                // the next one is tried.
                 uploadPendingLogs()
             }
             return true
@@ -58,7 +58,7 @@ class UploadChargerLogsWorker(
     private suspend fun uploadPendingLogs() {
         val chargerLogs = repository.getChargerLogs(context)
         if (!chargerLogs.isNullOrEmpty()) {
-            uploadChargerLog(chargerLogs[0]!!)
+            chargerLogs.firstOrNull { uploadChargerLog(it!!) }
         } else {
             val activeBookingDataMap = repository.getActiveBookingDataMap(context)
             if (activeBookingDataMap.isNullOrEmpty()) {
