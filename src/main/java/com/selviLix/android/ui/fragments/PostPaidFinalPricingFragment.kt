@@ -92,7 +92,6 @@ class PostPaidFinalPricingFragment : Fragment() {
         bookingData = Gson().fromJson(requireArguments().getString("bookingObjectArgKey"), BookingData::class.java)
         bindClickListeners()
 
-        observeCoupons()
         val finalBill = bookingManager.getPayableBookingAmount(
                 energyConsumed = energyConsumed,
                 bookingHrs = getBookingDuration(),
@@ -109,6 +108,8 @@ class PostPaidFinalPricingFragment : Fragment() {
         if (amountToPay == 0) {
             binding.postpaidPricingPayButton.text = getString(R.string.finish_booking)
         }
+        // After the bill without a coupon, so a stored coupon applied at once replaces it.
+        observeCoupons()
         binding.postpaidPricingMaterialToolbar.setNavigationOnClickListener(this::closeScreen)
         return binding.root
     }
