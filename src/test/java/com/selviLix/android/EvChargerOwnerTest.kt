@@ -58,6 +58,29 @@ class EvChargerOwnerTest {
         ev.close()
     }
 
+    @Test fun closingScreenLetsConnectedChargerGo() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        val newId = "BOLT_HOME_" + ev.uid
+        val peer = ChargerPeer("C0:FF:EE:AC:00:03", newId, null).register()
+        var connected = false
+        val register = BoltSdk.getRegisterChargerManager(ev.host)
+        register.setCallBack(object : RegisterChargerManager.Callback {
+            override fun onChargerConnected() { connected = true }
+            override fun onConnectingToCharger() {}
+            override fun onActivationAttemptSuccessful() {}
+            override fun onChargerDisconnected() {}
+            override fun onError(message: String) {}
+            override fun onChargerRegisteredAndActivated() {}
+        })
+        register.isChargerUIDAlreadyRegistered(ev.user, newId)
+        EvSetup.await { EvSetup.scanning() }
+        peer.advertise()
+        EvSetup.await(20_000) { connected }
+        ev.close()
+        EvSetup.await { !peer.connected }
+    }
+
     @Test fun managesOwnCharger() {
         val ev = EvSetup.start()
         EvSetup.login(ev)

@@ -216,7 +216,7 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
 
     /**
      * The pending timeout is removed so that its onError cannot reach the callback after the owner
-     * is destroyed.
+     * is destroyed, and a connected charger is let go.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
@@ -228,6 +228,7 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
         handler?.removeCallbacksAndMessages(null)
         bleDiscoveryService?.stopScan()
         bleDiscoveryService?.cleanUp()
+        bleManager?.disconnectFromDevice(null, null)
     }
 
     override fun onDeviceConnecting(device: BluetoothDevice?) {
