@@ -58,6 +58,37 @@ class EvChargerOwnerTest {
         ev.close()
     }
 
+    @Test fun activatesRegisteredChargerWithNewKey() {
+        val ev = EvSetup.start()
+        EvSetup.login(ev)
+        val newId = "BOLT_HOME_" + ev.uid
+        val peer = ChargerPeer("C0:FF:EE:AC:00:02", newId, null).register()
+        EvArea.addCharger(newId, "Home", "C0:FF:EE:AC:00:02", 12.93, 77.62, ownerId = ev.uid)
+        var connected = false
+        var activated = false
+        var error: String? = null
+        val register = BoltSdk.getRegisterChargerManager(ev.host)
+        register.setCallBack(object : RegisterChargerManager.Callback {
+            override fun onChargerConnected() { connected = true }
+            override fun onConnectingToCharger() {}
+            override fun onActivationAttemptSuccessful() {}
+            override fun onChargerDisconnected() {}
+            override fun onError(message: String) { error = message }
+            override fun onChargerRegisteredAndActivated() { activated = true }
+        })
+        // registered but never activated: it is reached and takes a new key
+        register.isChargerUIDAlreadyRegistered(ev.user, newId)
+        EvSetup.await { error != null }
+        register.connectToDeviceForActivation(ev.user)
+        EvSetup.await { EvSetup.scanning() }
+        peer.advertise()
+        EvSetup.await(20_000) { connected }
+        register.updateChargerAesKeyToActivate(ev.user, EvSetup.homeCharger(newId))
+        EvSetup.await(20_000) { activated }
+        assertEquals(EvArea.chargers[newId]!!.spec["key"].asString, peer.key)
+        ev.close()
+    }
+
     @Test fun closingScreenLetsConnectedChargerGo() {
         val ev = EvSetup.start()
         EvSetup.login(ev)

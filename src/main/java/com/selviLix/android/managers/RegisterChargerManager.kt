@@ -430,8 +430,8 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
     }
 
     /**
-     * Only failures are reported to the callback. A successful update produces no callback, and
-     * only BoltException is caught.
+     * A successful update writes the server's new key to the connected charger, and the
+     * activation is reported as after registration. Only BoltException is caught.
      */
     fun updateChargerAesKeyToActivate(boltUser: BoltUser, charger: BoltCharger) {
         job?.let {
@@ -458,6 +458,8 @@ class RegisterChargerManager(lifecycleOwner: LifecycleOwner) : LifecycleObserver
                 if (response == null) {
                     chargerCallback?.onError(boltUser.context.getString(R.string.failed_to_activate_charger))
                     cancel()
+                } else {
+                    activateCharger(response)
                 }
             } catch (e: BoltException) {
                 Timber.e(e)
