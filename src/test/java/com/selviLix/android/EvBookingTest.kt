@@ -94,9 +94,6 @@ class EvBookingTest {
     @Test fun postpaidBookingIsBilledWithCouponAndPaidFromWalletLater() {
         val ev = EvSetup.start(tariff = "KWH")
         EvSetup.login(ev)
-        BoltSdk.getWalletManager().createWallet(ev.user)
-        EvSetup.await { EvArea.wallets.containsKey(ev.uid) }
-        topUp(ev, 100.0)
         val booking = BoltSdk.getBookingManager(ev.host)
         val events = Events().also { booking.addCallback(it) }
         EvSetup.findCharger(ev, booking)
@@ -113,7 +110,20 @@ class EvBookingTest {
         EvSetup.clickNavigation(bill.get(), "postpaidPricingMaterialToolbar")
         assertTrue(bill.get().isFinishing)
 
-        // the unpaid bill comes up on the next search, and is paid from it
+        // the unpaid bill comes up on the next search; with no wallet yet, paying it sets one up
+        booking.searchCharger(ev.user, ev.chargerId)
+        EvSetup.await { events.due != null }
+        booking.payForLastPostpaidBooking(ev.user, events.due!!)
+        val setUp = EvSetup.nextActivity(ev.host, ChoosePaymentTypeActivity::class.java)
+        EvSetup.click(setUp.get(), "postpaidPricingPayButton")
+        EvSetup.await { EvSetup.texts(setUp.get()).contains("Set up wallet") }
+        EvSetup.click(setUp.get(), "choosePaymentTypeProceedButton")
+        EvSetup.await { EvSetup.texts(setUp.get()).any { it.startsWith("Insufficient balance") } }
+        topUp(ev, 100.0)
+        EvSetup.clickNavigation(setUp.get(), "choosePaymentTypeMaterialToolbar")
+        events.due = null
+
+        // once topped up, the bill is paid from the next search
         booking.searchCharger(ev.user, ev.chargerId)
         EvSetup.await { events.due != null }
         booking.payForLastPostpaidBooking(ev.user, events.due!!)

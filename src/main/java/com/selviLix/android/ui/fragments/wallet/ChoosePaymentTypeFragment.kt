@@ -162,7 +162,8 @@ class ChoosePaymentTypeFragment : Fragment() {
                         binding.choosePaymentTypeRadioWallet.isChecked = false
                         binding.choosePaymentTypeRadioWallet.isEnabled = false
 
-                        binding.choosePaymentTypeRadioCashFree.isChecked = true
+                        // Postpaid hides the cash-free option, so its tap sets up a wallet instead.
+                        binding.choosePaymentTypeRadioCashFree.isChecked = prepaidBooking
 
                         if(prepaidBooking)
                         binding.choosePaymentTypeProceedButton.hideProgress(getString(R.string.proceed_to_pay))
@@ -283,6 +284,25 @@ class ChoosePaymentTypeFragment : Fragment() {
 
         } else if (binding.choosePaymentTypeRadioCashFree.isChecked) {
             openCashFreePayment()
+        } else if (wallet == null) {
+            setUpWallet()
+        }
+    }
+
+    /** "Set up wallet" (postpaid, no wallet yet): creates the wallet, then loads it again. */
+    private fun setUpWallet() {
+        val token = requireContext().getSharedPreferences("userPrefs", Context.MODE_PRIVATE)
+            .getString("user_token_key", null) ?: return
+        binding.choosePaymentTypeProceedButton.showProgress()
+        binding.choosePaymentTypeProceedButton.isEnabled = false
+        walletJob?.cancel()
+        walletJob = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                repository.createWallet(userId, appToken!!, token)
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+            withContext(Dispatchers.Main) { loadWalletDetails() }
         }
     }
 
