@@ -988,13 +988,15 @@ object AgentArea : Area {
             ok(mapOf("hdRecordId" to id.toInt()))
         }
         // The Razorpay order is made apart from the record (createRazorPayRecord): the payment id the app
-        // reports (paymentId, or razorpayPaymentId for BC-to-BC) counts once Razorpay captured it.
+        // reports (paymentId, or razorpayPaymentId for BC-to-BC) counts once Razorpay captured it; a
+        // failed payment's status is recorded as the app reports it.
         val payUpdate = { r: Req ->
             val id = r.any("hdRecordId", "hdrecordId")
             val rec = records[id]
             val payment = r.any("paymentId", "razorpayPaymentId")
             if (rec == null) fail("Record not found")
-            else if (r.any("status").uppercase() != "SUCCESS" || !razorpayCaptured(payment)) fail("Payment not received")
+            else if (r.any("status").uppercase() != "SUCCESS") { rec["payment_status"] = r.any("status"); ok(null, "Payment status updated") }
+            else if (!razorpayCaptured(payment)) fail("Payment not received")
             else { rec["paid"] = "true"; rec["razorpay_payment_id"] = payment; ok(mapOf("status" to "SUCCESS", "orderStatus" to "PAID"), "Payment recorded") }
         }
         on("indusBcToBcRazorpayUpdate") { r -> payUpdate(r) }

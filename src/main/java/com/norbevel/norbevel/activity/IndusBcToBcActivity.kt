@@ -663,10 +663,11 @@ class IndusBcToBcActivity : AppCompatActivity(), PaymentResultWithDataListener {
                 .subscribeOn(Schedulers.io())
                 .subscribe({ model: ResponseModel ->
                     binding.flProgressbar.visibility = View.GONE
-                    // success is compared as the string "true". Any accepted update moves on to
-                    // the OTP step, including one that reported status FAIL.
+                    // success is compared as the string "true". Only an accepted SUCCESS update
+                    // moves on to the OTP step; an accepted FAIL stops here.
                     if (model.success == "true") {
-                        requestOtp()
+                        if (status == "SUCCESS") requestOtp()
+                        else Toast.makeText(this, "Payment failure", Toast.LENGTH_SHORT).show()
                     } else {
                         Toast.makeText(this, model.message, Toast.LENGTH_SHORT).show()
                     }

@@ -612,13 +612,24 @@ class AgentJobsTest {
         assertEquals(listOf("607189-001-0000023" to "Replaced", "607189-001-0000024" to "Active"), listed.map { it.serialNo to it.status })
     }
 
-    // An IndusInd tag HD did not issue: the chosen one with a new IndusInd barcode goes to porting (BC-to-BC).
+    // An IndusInd tag HD did not issue: the chosen one with a new IndusInd barcode goes to porting (BC-to-BC),
+    // where a Razorpay payment that fails stops the porting before the customer's OTP.
     @Test fun indusReplacementOfAnotherBcTagGoesToPorting() {
         val r = replaceIndusTag("9822233344", "0000020")   // Ravi Kulkarni, whose IndusInd tag another BC issued
         assertEquals("MH12RS4455", r.v<EditText>(R.id.et_vrn).text.toString())
         val port = startedAfter(r)
         assertEquals(IndusBcToBcActivity::class.java.name to "607189-001-0000020", port.component!!.className to port.getStringExtra("NEWSERIALNUMBER"))
         assertEquals("607189-001-0000110", port.getStringExtra("OLDSERIALNUMBER"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val b = Robolectric.buildActivity(IndusBcToBcActivity::class.java, port).setup().get()
+        mapOf(R.id.et_first_name to "Ravi", R.id.et_last_name to "Kulkarni", R.id.et_id_number to "ABCPK1234F").forEach { (id, t) -> b.v<EditText>(id).setText(t) }
+        listOf(R.id.ivIdFront, R.id.iv_address_front).forEach { pickPhoto(b, it) }
+        waitUntil { b.v<Spinner>(R.id.spinner_id_proof).selectedItem != null }
+        b.v<Button>(R.id.btn_submit).performClick()
+        assertEquals("com.razorpay.CheckoutActivity", startedAfter(b).component!!.className)
+        b.onPaymentError(2, "Payment failed", null)   // the customer's payment failed at Razorpay
+        waitUntil { toast() == "Payment failure" }
+        assertNull(AgentArea.otps["indusrep:9822233344"])
     }
 
     /** Trip insurance on the customer's IDFC tag: it lists with the customer's own pincode,
