@@ -825,7 +825,8 @@ object FastagArea : Area {
         }
         on("updateReplacementPaymentStatus") { r ->
             val order = onlineOrders[r.v("id", "recordId", "record_id", "replacement_id")] ?: return@on fail("Replacement not found")
-            if (r.v("payment_status", "paymentStatus", "status") != "SUCCESS") return@on fail("Payment failed")
+            val status = r.v("payment_status", "paymentStatus", "status")
+            if (status != "SUCCESS") { order["payment_status"] = status; return@on ok(null, "Payment status updated") }
             if (!AgentArea.razorpayCaptured(r.v("razorpayPaymentId"))) return@on fail("Payment not verified")
             order["paid"] = "true"
             ok(null, "Replacement confirmed")

@@ -288,8 +288,10 @@ class OnlineTagReplacementActivity : AppCompatActivity(), PaymentResultWithDataL
                 .subscribe({ res ->
                     binding.flProgressbar.visibility = View.GONE
                     if (res.success == "true") {
+                        // An accepted update shows the status it reported, so a failed payment is
+                        // not shown as a success.
                         val intent = Intent(this, FastagPayCompleteActivity::class.java)
-                        intent.putExtra("STATUS", "success")
+                        intent.putExtra("STATUS", if (paymentStatus == "SUCCESS") "success" else "failiure")
                         startActivity(intent)
                     }  else {
                         Toast.makeText(this, res.message, Toast.LENGTH_SHORT).show()

@@ -310,7 +310,7 @@ class RechargeWalletJobsTest {
         assertEquals("success", done.getStringExtra("STATUS"))
     }
 
-    /** From the FASTag details' "Replace tag": the address, Razorpay, the done screen. */
+    /** From the FASTag details' "Replace tag": the address, Razorpay (a failed attempt shows the failure), the done screen. */
     @Test fun replacementTag_fromTheDetails_paidThroughRazorpay() {
         val list = Robolectric.buildActivity(FastagListActivity::class.java).setup().get()
         val rv = list.v<RecyclerView>(R.id.rvFastagList)
@@ -332,6 +332,8 @@ class RechargeWalletJobsTest {
         a.v<Button>(R.id.btn_submit).performClick()
         val checkout = started(a)
         assertEquals("com.razorpay.CheckoutActivity", checkout.component!!.className)
+        a.onPaymentError(2, "Payment failed", null)   // a first attempt fails at Razorpay
+        assertEquals("failiure", started(a).getStringExtra("STATUS"))
         AgentArea.markPaid(JSONObject(checkout.getStringExtra("OPTIONS")!!).getString("order_id"), "pay_E12")   // paid at Razorpay
         a.onPaymentSuccess("pay_E12", razorpayPaid("", "pay_E12"))
         val done = started(a)
