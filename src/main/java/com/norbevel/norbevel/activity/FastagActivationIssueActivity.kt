@@ -271,15 +271,15 @@ class FastagActivationIssueActivity : AppCompatActivity() {
         binding.flProgressbar.visibility = View.VISIBLE
         val apiService = ApiService.create()
         // The arguments are positional and must match ApiService.reissueFastag. The front and back
-        // parts and the Base64 front image are each sent twice. docBackPart!! throws if no back
-        // image was picked, even though validate() only checks the front.
+        // parts and the Base64 front image are each sent twice. The back part is nullable, as
+        // validate() only checks the front.
         disposable.add(apiService.reissueFastag(
                 getRequestBody("VehicleNo"), getRequestBody(requestId), getRequestBody("Buyer Seller"), getRequestBody(recordId), getRequestBody(entityId),
                 getRequestBody(customerId), getRequestBody(productId), getRequestBody(tvc), getRequestBody(cch), getRequestBody(tagId),
                 getRequestBody(invoiceDate), getRequestBody(commVeh), getRequestBody(phoneNumber), getRequestBody(binding.etBarcode.text.toString()),
                 getRequestBody(vehicleNumber), getRequestBody("100"), getRequestBody("0"), getRequestBody("0"), getRequestBody("100"), getRequestBody("IDN"),
-                getRequestBody("Vehicle Registration Certificate"), getRequestBody("VehicleNo"), docFrontPart!!, docBackPart!!, getRequestBody(encodeImage(mBitmap)),
-                getRequestBody("IDN"), getRequestBody("Vehicle Registration Certificate"), getRequestBody(vehicleNumber), docFrontPart!!, docBackPart!!, getRequestBody(encodeImage(mBitmap)),
+                getRequestBody("Vehicle Registration Certificate"), getRequestBody("VehicleNo"), docFrontPart!!, docBackPart, getRequestBody(encodeImage(mBitmap)),
+                getRequestBody("IDN"), getRequestBody("Vehicle Registration Certificate"), getRequestBody(vehicleNumber), docFrontPart!!, docBackPart, getRequestBody(encodeImage(mBitmap)),
                 getRequestBody("1"), getRequestBody("Agent"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast
 import com.cashfree.pg.api.CFPaymentGatewayService
 import com.razorpay.PaymentData
 import com.norbevel.norbevel.activity.FastagImmediateCompleteActivity
+import com.norbevel.norbevel.activity.FastagActivationIssueActivity
 import com.norbevel.norbevel.activity.IdfcV4Step3Activity
 import com.norbevel.norbevel.activity.IdfcV4Step4Activity
 import com.norbevel.norbevel.activity.InitKotakSdkActivity
@@ -316,6 +317,25 @@ class AgentJobsTest {
         val tag = FastagArea.tags.last { it.barcode == "608116-001-0000015" }
         assertEquals(Triple("9000000012", "MH12AB0012", "Meena Joshi"), Triple(tag.phone, tag.vrn, "${tag.firstName} ${tag.lastName}"))
         tripInsuranceIssuesPolicy("9000000012", "380015")
+    }
+
+    // The buyer-seller issue for a vehicle known by its chassis: the vehicle invoice is its one document
+    // (the back slot is hidden), and the tag is issued against the record paid in the earlier steps.
+    @Test fun buyerSellerIssueWithTheInvoiceAlone() {
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        AgentArea.records["BS31"] = mutableMapOf("phone" to "9000000031", "name" to "Meera Iyer", "vrn" to "MA3EWDE1S00530031", "paid" to "true")
+        val i = Intent(app, FastagActivationIssueActivity::class.java).putExtra("TYPE", "CHASSIS").putExtra("REQUEST_ID", "1").putExtra("RECORD_ID", "BS31")
+            .putExtra("CUSTOMER_ID", "CUST31").putExtra("PRODUCT_ID", "1").putExtra("CCH", "VC4").putExtra("TVC", "4").putExtra("PHONE_NUMBER", "9000000031")
+            .putExtra("INITIAL_AMOUNT", "0").putExtra("ENTITY_ID", "IDFC-HD0001").putExtra("VRN", "MA3EWDE1S00530031").putExtra("FLOW", "BUYERSELLER")
+        val a = Robolectric.buildActivity(FastagActivationIssueActivity::class.java, i).setup().get()
+        assertEquals(View.INVISIBLE, a.v<View>(R.id.rl_doc_back).visibility)
+        a.v<EditText>(R.id.et_barcode).setText("608116-001-0000027")
+        pickPhoto(a, R.id.iv_rc_front)
+        a.v<Button>(R.id.btn_submit).performClick()
+        waitUntil { popup()?.findViewById<View>(R.id.btn_close) != null }
+        popup()!!.findViewById<Button>(R.id.btn_submit).performClick()
+        step("buyer-seller issue") { FastagArea.tags.any { it.barcode == "608116-001-0000027" } }
     }
 
     /** Goes on past the vehicle's NPCI history (VehicleValidation's popup). */
