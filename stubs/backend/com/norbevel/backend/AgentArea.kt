@@ -58,6 +58,8 @@ object AgentArea : Area {
 
     class Order(val orderId: String, val amount: String, val purpose: String, val recordId: String) {
         @Volatile var paid = false
+        /** The gateway declined the payment (a final status: the order is not paid). */
+        @Volatile var failed = false
         /** The gateway's payment id for a paid order (Razorpay's, when its payment was captured). */
         @Volatile var paymentId = ""
     }
@@ -105,6 +107,9 @@ object AgentArea : Area {
 
     /** A test's own call: the payment of this order succeeded (at Razorpay, as this payment id). */
     fun markPaid(orderId: String, paymentId: String = "") { orders[orderId]?.let { it.paid = true; it.paymentId = paymentId } }
+
+    /** A test's own call: the gateway declined this order's payment. */
+    fun markFailed(orderId: String) { orders[orderId]?.failed = true }
 
     /** Razorpay's answer to a payment id: captured for one of the orders made here. */
     fun razorpayCaptured(paymentId: String) = paymentId.isNotEmpty() && orders.values.any { it.paid && it.paymentId == paymentId }

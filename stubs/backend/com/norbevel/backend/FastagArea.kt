@@ -595,7 +595,7 @@ object FastagArea : Area {
         return rec.paid
     }
     private fun statusJson(rec: Record) = mapOf(
-        "payment_status" to if (rec.paid) "SUCCESS" else "PENDING",
+        "payment_status" to if (rec.paid) "SUCCESS" else if (AgentArea.orders.values.lastOrNull { it.recordId == rec.id }?.failed == true) "FAILED" else "PENDING",
         "bank_recharge_status" to if (rec.credited) "SUCCESS" else if (rec.paid) "PENDING" else "PENDING",
         "order_id" to rec.gatewayOrderId, "record_id" to rec.id, "amount" to money(rec.amount))
 

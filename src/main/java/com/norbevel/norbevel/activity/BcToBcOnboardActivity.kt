@@ -1000,8 +1000,8 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe({ resource ->
                     if (resource.success == "true") {
-                        // Anything other than "SUCCESS", including a null status, counts as still
-                        // pending and keeps the polling going.
+                        // A final "FAILED" ends the wait as the timeout would. Anything else, including
+                        // a null status, counts as still pending and keeps the polling going.
                         if (resource.data.payment_status != null && resource.data.payment_status == "SUCCESS") {
                             //Remove callbacks
                             webpayListenHandler.removeCallbacksAndMessages(null)
@@ -1011,6 +1011,13 @@ class BcToBcOnboardActivity : AppCompatActivity(), CFCheckoutResponseCallback, P
                             disposable.clear()
                             binding.flProgressbar.visibility = View.GONE
                             startIssueActivity()
+                        } else if (resource.data.payment_status == "FAILED") {
+                            webpayListenHandler.removeCallbacksAndMessages(null)
+                            autoCloseHandler.removeCallbacksAndMessages(null)
+                            isAutoCloseSet = false
+                            isWebpayHandlerRunning = false
+                            binding.flProgressbar.visibility = View.GONE
+                            startActivity(Intent(this, OrderFailedActivity::class.java))
                         } else {
                             // Each poll re-enters this method, so the flag keeps it from starting
                             // a second loop. The runnable checks once straight away and then every

@@ -281,8 +281,16 @@ class CustomerIdOtpVerificationActivity : AppCompatActivity() , CFCheckoutRespon
                         intent.putExtra("INITIAL_AMOUNT",initialAmount)
                         intent.putExtra("IDFC_AGENT_ID", idfcAgentId)
                         startActivity(intent)
+                    } else if (response.data.payment_status == "FAILED") {
+                        // A final failure ends the wait as the one-minute timeout would.
+                        webpayListenHandler.removeCallbacksAndMessages(null)
+                        autoCloseHandler.removeCallbacksAndMessages(null)
+                        isAutoCloseSet = false
+                        isWebpayHandlerRunning = false
+                        findViewById<FrameLayout>(R.id.cusid_otp_fl_progressbar).visibility = View.GONE
+                        startActivity(Intent(this@CustomerIdOtpVerificationActivity, OrderFailedActivity::class.java))
                     } else {
-                        // Every non-success response comes back here, so this flag keeps the
+                        // Every other non-success response comes back here, so this flag keeps the
                         // second and later responses from starting extra polling loops; it is
                         // reset only when the one-minute timeout fires.
                         if(!isWebpayHandlerRunning){

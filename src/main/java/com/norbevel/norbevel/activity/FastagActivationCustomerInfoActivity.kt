@@ -1115,6 +1115,11 @@ class FastagActivationCustomerInfoActivity : AppCompatActivity(), CFCheckoutResp
                                     .putExtra("VRN", vrn)
                                     .putExtra("FLOW", flow)
                                 )
+                        } else if (response.data.payment_status == "FAILED") {
+                            // A final failure ends the wait as the auto close would
+                            webpayListenHandler.removeCallbacksAndMessages(null); autoCloseHandler.removeCallbacksAndMessages(null); binding.flProgressbar.visibility = View.GONE
+                            isAutoCloseSet = false; isWebpayHandlerRunning = false
+                            startActivity(Intent(this, OrderFailedActivity::class.java))
                         } else {
                             if (!isWebpayHandlerRunning) {
                                 // Keep polling the status until it resolves or the auto close fires

@@ -1741,7 +1741,8 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                         }
 
                         // Both the payment and the bank recharge must report SUCCESS before the
-                        // completion screen opens. Any other combination keeps polling.
+                        // completion screen opens. A final FAILED payment ends the wait as the
+                        // timeout would. Any other combination keeps polling.
                         if (isPaymentDone && isBankDone) {
                             webpayListenHandler.removeCallbacksAndMessages(null)
                             autoCloseHandler.removeCallbacksAndMessages(null)
@@ -1757,6 +1758,14 @@ class FastagRechargeActivity : AppCompatActivity(), PaymentResultWithDataListene
                             intent.putExtra("AMOUNT", fastag_rc_et_amount.text.toString())
                             startActivity(intent)
                             finish()
+                        } else if (response.data.payment_status == "FAILED") {
+                            webpayListenHandler.removeCallbacksAndMessages(null)
+                            autoCloseHandler.removeCallbacksAndMessages(null)
+                            fastag_rc_fl_progressbar.visibility = View.GONE
+                            val intent = Intent(this@FastagRechargeActivity, OrderFailedActivity::class.java)
+                            intent.putExtra("VRN", vehicleNo)
+                            intent.putExtra("BANK", bank)
+                            startActivity(intent)
                         } else {
                             if (!isWebpayHandlerRunning) {
                                 webpayListenHandler.post(object : Runnable {

@@ -936,14 +936,21 @@ class IdbiStep2Activity : AppCompatActivity(), PaymentResultWithDataListener,
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
                     if (response.success == "true") {
-                        // A reply with success "true" but any other status, including null, keeps
-                        // polling. Only "SUCCESS" cancels both handlers and moves on to tag
-                        // issuance.
+                        // Only "SUCCESS" cancels both handlers and moves on to tag issuance. A final
+                        // "FAILED" ends the wait as the timeout would. Any other status, including
+                        // null, keeps polling.
                         if (response.data.payment_status != null && response.data.payment_status == "SUCCESS") {
                             webpayListenHandler.removeCallbacksAndMessages(null)
                             autoCloseHandler.removeCallbacksAndMessages(null)
                             binding.flProgressbar.visibility = View.GONE
                             proceedToIssuance()
+                        } else if (response.data.payment_status == "FAILED") {
+                            webpayListenHandler.removeCallbacksAndMessages(null)
+                            autoCloseHandler.removeCallbacksAndMessages(null)
+                            isWebpayHandlerRunning = false
+                            isAutoCloseSet = false
+                            binding.flProgressbar.visibility = View.GONE
+                            startActivity(Intent(this, OrderFailedActivity::class.java))
                         } else if (!isWebpayHandlerRunning) {
                             // Keep polling the payment status
                             webpayListenHandler.post(object : Runnable {

@@ -2392,6 +2392,17 @@ class IdfcV4Step3Activity : AppCompatActivity(), CFCheckoutResponseCallback,
                             binding.flPaymentProgressbar.visibility = View.GONE
                         }
                         proceedToTagIssuance()
+                    } else if (it.data.payment_status == "FAILED") {
+                        // A final failure ends the wait at once, as the timeout would.
+                        webpayListenHandler.removeCallbacksAndMessages(null)
+                        autoCloseHandler.removeCallbacksAndMessages(null)
+                        isWebpayHandlerRunning = false
+                        isAutoCloseSet = false
+                        binding.flProgressbar.visibility = View.GONE
+                        if(flowType == "EXISTING") {
+                            binding.flPaymentProgressbar.visibility = View.GONE
+                        }
+                        startActivity(Intent(this, OrderFailedActivity::class.java))
                     } else {
                         // The flag keeps a single self-reposting Runnable alive. Without it, each
                         // pending reply would start another loop and the polls would multiply. It

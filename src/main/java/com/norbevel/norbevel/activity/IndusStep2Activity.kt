@@ -809,13 +809,21 @@ class IndusStep2Activity : AppCompatActivity(), PaymentResultWithDataListener, C
                 { successData: RechargeCheckStatusResponse ->
                     val status = successData.success == "true"
                     if (status) { // status fetched
-                        // Success on the status call only means the status was read. Anything but
-                        // payment_status "SUCCESS" keeps polling.
+                        // Success on the status call only means the status was read. A final
+                        // payment_status "FAILED" ends the wait as the timeout would; anything else
+                        // but "SUCCESS" keeps polling.
                         if(successData.data.payment_status != null && successData.data.payment_status == "SUCCESS") {
                             webpayListenHandler.removeCallbacksAndMessages(null)
                             autoCloseHandler.removeCallbacksAndMessages(null)
                             binding.flProgressbar.visibility = View.GONE
                             proceedToIssuance()
+                        } else if (successData.data.payment_status == "FAILED") {
+                            webpayListenHandler.removeCallbacksAndMessages(null)
+                            autoCloseHandler.removeCallbacksAndMessages(null)
+                            isWebpayHandlerRunning = false
+                            isAutoCloseSet = false
+                            binding.flProgressbar.visibility = View.GONE
+                            startActivity(Intent(this, OrderFailedActivity::class.java))
                         } else { // not yet completed, keep polling
                             // Only one polling loop may exist. The runnable re-posts itself every
                             // 5000 ms and stops only when removeCallbacksAndMessages clears the

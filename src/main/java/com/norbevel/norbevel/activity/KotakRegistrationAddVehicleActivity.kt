@@ -1180,6 +1180,14 @@ class KotakRegistrationAddVehicleActivity : AppCompatActivity(), PaymentResultWi
                                 autoCloseHandler.removeCallbacksAndMessages(null)
                                 binding.flProgressbar.visibility = View.GONE
                                 addVehicle()
+                            } else if (paymentStatus == "FAILED") {
+                                // A final failure ends the wait as the timeout would.
+                                webpayListenHandler.removeCallbacksAndMessages(null)
+                                autoCloseHandler.removeCallbacksAndMessages(null)
+                                isWebpayHandlerRunning = false
+                                isAutoCloseSet = false
+                                binding.flProgressbar.visibility = View.GONE
+                                startActivity(Intent(this, OrderFailedActivity::class.java))
                             } else {
                                 // The flag limits the re-run posted on webpayListenHandler to one,
                                 // so repeated pending answers do not stack runnables.

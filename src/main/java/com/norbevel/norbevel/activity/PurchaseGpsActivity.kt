@@ -706,6 +706,12 @@ class PurchaseGpsActivity : AppCompatActivity(), CFCheckoutResponseCallback {
                                 if (response.data.cf_order_id != null) {
                                     showSuccessPage(response.data.cf_order_id)
                                 }
+                            } else if (response.data.cf_status == "FAILED") {
+                                // A final failure ends the wait as the timeout would.
+                                webpayListenHandler.removeCallbacksAndMessages(null)
+                                autoCloseHandler.removeCallbacksAndMessages(null)
+                                findViewById<FrameLayout>(R.id.purchase_gps_fl_progressbar).visibility = View.GONE
+                                startActivity(Intent(this, OrderFailedActivity::class.java))
                             } else if (!isWebpayHandlerRunning) {
                                 webpayListenHandler.post(object : Runnable {
                                     override fun run() {

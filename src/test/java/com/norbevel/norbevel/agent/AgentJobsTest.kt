@@ -264,24 +264,23 @@ class AgentJobsTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, Intent().setData(uri))
     }
 
-    // A new IDFC tag, barcode -> step 2 (agent, referral, price, VRN of at most 11, OTP) -> step 3 (digital KYC,
-    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan; trip insurance follows.
-    @Test fun idfcV4IssuesTagThroughAllSteps() {
+    /** A new IDFC customer (barcode 608116-001-serial) through steps 2 and 3 (digital KYC) until the payment sheet offers its options. */
+    private fun idfcV4ToPayment(serial: String, phone: String, vrn: String): IdfcV4Step3Activity {
         realSpinners()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val bc = barcodeScreen("IDFC_NEW")
-        submitBarcode(bc, "001", "0000012")
+        submitBarcode(bc, "001", serial)
         val s2 = Robolectric.buildActivity(IdfcV4Step2Actviity::class.java, startedAfter(bc)).setup().get()
         waitUntil { s2.v<EditText>(R.id.etPrice).text.toString() == "500" }
-        s2.v<EditText>(R.id.etPhoneNumber).setText("9000000012")
+        s2.v<EditText>(R.id.etPhoneNumber).setText(phone)
         s2.v<EditText>(R.id.etEngineNumber).setText("12345")
         s2.v<EditText>(R.id.etVrn).setText("MH 12 AB 0012")   // over 11 characters
         s2.v<Button>(R.id.btn_submit).performClick()
         assertEquals("Invalid vehicle number", s2.v<EditText>(R.id.etVrn).error?.toString())
-        s2.v<EditText>(R.id.etVrn).setText("MH12AB0012")
+        s2.v<EditText>(R.id.etVrn).setText(vrn)
         s2.v<Button>(R.id.btn_submit).performClick()
-        step("customer OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null && AgentArea.otps["9000000012"] != null }
-        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps["9000000012"])
+        step("customer OTP") { popup()?.findViewById<View>(R.id.popOtpEtOtp) != null && AgentArea.otps[phone] != null }
+        popup()!!.findViewById<EditText>(R.id.popOtpEtOtp).setText(AgentArea.otps[phone])
         popup()!!.findViewById<Button>(R.id.popOtpBtnVerify).performClick()
         waitUntil { popup()?.findViewById<View>(R.id.btn_digital_kyc) != null }
         popup()!!.findViewById<Button>(R.id.btn_digital_kyc).performClick()
@@ -299,6 +298,13 @@ class AgentJobsTest {
         waitUntil { popup()?.findViewById<View>(R.id.btn_check_status) != null }
         popup()!!.findViewById<Button>(R.id.btn_check_status).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.ivCashfree)?.isShown == true }
+        return s3
+    }
+
+    // A new IDFC tag, barcode -> step 2 (agent, referral, price, VRN of at most 11, OTP) -> step 3 (digital KYC,
+    // Cashfree paid by the test) -> step 4 (photos, issuance) -> completion with the fitment challan; trip insurance follows.
+    @Test fun idfcV4IssuesTagThroughAllSteps() {
+        val s3 = idfcV4ToPayment("0000012", "9000000012", "MH12AB0012")
         val stale = CFPaymentGatewayService.pendingOrderId()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCashfree).performClick()
         waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
@@ -317,6 +323,19 @@ class AgentJobsTest {
         val tag = FastagArea.tags.last { it.barcode == "608116-001-0000015" }
         assertEquals(Triple("9000000012", "MH12AB0012", "Meena Joshi"), Triple(tag.phone, tag.vrn, "${tag.firstName} ${tag.lastName}"))
         tripInsuranceIssuesPolicy("9000000012", "380015")
+    }
+
+    // A Cashfree payment the gateway declines ends the wait for its status on the failure screen at once.
+    @Test fun idfcV4DeclinedPaymentEndsOnTheFailureScreen() {
+        val s3 = idfcV4ToPayment("0000026", "9000000026", "MH12AB0026")
+        val stale = CFPaymentGatewayService.pendingOrderId()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCashfree).performClick()
+        waitUntil { CFPaymentGatewayService.pendingOrderId().let { it != null && it != stale } }
+        val order = CFPaymentGatewayService.pendingOrderId()!!
+        AgentArea.markFailed(order)   // the customer's bank declined it
+        s3.onPaymentVerify(order)     // the checkout hands the order back for its status
+        assertEquals(OrderFailedActivity::class.java.name, startedAfter(s3).component!!.className)
+        assertEquals(View.GONE, s3.v<View>(R.id.flProgressbar).visibility)
     }
 
     // The buyer-seller issue for a vehicle known by its chassis: the vehicle invoice is its one document
