@@ -38,6 +38,7 @@ class FastagPayCompleteActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.fastpay_complete_btn_close).setOnClickListener {
             startActivity(Intent(this,LandingActivity::class.java))
+            finish()
         }
 
         findViewById<Button>(R.id.fastpay_complete_btn_call_support).setOnClickListener {
@@ -57,10 +58,12 @@ class FastagPayCompleteActivity : AppCompatActivity() {
     }
 
     /**
-     * Back always opens LandingActivity instead of returning to the previous screen.
+     * Back always opens LandingActivity instead of returning to the previous screen, and this
+     * screen closes, so Back from there does not come back to it.
      */
     override fun onBackPressed() {
         startActivity(Intent(this,LandingActivity::class.java))
+        finish()
     }
 
     override fun attachBaseContext(newBase: Context) {

@@ -40,6 +40,7 @@ class GpsPayCompleteActivity : AppCompatActivity() {
 
         gpspay_complete_btn_close.setOnClickListener({
             startActivity(Intent(this, LandingActivity::class.java))
+            finish()
         })
 
         gpspay_complete_btn_call_support.setOnClickListener({
@@ -58,9 +59,11 @@ class GpsPayCompleteActivity : AppCompatActivity() {
         }
     }
 
-    // Back and Close both start LandingActivity rather than returning to the payment flow.
+    // Back and Close both start LandingActivity rather than returning to the payment flow, and
+    // close this screen, so Back from there does not come back to it.
     override fun onBackPressed() {
         startActivity(Intent(this, LandingActivity::class.java))
+        finish()
     }
 
     override fun attachBaseContext(base: Context) {

@@ -308,6 +308,10 @@ class RechargeWalletJobsTest {
         val done = started(a)
         assertEquals(FastagPayCompleteActivity::class.java.name, done.component!!.className)
         assertEquals("success", done.getStringExtra("STATUS"))
+        val result = Robolectric.buildActivity(FastagPayCompleteActivity::class.java, done).setup().get()
+        result.onBackPressed()   // home opens in place of the result
+        assertEquals(LandingActivity::class.java.name, started(result).component!!.className)
+        assertTrue(result.isFinishing)
     }
 
     /** From the FASTag details' "Replace tag": the address, Razorpay (a failed attempt shows the failure), the done screen. */

@@ -235,6 +235,10 @@ class HomeAccountJobsTest {
         assertEquals("SUCCESS", done.getStringExtra("STATUS"))
         assertEquals(paid, done.getStringExtra("ORDER_ID"))
         assertEquals(listOf("PENDING" to "0", "SUCCESS" to "8000"), StartArea.gpsOrdersOf(u.phone).map { it["cf_status"] to it["total_amount_received"] })
+        val result = Robolectric.buildActivity(GpsPayCompleteActivity::class.java, done).setup().get()
+        result.v<Button>(R.id.gpspay_complete_btn_close).performClick()   // home opens in place of the result
+        assertEquals(LandingActivity::class.java.name, started(result).component!!.className)
+        assertTrue(result.isFinishing)
 
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         profile.v<View>(R.id.profile_tv_gps_orders).performClick()
