@@ -162,7 +162,7 @@ object StartArea : Area {
         Banner("B201", "Travel", "Monsoon drives: Pune to Lonavala", "https://travel.norbevel.example/lonavala?id=B201"),
         Banner("B301", "Services", "Road-side assistance for a year", "https://services.norbevel.example/rsa?id=B301"),
         Banner("AD1", "Test Drive", "Book a test drive of the new EV", "https://ads.norbevel.example/ev?id=AD1"),
-        Banner("AD2", "Test Drive", "SUV test drive at home", "https://ads.norbevel.example/suv?id=AD2"),
+        Banner("AD2", "Test Drive", "SUV test drive at home", "https://testdrive.partner.example/suv?id=AD2"),
     )
     private fun bannerJson(b: Banner) = mapOf(
         "bannerId" to b.id, "bannerType" to "image", "description" to b.name, "categoryName" to b.category,

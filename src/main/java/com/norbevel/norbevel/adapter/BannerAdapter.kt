@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.norbevel.norbevel.R
 import com.norbevel.norbevel.model.BannerResponseItem
+import com.norbevel.norbevel.util.AppConstants
 import com.norbevel.norbevel.util.AppUtil
 import com.norbevel.norbevel.util.BannerAnalytics
 import com.norbevel.norbevel.util.PreferenceHelper
@@ -56,7 +57,11 @@ class BannerAdapter(private val context: Context, private val bannerList: List<B
                     BannerAnalytics().recordBannerClick(context, bannerResponse.bannerId)
                 }
 
-                val redirectUrl = bannerResponse.redirectUrl + "&ctx=" + getUserData()
+                // ctx carries the user's details, so only the app's own pages (its domain) get it
+                val host = Uri.parse(bannerResponse.redirectUrl).host ?: ""
+                val ownDomain = Uri.parse(AppConstants.BASE_URL).host!!.substringAfter('.')
+                val redirectUrl = if (host == ownDomain || host.endsWith(".$ownDomain"))
+                    bannerResponse.redirectUrl + "&ctx=" + getUserData() else bannerResponse.redirectUrl
                 AppUtil.openBrowser(context, redirectUrl)
             }
             return view

@@ -390,7 +390,11 @@ class HomeAccountJobsTest {
         slider.getChildAt(0).performClick()
         assertTrue(started(home).dataString!!.startsWith("https://offers.norbevel.example/dhaba?id=B101&ctx="))
         waitUntil { StartArea.bannerClicks("B101") == clicks + 1 }
-        waitUntil { home.v<ViewPager>(R.id.home_vp_ads).adapter?.count == 2 }
+        val ads = home.v<ViewPager>(R.id.home_vp_ads)
+        waitUntil { ads.adapter?.count == 2 }
+        ads.getChildAt(1).performClick()
+        // a partner's page opens as linked, without the user's details
+        assertEquals("https://testdrive.partner.example/suv?id=AD2", started(home).dataString)
     }
 
     @Test fun newerAppVersionPromptsAnUpdate() {
