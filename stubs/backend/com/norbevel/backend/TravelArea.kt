@@ -144,7 +144,8 @@ object TravelArea : Area {
             "fees" to o.fees.mapIndexed { i, fee -> linkedMapOf("id" to o.id * 10 + i, "name" to fee[0], "single" to fee[1], "returnfare" to fee[2],
                 "monthly" to ((fee[2].toInt() * 30)).toString(), "toll_id" to o.id.toString(), "open_at" to "00:00:00", "close_at" to "23:59:59") },
             "facility_score" to score, "is_covid_19_safe" to f("is_covid_19_safe"), "takeaway" to f("takeaway"),
-            "open_at" to o.openAt, "close_at" to o.closeAt
+            "open_at" to o.openAt, "close_at" to o.closeAt,
+            "contact" to if (o.phone.isEmpty()) JsonObject() else JsonParser.parseString("{\"0\":{\"phone\":\"${o.phone}\"}}")
         )
     }
 
@@ -266,7 +267,6 @@ object TravelArea : Area {
             val id = r.str("id").toIntOrNull() ?: return@api fail(404, "No such outlet")
             val o = outlets.firstOrNull { it.id == id } ?: return@api fail(404, "No such outlet")
             outletJson(o, null, null).also {
-                it["contact"] = if (o.phone.isEmpty()) JsonObject() else JsonParser.parseString("{\"0\":{\"phone\":\"${o.phone}\"}}")
                 it["gstenabled"] = 1; it["covid"] = emptyList<Any>(); it["menus"] = emptyList<Any>()
                 it["reviews"] = synchronized(ratings) { ratings.count { x -> x.outletId == id && x.review.isNotEmpty() } }
                 it["description"] = o.description

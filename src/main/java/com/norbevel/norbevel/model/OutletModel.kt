@@ -1,7 +1,6 @@
 package com.norbevel.norbevel.model
 
 import java.io.Serializable
-import org.json.JSONObject
 
 /**
  * Every property is in the constructor, so equals and hashCode cover all of them, including
@@ -18,7 +17,7 @@ data class OutletModel(val id: Int, val name: String, val type: String, val lat:
                        val pureveg: Int, val nonveg: Int, val creditcard: Int, val upi: Int,
                        val ac: Int, val coco: Int, val enable_order: Int, var distance: Double,
                        var calculatedDistance: String, val pic: ArrayList<PhotoModel>,
-                       val subtypes: String, val contact: JSONObject, val photos: ArrayList<PhotoModel>,
+                       val subtypes: String, val contact: Map<String, Any>, val photos: ArrayList<PhotoModel>,
                        var builder: String, var highway: String, var fees: List<FeesModel>,
                        val facility_score: FacilityScoreModel?, val is_covid_19_safe: Int, val takeaway: Int,
                        val open_at: String, val close_at: String) : Serializable

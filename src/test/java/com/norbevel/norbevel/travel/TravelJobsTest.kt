@@ -7,6 +7,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.provider.Settings
 import android.view.View
 import android.widget.Button
@@ -200,7 +201,9 @@ class TravelJobsTest {
         val near = landing.findViewById<RecyclerView>(R.id.travel_rv_restaurants_nearme)
         waitUntil { near.adapter != null }
         clickRow(near, 0)
-        val details = Robolectric.buildActivity(DetailsActivity::class.java, shadowOf(landing).nextStartedActivity).setup().get()
+        // the outlet goes to its details screen through a parcel, as between the app's screens
+        val parcel = Parcel.obtain().apply { shadowOf(landing).nextStartedActivity.writeToParcel(this, 0); setDataPosition(0) }
+        val details = Robolectric.buildActivity(DetailsActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
         waitUntil { details.v<TextView>(R.id.details_tv_name).text.toString() == "Lonavala Dhaba" }
     }
 
