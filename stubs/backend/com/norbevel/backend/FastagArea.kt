@@ -709,7 +709,7 @@ object FastagArea : Area {
     // ---------------------------------------------------------------- wallet
 
     private fun wallet() {
-        on("fetchWalletBalance") { r -> ok(mapOf("amount" to walletBalance(r.userId())), "Wallet balance") }
+        on("fetchWalletBalance") { r -> ok(mapOf("amount" to walletBalance(r.userId()), "phoneNumber" to StartArea.userById(r.userId())?.phone?.toLong()), "Wallet balance") }
         on("fetchWalletTransactions") { r -> ok(wallets[r.userId()]?.txns?.reversed() ?: emptyList<Any>()) }
         on("checkIfPinExists") { r ->
             if (wallets[r.userId()]?.pin != null) ok(null, "PIN exists") else fail("PIN not set")

@@ -8,7 +8,7 @@ data class WalletBalanceData(
     val email: String,
     val firstName: String,
     val lastName: String,
-    val phoneNumber: Int,
+    val phoneNumber: String,
     val registerat: String,
     val source: String,
     val userid: String,
