@@ -307,10 +307,7 @@ public final class ActivityIndusStep2Binding implements ViewBinding {
       }
 
       // Not the same id as the back button of the first step.
-      id = 2131363451;
-      // The id is a literal number, not an R constant, so renaming or regenerating resources does
-      // not update it. If no resource has this number, getResourceName throws
-      // Resources.NotFoundException instead of the NullPointerException below.
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ActivityRewardsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363451;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
